@@ -1,0 +1,13 @@
+package app.calendar.listener
+
+import app.calendar.bean.DateInfo
+
+interface OnDateSelectedListener {
+
+    /**
+     * @param dateInfo       日期信息
+     * @param changeMonth    是否切换月份
+     * @param monthPosition  月份位置
+     */
+    fun onDateSelected(dateInfo: DateInfo, changeMonth: Boolean, monthPosition: Int)
+}

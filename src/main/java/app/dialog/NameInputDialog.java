@@ -1,0 +1,138 @@
+package app.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nim.uikit.R;
+import com.weldevan.base.BaseDialog;
+
+import app.core.common.helper.KeyboardUtils;
+import app.media.picker.BindingDialogBuilder;
+import app.util2.CommonUtil2;
+
+/**
+ * 限制长度的输入弹窗
+ */
+public final class NameInputDialog extends BindingDialogBuilder<ImageConfirmDialog>
+        implements View.OnClickListener {
+
+    public final EditText inputView;
+    public final TextView cancelButton;
+    public final View messageLine;
+    public final TextView confirmButton;
+    public NameInputCallback callback;
+    public boolean dismissOnClick = true;
+
+    public NameInputDialog(FragmentActivity activity) {
+        super(activity);
+        setLayoutRes(2131493085);
+        setStyle(BaseDialog.AnimStyle.DEFAULT);
+        // The layout must provide these ids, or the listener calls below fail on null.
+        inputView = findView(R.id.et_input_son_nickname);
+        cancelButton = findView(R.id.tv_ui_cancel);
+        messageLine = findView(R.id.v_message_line);
+        confirmButton = findView(R.id.tv_ui_confirm);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+
+        inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Hardware Enter key events are consumed; IME actions with a null event still fall
+                // through.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        inputView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every space is removed and the caret returns to where the edit began; the
+                // re-entrant call finds no space and stops.
+                if (s.toString().contains(" ")) {
+                    String[] str = s.toString().split(" ");
+                    StringBuffer stringBuffer = new StringBuffer();
+                    for (int i = 0; i < str.length; i++) {
+                        stringBuffer.append(str[i]);
+                    }
+                    inputView.setText(stringBuffer.toString());
+                    inputView.setSelection(start);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Runs after every change, including text set by the space stripping.
+                trimToLimit(s, inputView);
+            }
+        });
+    }
+
+    // 超过长度上限时删掉最后一个字符
+    public final void trimToLimit(Editable s, EditText editText) {
+        // Leading and trailing whitespace is trimmed before the length is measured with
+        // getByteLength.
+        String value = s.toString().trim();
+        int valueLength = CommonUtil2.getByteLength(value);
+        // Only one character is dropped per call, but setText re-enters this watcher, so a long
+        // paste shrinks one character per nested call until it is at most 16.
+        if (valueLength > 16) {
+            value = value.substring(0, value.length() - 1);
+            editText.setText(value);
+            // The caret moves to the end after each cut.
+            editText.setSelection(editText.getText().toString().length());
+        }
+    }
+
+    public NameInputDialog setDismissOnClick(boolean dismiss) {
+        dismissOnClick = dismiss;
+        return this;
+    }
+
+
+    public NameInputDialog setCallback(NameInputCallback confirmListener) {
+        callback = confirmListener;
+        return this;
+    }
+
+    @Override
+    public BaseDialog build() {
+        // Back press cannot close the dialog; only the two buttons do.
+        setCancelable(false);
+        return super.build();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismissal happens first, even when no callback is set.
+        if (dismissOnClick) {
+            dismiss();
+        }
+
+        if (callback == null) {
+            return;
+        }
+
+        if (view == confirmButton) {
+            KeyboardUtils.hideSoftInput(inputView);
+            String inputText = inputView.getText().toString();
+            callback.onInput(getDialog(), inputText);
+        } else if (view == cancelButton) {
+            KeyboardUtils.hideSoftInput(inputView);
+            callback.onCancel(getDialog());
+        }
+    }
+}

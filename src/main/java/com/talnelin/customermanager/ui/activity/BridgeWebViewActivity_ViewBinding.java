@@ -1,0 +1,34 @@
+package com.talnelin.customermanager.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.talnelin.customermanager.R;
+
+public class BridgeWebViewActivity_ViewBinding implements Unbinder {
+    public BridgeWebViewActivity target;
+
+    @UiThread
+    public BridgeWebViewActivity_ViewBinding(BridgeWebViewActivity target, View source) {
+        this.target = target;
+
+        target.mWebView = c_2.c(source, R.id.mWebView, "field 'mWebView'", BridgeWebView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BridgeWebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.talnelin.customermanager.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.talnelin.customermanager.R;
+
+public class TestWebViewActivity_ViewBinding implements Unbinder {
+    public TestWebViewActivity target;
+
+    @UiThread
+    public TestWebViewActivity_ViewBinding(TestWebViewActivity target, View source) {
+        this.target = target;
+
+
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", BridgeWebView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TestWebViewActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mWebView = null;
+
+
+    }
+}
