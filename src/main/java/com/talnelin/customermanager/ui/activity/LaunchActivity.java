@@ -162,7 +162,7 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
 
         // The ad is clickable only when a user id is present. A click marks adClicked only if a
         // redirect URL was received.
-        if (!CMApplication.getInstance().getUserId().isEmpty()) {
+        if (!CMApplication.getInstance().getSignedInUserId().isEmpty()) {
             adImageView.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(adClickUrl)) {
                     return;
