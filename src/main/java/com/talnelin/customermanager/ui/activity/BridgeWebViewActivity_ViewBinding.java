@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talnelin.customermanager.R;
@@ -19,7 +18,7 @@ public class BridgeWebViewActivity_ViewBinding implements Unbinder {
     public BridgeWebViewActivity_ViewBinding(BridgeWebViewActivity target, View source) {
         this.target = target;
 
-        target.mWebView = c_2.c(source, R.id.mWebView, "field 'mWebView'", BridgeWebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", BridgeWebView.class);
     }
 
     @Override

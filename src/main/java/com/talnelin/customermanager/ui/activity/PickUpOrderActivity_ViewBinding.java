@@ -10,10 +10,9 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.weldevan.widget.view.ClearEditText;
 import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout;
@@ -40,41 +39,41 @@ public class PickUpOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopSearchTv = c_2.c(source, R.id.mTopSearchTv, "field 'mTopSearchTv'", TextView.class);
-        target.mTopSearchFilter = c_2.c(source, R.id.mTopSearchFilter, "field 'mTopSearchFilter'", LinearLayout.class);
+        target.mTopSearchTv = Utils.findRequiredViewAsType(source, R.id.mTopSearchTv, "field 'mTopSearchTv'", TextView.class);
+        target.mTopSearchFilter = Utils.findRequiredViewAsType(source, R.id.mTopSearchFilter, "field 'mTopSearchFilter'", LinearLayout.class);
         // These three views are both assigned and clicked, so they use a separate lookup path from
         // the field-only views.
-        view = c_2.b(source, R.id.print_filter_framelayout, "field 'print_filter_framelayout' and method 'onClick'");
-        target.print_filter_framelayout = c_2.a(view, R.id.print_filter_framelayout, "field 'print_filter_framelayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.print_filter_framelayout, "field 'print_filter_framelayout' and method 'onClick'");
+        target.print_filter_framelayout = Utils.castView(view, R.id.print_filter_framelayout, "field 'print_filter_framelayout'", FrameLayout.class);
         printFilterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mRefreshLayout = c_2.c(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
-        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = c_2.b(source, R.id.mCreateOrder, "field 'mCreateOrder' and method 'onClick'");
-        target.mCreateOrder = c_2.a(view, R.id.mCreateOrder, "field 'mCreateOrder'", AppCompatButton.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.mCreateOrder, "field 'mCreateOrder' and method 'onClick'");
+        target.mCreateOrder = Utils.castView(view, R.id.mCreateOrder, "field 'mCreateOrder'", AppCompatButton.class);
         createOrderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.mTopSelectFilterLayout, "field 'mTopSelectFilterLayout' and method 'onClick'");
-        target.mTopSelectFilterLayout = c_2.a(view, R.id.mTopSelectFilterLayout, "field 'mTopSelectFilterLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mTopSelectFilterLayout, "field 'mTopSelectFilterLayout' and method 'onClick'");
+        target.mTopSelectFilterLayout = Utils.castView(view, R.id.mTopSelectFilterLayout, "field 'mTopSelectFilterLayout'", LinearLayout.class);
         selectFilterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.et_input_search_key1 = c_2.c(source, R.id.et_input_search_key1, "field 'et_input_search_key1'", ClearEditText.class);
-        target.mRvOrderStatus = c_2.c(source, R.id.mRvOrderStatus, "field 'mRvOrderStatus'", RecyclerView.class);
+        target.et_input_search_key1 = Utils.findRequiredViewAsType(source, R.id.et_input_search_key1, "field 'et_input_search_key1'", ClearEditText.class);
+        target.mRvOrderStatus = Utils.findRequiredViewAsType(source, R.id.mRvOrderStatus, "field 'mRvOrderStatus'", RecyclerView.class);
     }
 
     @Override

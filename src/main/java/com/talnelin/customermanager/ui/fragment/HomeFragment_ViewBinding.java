@@ -9,10 +9,9 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.yhy.gvp.widget.GridViewPager;
@@ -42,70 +41,70 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = c_2
-        .c(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mRvMenu = c_2
-        .c(source, R.id.rv_menu, "field 'mRvMenu'", RecyclerView.class);
-    target.mMiddleMenu = c_2
-        .c(source, R.id.rv_menu_middle, "field 'mMiddleMenu'", RecyclerView.class);
+    target.mScrollView = Utils
+        .findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mRvMenu = Utils
+        .findRequiredViewAsType(source, R.id.rv_menu, "field 'mRvMenu'", RecyclerView.class);
+    target.mMiddleMenu = Utils
+        .findRequiredViewAsType(source, R.id.rv_menu_middle, "field 'mMiddleMenu'", RecyclerView.class);
     // tv_more_new is both a field and a click source. The same view is assigned to mMoreNew and
     // also kept here so its listener can be removed later.
-    view = c_2
-        .b(source, R.id.tv_more_new, "field 'mMoreNew' and method 'onClick'");
-    target.mMoreNew = c_2
-        .a(view, R.id.tv_more_new, "field 'mMoreNew'", AppCompatTextView.class);
+    view = Utils
+        .findRequiredView(source, R.id.tv_more_new, "field 'mMoreNew' and method 'onClick'");
+    target.mMoreNew = Utils
+        .castView(view, R.id.tv_more_new, "field 'mMoreNew'", AppCompatTextView.class);
     view7f09072c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mYtoNews = c_2
-        .c(source, R.id.rv_yto_news, "field 'mYtoNews'", RecyclerView.class);
-    target.mTitleBar = c_2
-        .c(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = c_2
-        .b(source, R.id.iv_msg, "field 'mIvMsg' and method 'onClick'");
-    target.mIvMsg = c_2
-        .a(view, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
+    target.mYtoNews = Utils
+        .findRequiredViewAsType(source, R.id.rv_yto_news, "field 'mYtoNews'", RecyclerView.class);
+    target.mTitleBar = Utils
+        .findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils
+        .findRequiredView(source, R.id.iv_msg, "field 'mIvMsg' and method 'onClick'");
+    target.mIvMsg = Utils
+        .castView(view, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
     view7f0902b0 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.iv_big_customer_mark, "field 'mBigCustomerMark' and method 'onClick'");
-    target.mBigCustomerMark = c_2
-        .a(view, R.id.iv_big_customer_mark, "field 'mBigCustomerMark'", ImageView.class);
+    view = Utils
+        .findRequiredView(source, R.id.iv_big_customer_mark, "field 'mBigCustomerMark' and method 'onClick'");
+    target.mBigCustomerMark = Utils
+        .castView(view, R.id.iv_big_customer_mark, "field 'mBigCustomerMark'", ImageView.class);
     view7f090287 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.gridViewpager = c_2
-        .c(source, R.id.grid_viewpager, "field 'gridViewpager'", GridViewPager.class);
-    target.indicatorContainer = c_2
-        .c(source, R.id.indicator_container, "field 'indicatorContainer'", MagicIndicator.class);
+    target.gridViewpager = Utils
+        .findRequiredViewAsType(source, R.id.grid_viewpager, "field 'gridViewpager'", GridViewPager.class);
+    target.indicatorContainer = Utils
+        .findRequiredViewAsType(source, R.id.indicator_container, "field 'indicatorContainer'", MagicIndicator.class);
     // tv_new_more and iv_more get a listener but no fragment field. The reference kept here is the
     // only way unbind() can reach them.
-    view = c_2
-        .b(source, R.id.tv_new_more, "method 'onClick'");
+    view = Utils
+        .findRequiredView(source, R.id.tv_new_more, "method 'onClick'");
     view7f090376 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.iv_more, "method 'onClick'");
+    view = Utils
+        .findRequiredView(source, R.id.iv_more, "method 'onClick'");
     view7f0902c1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,10 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.c.b_2;
-import b.c.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talnelin.nim.R;
 
@@ -50,97 +49,97 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // userName, account and versionName are looked up only as fields. They get no listener and are
     // not kept for unbind().
-    target.mUserName = c_2
-        .c(source, R.id.userName, "field 'mUserName'", AppCompatTextView.class);
-    target.mAccount = c_2
-        .c(source, R.id.account, "field 'mAccount'", AppCompatTextView.class);
+    target.mUserName = Utils
+        .findRequiredViewAsType(source, R.id.userName, "field 'mUserName'", AppCompatTextView.class);
+    target.mAccount = Utils
+        .findRequiredViewAsType(source, R.id.account, "field 'mAccount'", AppCompatTextView.class);
     // Each clickable row is fetched once and stored in two places: the fragment field and a view
     // field here. The second reference lets unbind() detach the listener.
-    view = c_2
-        .b(source, R.id.personInfo, "field 'mPersonInfo' and method 'onClick'");
-    target.mPersonInfo = c_2
-        .a(view, R.id.personInfo, "field 'mPersonInfo'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.personInfo, "field 'mPersonInfo' and method 'onClick'");
+    target.mPersonInfo = Utils
+        .castView(view, R.id.personInfo, "field 'mPersonInfo'", LinearLayout.class);
     view7f09034e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.realNameAuth, "field 'mRealNameAuth' and method 'onClick'");
-    target.mRealNameAuth = c_2
-        .a(view, R.id.realNameAuth, "field 'mRealNameAuth'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.realNameAuth, "field 'mRealNameAuth' and method 'onClick'");
+    target.mRealNameAuth = Utils
+        .castView(view, R.id.realNameAuth, "field 'mRealNameAuth'", LinearLayout.class);
     view7f090358 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.orderSearch, "field 'mOrderSearch' and method 'onClick'");
-    target.mOrderSearch = c_2
-        .a(view, R.id.orderSearch, "field 'mOrderSearch'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.orderSearch, "field 'mOrderSearch' and method 'onClick'");
+    target.mOrderSearch = Utils
+        .castView(view, R.id.orderSearch, "field 'mOrderSearch'", LinearLayout.class);
     view7f09034b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.inviteUser, "field 'mInviteUser' and method 'onClick'");
-    target.mInviteUser = c_2
-        .a(view, R.id.inviteUser, "field 'mInviteUser'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.inviteUser, "field 'mInviteUser' and method 'onClick'");
+    target.mInviteUser = Utils
+        .castView(view, R.id.inviteUser, "field 'mInviteUser'", LinearLayout.class);
     view7f090338 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.customerCode, "field 'mCustomerCode' and method 'onClick'");
-    target.mCustomerCode = c_2
-        .a(view, R.id.customerCode, "field 'mCustomerCode'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.customerCode, "field 'mCustomerCode' and method 'onClick'");
+    target.mCustomerCode = Utils
+        .castView(view, R.id.customerCode, "field 'mCustomerCode'", LinearLayout.class);
     view7f09031f = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.vsersionUpdate, "field 'mVsersionUpdate' and method 'onClick'");
-    target.mVsersionUpdate = c_2
-        .a(view, R.id.vsersionUpdate, "field 'mVsersionUpdate'", LinearLayout.class);
+    view = Utils
+        .findRequiredView(source, R.id.vsersionUpdate, "field 'mVsersionUpdate' and method 'onClick'");
+    target.mVsersionUpdate = Utils
+        .castView(view, R.id.vsersionUpdate, "field 'mVsersionUpdate'", LinearLayout.class);
     view7f09037f = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mVersionName = c_2
-        .c(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
-    view = c_2
-        .b(source, R.id.aboutUs, "field 'mAboutUs' and method 'onClick'");
-    target.mAboutUs = c_2
-        .a(view, R.id.aboutUs, "field 'mAboutUs'", LinearLayout.class);
+    target.mVersionName = Utils
+        .findRequiredViewAsType(source, R.id.versionName, "field 'mVersionName'", AppCompatTextView.class);
+    view = Utils
+        .findRequiredView(source, R.id.aboutUs, "field 'mAboutUs' and method 'onClick'");
+    target.mAboutUs = Utils
+        .castView(view, R.id.aboutUs, "field 'mAboutUs'", LinearLayout.class);
     view7f090301 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.loginOut, "field 'mLoginOut' and method 'onClick'");
-    target.mLoginOut = c_2
-        .a(view, R.id.loginOut, "field 'mLoginOut'", AppCompatButton.class);
+    view = Utils
+        .findRequiredView(source, R.id.loginOut, "field 'mLoginOut' and method 'onClick'");
+    target.mLoginOut = Utils
+        .castView(view, R.id.loginOut, "field 'mLoginOut'", AppCompatButton.class);
     view7f0900fb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -148,28 +147,28 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     // tvPrinter, tvJobNmber and tvService have no fragment field. These references are the only
     // way unbind() can reach their listeners.
-    view = c_2
-        .b(source, R.id.tvPrinter, "method 'onClick'");
+    view = Utils
+        .findRequiredView(source, R.id.tvPrinter, "method 'onClick'");
     view7f090355 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.tvJobNmber, "method 'onClick'");
+    view = Utils
+        .findRequiredView(source, R.id.tvJobNmber, "method 'onClick'");
     view7f09032e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2
-        .b(source, R.id.tvService, "method 'onClick'");
+    view = Utils
+        .findRequiredView(source, R.id.tvService, "method 'onClick'");
     view7f090313 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -6,9 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.util.ButterKnifeUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.talnelin.customermanager.R;
 
@@ -23,7 +22,7 @@ public class ElectronicBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or it is not a RecyclerView.
-    target.rv_electronic_bill = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_electronic_bill, "field 'rv_electronic_bill'", RecyclerView.class);
+    target.rv_electronic_bill = Utils.findRequiredViewAsType(source, R.id.rv_electronic_bill, "field 'rv_electronic_bill'", RecyclerView.class);
   }
 
   @Override

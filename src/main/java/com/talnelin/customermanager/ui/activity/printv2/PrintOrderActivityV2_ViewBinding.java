@@ -8,9 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binder.util.ButterKnifeUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talnelin.customermanager.R;
@@ -27,10 +26,10 @@ public class PrintOrderActivityV2_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has a different type, so the
     // activity never sees a null view after binding.
-    target.tabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.ll_tab_top = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_tab_top, "field 'll_tab_top'", LinearLayout.class);
-    target.viewPager2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.viewPager2, "field 'viewPager2'", ViewPager2.class);
-    target.mTotalData = ButterKnifeUtils.findRequiredViewAsType(source, R.id.total_data, "field 'mTotalData'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.ll_tab_top = Utils.findRequiredViewAsType(source, R.id.ll_tab_top, "field 'll_tab_top'", LinearLayout.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.viewPager2, "field 'viewPager2'", ViewPager2.class);
+    target.mTotalData = Utils.findRequiredViewAsType(source, R.id.total_data, "field 'mTotalData'", TextView.class);
   }
 
   @Override
