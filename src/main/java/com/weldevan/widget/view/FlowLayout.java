@@ -11,7 +11,7 @@ import com.weldevan.widget.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.widget.flow.adapter.FlowAdapter;
+import lib.widget.flow.adapter.TagAdapter;
 
 /**
  * 流式布局实现原理：
@@ -47,7 +47,7 @@ public class FlowLayout extends ViewGroup {
     /** 垂直间距 */
     public float verticalSpacing;
 
-    public FlowAdapter adapter;
+    public TagAdapter adapter;
 
     /**
      * row 为单行布局的集合
@@ -227,9 +227,9 @@ public class FlowLayout extends ViewGroup {
     }
 
 
-    public void setAdapter(FlowAdapter adapter) {
+    public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.setOnDataChangedListener(new FlowAdapter.OnDataChangedListener() {
+        adapter.setOnDataChangedListener(new TagAdapter.OnDataChangedListener() {
             @Override
             public void onChanged() {
                 // Any data change rebuilds every child by calling setAdapter again, which also
@@ -246,7 +246,7 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    public static FlowAdapter getAdapter(FlowLayout f) {
+    public static TagAdapter getAdapter(FlowLayout f) {
         return f.adapter;
     }
 

@@ -62,7 +62,7 @@ public class AddPlatformShopActivity extends CommonActivity {
     @OnClick(R.id.btn_shop_list)
     public void OnClick(View view) {
         if (view.getId() == R.id.btn_shop_list) {
-            startPage(SelectAddPlatformShopActivity.class);
+            startActivity(SelectAddPlatformShopActivity.class);
         }
     }
 

@@ -99,7 +99,7 @@ public class BindCustomerCodeActivity extends CommonActivity {
                 intent.putExtra("info", info);
                 // This screen closes only when the next one returns RESULT_OK. Backing out of it
                 // returns here with the code still entered.
-                startActivityWithCallback(intent, new BaseActivity.ActivityResultCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent intent) {
                         if (resultCode == Activity.RESULT_OK) {

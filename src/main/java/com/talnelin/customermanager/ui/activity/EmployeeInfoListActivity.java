@@ -45,9 +45,9 @@ import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshL
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
-import app.listener.OnChildClickListener;
-import app.listener.OnGroupClickListener;
-import app.listener.load.OnLoadListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
@@ -148,7 +148,7 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
         Drawable twoDivider = ResourcesCompat.getDrawable(getResources(), R.drawable.divider, null);
         one.setChildDivider(twoDivider);
         Drawable fooDivider = ResourcesCompat.getDrawable(getResources(), R.drawable.divider_ff, null);
-        one.setFooterDivider(fooDivider);
+        one.setLastChildDivider(fooDivider);
         mRvEmployeeList.addItemDecoration(one);
 
         adapter.setOnGroupClickListener(new OnGroupClickListener() {

@@ -236,7 +236,7 @@ public class MarketRechargeActivity extends CommonActivity {
                         intent.putExtra("rechargeType", "1");
                         // An empty string is sent when the response has no order id.
                         intent.putExtra("orderId", !TextUtils.isEmpty(order.getaModeOrderId()) ? order.getaModeOrderId() : "");//A模式下返回的是订单id
-                        openPage(intent);
+                        startActivity(intent);
                     }
                 }
                 // The button is re-enabled on every success path, including a null order, so the

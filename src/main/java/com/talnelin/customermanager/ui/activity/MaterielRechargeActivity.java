@@ -503,7 +503,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                         intent.putExtra("url", url);
                         // On RESULT_OK the credit query runs again, so the button text reflects
                         // the new credit state.
-                        openActivityForResult(intent, (resultCode, data) -> this.onCreditPayResult(resultCode, data));
+                        startActivityForResult(intent, (resultCode, data) -> this.onCreditPayResult(resultCode, data));
                     }
                 }
                 break;
@@ -527,7 +527,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                     bundle.putFloat("payableAmount", totalPayAmount);
                     bundle.putSerializable("rewardList", (Serializable) coupons);
                     intent.putExtras(bundle);
-                    openActivityForResult(intent, (resultCode, data) -> this.onCouponSelected(resultCode, data));
+                    startActivityForResult(intent, (resultCode, data) -> this.onCouponSelected(resultCode, data));
                 }
                 break;
             default:
@@ -884,7 +884,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                     intent.putExtra("jumpUrl", order.getConfirmFinanceUrl());
                     intent.putExtra("orderId", order.getaModeOrderId());
                     intent.putExtra("rechargeType", "3");
-                    openActivity(intent);
+                    startActivity(intent);
                 } else {
                     // 充值埋点
                     Map<String, Object> map = new HashMap<>();
@@ -919,13 +919,13 @@ public class MaterielRechargeActivity extends CommonActivity {
                         setResult(RESULT_OK);
                         Intent intent = new Intent(MaterielRechargeActivity.this, SuccessOrderActivity.class);
                         intent.putExtra("isCreateOrderSuccess", true);
-                        openActivity(intent);
+                        startActivity(intent);
                     } else {
                         setResult(RESULT_OK);
                         Intent intent = new Intent(MaterielRechargeActivity.this, UseCreditPayLoadingActivity.class);
                         intent.putExtra("rechargeType", "1");
                         intent.putExtra("orderId", !TextUtils.isEmpty(order.getaModeOrderId()) ? order.getaModeOrderId() : "");
-                        openActivity(intent);
+                        startActivity(intent);
                     }
                 }
                 if (mBtRechargeSubmit != null) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.core.base.ui.widget.refresh.OnLoadListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.util2.CommonUtil2;
 
 import com.google.gson.Gson;

@@ -179,7 +179,7 @@ public class OrderBalanceSearchActivity extends CommonActivity {
                     intent.putExtra("companyCode", orderBalance.getCompanyCode());
                     // Only RESULT_OK with a non-null "shop" extra starts a recharge; cancelling or
                     // returning no shop does nothing.
-                    BaseActivity.OnActivityResultListener resultListener = (resultCode, data) -> {
+                    BaseActivity.OnActivityCallback resultListener = (resultCode, data) -> {
                         if (resultCode == RESULT_OK) {
                             ShopBalance shop = (ShopBalance) data.getSerializableExtra("shop");
                             if (shop != null) {
@@ -187,7 +187,7 @@ public class OrderBalanceSearchActivity extends CommonActivity {
                             }
                         }
                     };
-                    startForResult(intent, resultListener);
+                    startActivityForResult(intent, resultListener);
 
                 } else {
                     // In the unpriced branch, a null balance opens nothing.

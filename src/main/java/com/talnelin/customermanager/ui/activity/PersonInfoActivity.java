@@ -120,7 +120,7 @@ public class PersonInfoActivity extends CommonActivity {
                 params.putExtra("nickName", mNickName.getText().toString().trim());
                 // After a successful nickname edit, both the user info and the IM token are
                 // fetched again.
-                startForResult(params, (resultCode, data) -> {
+                startActivityForResult(params, (resultCode, data) -> {
                     if (resultCode == RESULT_OK) {
                         updateUserInfo();
                         loadImToken();
@@ -130,7 +130,7 @@ public class PersonInfoActivity extends CommonActivity {
             case R.id.layout_edit_phone://修改手机号
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra(RegisterActivity.EXTRA_TARGET, SmsType.MODIFY_PHONE.getIndex());
-                startForResult(intent, (resultCode, data) -> {
+                startActivityForResult(intent, (resultCode, data) -> {
                     if (resultCode == RESULT_OK) {
                         updateUserInfo();
                     }

@@ -39,7 +39,7 @@ import com.talnelin.nim.R;
 import app.core.base.keyboard.KeyboardUtils;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.core.base.ui.widget.refresh.OnLoadListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.core.base.util.DateUtils;

@@ -91,7 +91,7 @@ public class PrintSettingActivity extends CommonActivity {
                 break;
             case R.id.ll_bind_customer_code://绑定客户编码
                 // Returning from the bind screen always reloads the K codes, whatever the result.
-                startActivityForResult(BindCustomerCodeActivity.class, (requestCode, data) -> onCustomerCodeResult(requestCode, data));
+                startActivityForResult(new Intent(this, BindCustomerCodeActivity.class), (requestCode, data) -> onCustomerCodeResult(requestCode, data));
                 break;
             case R.id.ll_electronic_bill_print://电子面单设置
                 showUpgradeDialog(2,"该功能已升级，点击下方按钮去设置。");

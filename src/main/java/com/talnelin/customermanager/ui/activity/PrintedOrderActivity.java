@@ -75,7 +75,7 @@ import app.util2.KeyboardHeightWatcher;
 import app.util2.Logger;
 import app.util2.PrefsStore;
 import shared.core.manager.helper.KeyboardUtils;
-import shared.core.manager.ui.widget.refresh.LoadMoreListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import shared.core.printer.event.MessageEvent;
 import printer.util.StringUtils;
 import picker.wheel.core.widget.DatePicker;
@@ -104,7 +104,7 @@ public class PrintedOrderActivity extends CommonActivity
         View.OnClickListener,
         ClearEditText.DelImgCallBack,
         SwipeRefreshLayout.OnRefreshListener,
-        LoadMoreListener {
+        OnLoadListener {
 
     public int totalCount = 0;
     @BindView(R.id.recyclerView)
@@ -1423,7 +1423,7 @@ public class PrintedOrderActivity extends CommonActivity
                 .setCallback(new ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                        openActivity(PrintSettingActivity.class);
+                        startActivity(PrintSettingActivity.class);
                     }
 
                     @Override

@@ -32,8 +32,8 @@ import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
-import app.core.base.ui.listener.OnChildItemClickListener;
-import app.core.base.ui.listener.OnGroupItemClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
 import app.util2.CommonUtil2;
 
 import java.util.ArrayList;
@@ -178,22 +178,22 @@ public class RolePowerActivity extends CommonActivity {
         // Uses a group divider, a child divider and a separate divider after each group's last
         // child. The first divider is turned off.
         groupItemDecoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), 2131230986, null));
-        groupItemDecoration.setFirstDividerVisible(false);
+        groupItemDecoration.setShowFirstDivider(false);
         groupItemDecoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), 2131230987, null));
         groupItemDecoration.setLastChildDivider(ResourcesCompat.getDrawable(getResources(), 2131230989, null));
         mRvRolePowerList.addItemDecoration(groupItemDecoration);
 
-        groupAdapter.setOnGroupItemClickListener(new OnGroupItemClickListener() {
+        groupAdapter.setOnGroupClickListener(new OnGroupClickListener() {
             @Override
-            public void onGroupItemClick(View v, int groupPosition) {
+            public void onGroupClick(View v, int groupPosition) {
 
             }
         });
 
-        groupAdapter.setOnChildItemClickListener(new OnChildItemClickListener() {
+        groupAdapter.setOnChildClickListener(new OnChildClickListener() {
 
             @Override
-            public void onChildItemClick(View v, int groupPosition, int childPosition) {
+            public void onChildClick(View v, int groupPosition, int childPosition) {
                 // Only groups with isShowCode open the shop list, and clicks in other groups do
                 // nothing. The child's code is passed both as "kcode" and as the screen title.
                 RolePowerList group = groupAdapter.getGroup(groupPosition);

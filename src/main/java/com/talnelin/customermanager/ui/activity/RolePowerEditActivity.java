@@ -39,8 +39,8 @@ import com.talnelin.customermanager.ui.widget.RolePowerViewEditHolder;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.shared.core.ui.listener.OnChildClickListener;
-import app.shared.core.ui.listener.OnGroupClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
 import app.util2.CommonUtil2;
 
 import java.util.ArrayList;
@@ -186,9 +186,9 @@ public class RolePowerEditActivity extends CommonActivity {
 
         GroupItemDecoration decoration = new GroupItemDecoration(groupAdapter);
         decoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.shape_recycleview_divide, null));
-        decoration.setShowGroupDivider(false);
-        decoration.setTitleDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.shape_recycleview_title_divide, null));
-        decoration.setBottomDivider(ResourcesCompat.getDrawable(getResources(), 2131230989, null));
+        decoration.setShowFirstDivider(false);
+        decoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.shape_recycleview_title_divide, null));
+        decoration.setLastChildDivider(ResourcesCompat.getDrawable(getResources(), 2131230989, null));
 
         mRvRolePowerList.addItemDecoration(decoration);
 
@@ -578,7 +578,7 @@ public class RolePowerEditActivity extends CommonActivity {
         intent.putExtra("title",roleAuth.getCode());
         intent.putExtra("shopIds", shopIds);
         intent.putExtra("isSelectKCode",roleAuth.isChecked());
-        startActivityForResult(intent, new BaseActivity.OnActivityResultCallback() {
+        startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == RESULT_OK) {

@@ -40,8 +40,8 @@ import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
-import app.core.base.ui.listener.OnChildClickListener;
-import app.core.base.ui.listener.OnGroupClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
 import app.util2.CommonUtil2;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class RolePowerInfoActivity extends CommonActivity {
                 intent = new Intent(RolePowerInfoActivity.this, EditGroupNickNameActivity.class);
                 intent.putExtra(RegisterActivity.EXTRA_TARGET, SmsType.MODIFY_PHONE.getIndex());
                 intent.putExtra("nickName", tvGroupNickName.getText().toString().trim());
-                startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_OK) {
@@ -322,10 +322,10 @@ public class RolePowerInfoActivity extends CommonActivity {
         mRvRolePowerList.setAdapter(adapter);
         //设置分组装饰
         GroupItemDecoration groupItemDecoration = new GroupItemDecoration(adapter);
-        groupItemDecoration.setDivider(ResourcesCompat.getDrawable(this.getResources(), 2131230986,null));
-        groupItemDecoration.setLastDividerVisible(false);
-        groupItemDecoration.setSelectorBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.shape_default_item_selector_bg,null));
-        groupItemDecoration.setItemBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.shape_default_item_bg, null));
+        groupItemDecoration.setGroupDivider(ResourcesCompat.getDrawable(this.getResources(), 2131230986,null));
+        groupItemDecoration.setShowFirstDivider(false);
+        groupItemDecoration.setChildDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.shape_default_item_selector_bg,null));
+        groupItemDecoration.setLastChildDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.shape_default_item_bg, null));
 
         mRvRolePowerList.addItemDecoration(groupItemDecoration);
         adapter.setOnGroupClickListener(new OnGroupClickListener() {

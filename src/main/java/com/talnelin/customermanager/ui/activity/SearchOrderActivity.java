@@ -301,7 +301,7 @@ public class SearchOrderActivity extends CommonActivity implements PermissionCal
     }
 
     public final void startScan() {
-        startActivityForResult(CaptureActivity.class, new BaseActivity.OnActivityResultListener() {
+        startActivityForResult(new Intent(this, CaptureActivity.class), new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 if (data == null) return;

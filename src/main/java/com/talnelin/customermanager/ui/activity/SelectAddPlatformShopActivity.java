@@ -88,7 +88,7 @@ public class SelectAddPlatformShopActivity extends CommonActivity {
     public void openPlatformShopStep(BusinessShop businessShop) {
         Intent intent = new Intent(SelectAddPlatformShopActivity.this, AddPlatformShopStepActivity.class);
         intent.putExtra("shop", businessShop);
-        startActivityForResult(intent, new BaseActivity.OnActivityResultListener() {
+        startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == Activity.RESULT_OK) {

@@ -98,7 +98,7 @@ public class SelectRoleActivity extends CommonActivity implements
         generalUserRole != null ? generalUserRole.getRoleId() : "");
     rolePowerEditIntent.putExtra("roleName", "");
     rolePowerEditIntent.putExtra("isCustomerRole", true);
-    startActivityForResult(rolePowerEditIntent, new BaseActivity.ActivityResultCallback() {
+    startActivityForResult(rolePowerEditIntent, new BaseActivity.OnActivityCallback() {
       @Override public void onActivityResult(int resultCode, @Nullable Intent data) {
         // Reloads only when the editor reports RESULT_OK, so a newly added role shows up.
         if (resultCode == RESULT_OK) {

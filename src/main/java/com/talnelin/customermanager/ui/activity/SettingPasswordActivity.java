@@ -56,7 +56,7 @@ public class SettingPasswordActivity extends CommonActivity {
     intent.putExtra(RegisterActivity.EXTRA_TARGET, target);
     intent.putExtra("parameter", parameter);
     
-    ((BaseActivity) activity).startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+    ((BaseActivity) activity).startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
       @Override
       public void onActivityResult(int resultCode, @Nullable Intent data) {
         if (resultCode == 88) {

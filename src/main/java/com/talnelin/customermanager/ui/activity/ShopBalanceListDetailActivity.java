@@ -251,7 +251,7 @@ public class ShopBalanceListDetailActivity extends CommonActivity {
             // Receives this screen's title, not the item's channel.
             intent.putExtra("shopPlatform", title);
             intent.putExtra("kName", kName);
-            startForResult(intent, new BaseActivity.ActivityResultCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, Intent data) {
                     // Only RESULT_OK reloads, which replaces both the adapter rows and balances

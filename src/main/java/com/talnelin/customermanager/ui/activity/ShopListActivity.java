@@ -31,8 +31,8 @@ import com.talnelin.customermanager.ui.widget.ShopViewHolder;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.core.base.ui.listener.OnChildClickListener;
-import app.core.base.ui.listener.OnGroupClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
 import app.util2.CommonUtil2;
 
 import java.util.ArrayList;
@@ -200,9 +200,9 @@ public class ShopListActivity extends CommonActivity implements ClearEditText.De
 
         GroupItemDecoration itemDecoration = new GroupItemDecoration(groupAdapter);
         itemDecoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), 2131230986, null));
-        itemDecoration.setLastDividerEnabled(false);
+        itemDecoration.setShowFirstDivider(false);
         itemDecoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), 2131230987, null));
-        itemDecoration.setHeaderBackground(ResourcesCompat.getDrawable(getResources(), 2131230989, null));
+        itemDecoration.setLastChildDivider(ResourcesCompat.getDrawable(getResources(), 2131230989, null));
         mRvShopList.addItemDecoration(itemDecoration);
 
         // Group and child taps are accepted and ignored.

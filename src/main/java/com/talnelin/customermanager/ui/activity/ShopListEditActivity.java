@@ -35,8 +35,8 @@ import com.talnelin.customermanager.ui.widget.ShopViewEditHolder;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.common.base.ui.listener.OnChildClickListener;
-import app.common.base.ui.listener.OnGroupClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnChildClickListener;
+import com.talnelin.customermanager.ui.widget.GroupRecyclerAdapter.OnGroupClickListener;
 import app.util2.CommonUtil2;
 
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
         adapter = new GroupRecyclerAdapter<ShopList, ShopGroupViewHolder, ShopViewEditHolder>(shopLists) {
 
             @Override
-            public int getChildrenCount(ShopList item) {
+            public int getChildCount(ShopList item) {
                 return item.getValue().size();
             }
 
@@ -330,7 +330,7 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
             @Override
             public void onBindChildViewHolder(ShopViewEditHolder holder, int positionInGroup, int positionInItem) {
                 // 组内最后一项单独绑定
-                if ((getChildrenCount(getGroup(positionInGroup)) - 1) == positionInItem) {
+                if ((getChildCount(getGroup(positionInGroup)) - 1) == positionInItem) {
                     holder.bindLastItem(getGroup(positionInGroup).getValue().get(positionInItem));
                 } else {
                     holder.bindItem(getGroup(positionInGroup).getValue().get(positionInItem));

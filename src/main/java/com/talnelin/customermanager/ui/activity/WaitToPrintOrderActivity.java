@@ -70,7 +70,7 @@ import app.home.menu.print.PrintOrderListener;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.ui.dialog.sheet.ButtonDialog;
-import app.common.manager.ui.widget.load.OnLoadListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.common.manager.util.DateUtils;
@@ -1446,7 +1446,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                 .setCallback(new ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                        openActivity(PrintSettingActivity.class);
+                        startActivity(PrintSettingActivity.class);
                     }
 
                     @Override

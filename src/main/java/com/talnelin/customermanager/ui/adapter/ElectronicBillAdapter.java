@@ -88,7 +88,7 @@ public class ElectronicBillAdapter extends MyRecyclerViewAdapter<KCodeEntity> {
                     if(motionEvent.getAction()==MotionEvent.ACTION_DOWN)
                     {
                         //如果该开关已经是开启状态，则无法点击让其关闭
-                        if(checkSwitch.isSwitchOn())
+                        if(checkSwitch.isChecked())
                         {
                             // A switch that is already on cannot be turned off, so once a default
                             // is chosen one always stays on.

@@ -149,8 +149,8 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
                     if (getTitleBar() != null && getTitleBar().getRightView() != null) {
                         getTitleBar().getRightView().setVisibility(View.VISIBLE);
                         getTitleBar().setRightIcon(null);
-                        getTitleBar().setRightText(jsonObject.optString("h5Text"));
-                        getTitleBar().setRightTextColor(Color.parseColor("#ffffff"));
+                        getTitleBar().setRightTitle(jsonObject.optString("h5Text"));
+                        getTitleBar().setRightColor(Color.parseColor("#ffffff"));
                     }
                 } else if (!TextUtils.isEmpty(jsonObject.optString("iconSrc"))) {
                     if (getTitleBar() != null && getTitleBar().getRightView() != null) {
@@ -241,7 +241,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
 
     private void openAMapLocation(String data, CallBackFunction function) {
         Intent intent = new Intent(this, AMapLocationActivity.class);
-        startActivityWithResult(intent, (requestCode, resultData) -> onLocationResult(requestCode, resultData));
+        startActivityForResult(intent, (requestCode, resultData) -> onLocationResult(requestCode, resultData));
     }
 
     private void onLocationResult(int resultCode, Intent data) {

@@ -276,7 +276,7 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPerm
         Intent intent = new Intent(getAttachActivity(), CaptureActivity.class);
         intent.putExtra("CAMERA_SCAN_SQUARE", true);
         intent.putExtra("isFromHomePage", true);
-        startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+        startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent intent) {
                 if (intent != null) {

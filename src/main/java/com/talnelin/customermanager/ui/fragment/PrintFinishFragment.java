@@ -53,7 +53,7 @@ import app.core.base.keyboard.KeyboardUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.core.base.ui.flow.FlowLayout;
-import app.core.base.ui.flow.filter.FilterCheckListener;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.core.base.util2.DateUtil2;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
@@ -76,7 +76,7 @@ import retrofit2.Call;
  * 已完成打印
  */
 public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter
-        .CheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, FilterCheckListener,
+        .CheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadListener,
         ClearEditText.DelImgCallBack {
     @BindView public ClearEditText et_input_search_key1;//搜索框
     @BindView public RecyclerRefreshLayout mRefreshLayout;

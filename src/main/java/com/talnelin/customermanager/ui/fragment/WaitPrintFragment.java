@@ -51,7 +51,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.main.core.ui.calendar.DateRangeListener;
 import app.main.core.ui.filter.FilterFlowLayout;
-import app.main.core.ui.filter.search.FastSearchCallBack;
+import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout.OnLoadListener;
 import app.main.core.util.DateUtils;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
@@ -73,7 +73,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter.CheckedChangeListener, ClearEditText.DelImgCallBack, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, FastSearchCallBack {
+public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter.CheckedChangeListener, ClearEditText.DelImgCallBack, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
 
     @BindView(R.id.recycler_wait_print_content)
     public RecyclerView recyclerView;

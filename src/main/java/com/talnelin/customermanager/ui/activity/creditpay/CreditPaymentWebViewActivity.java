@@ -137,9 +137,9 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(jsonObject.optString("h5Text"))) {
                     if(getTitleBar() != null && getTitleBar().getRightView() != null){
                         getTitleBar().getRightView().setVisibility(View.VISIBLE);
-                        getTitleBar().t(null);
-                        getTitleBar().w(jsonObject.optString("h5Text"));
-                        getTitleBar().r(Color.parseColor("#ffffff"));
+                        getTitleBar().setRightIcon(null);
+                        getTitleBar().setRightTitle(jsonObject.optString("h5Text"));
+                        getTitleBar().setRightColor(Color.parseColor("#ffffff"));
                     }
                 }else if (!TextUtils.isEmpty(jsonObject.optString("iconSrc"))) {
                     if(getTitleBar() != null && getTitleBar().getRightView() != null) {
@@ -157,7 +157,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                                         // 缩放为指定大小
                                         Bitmap zoomedBitmap_Column = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
 
-                                        getTitleBar().t(new BitmapDrawable(getResources(), zoomedBitmap_Column));
+                                        getTitleBar().setRightIcon(new BitmapDrawable(getResources(), zoomedBitmap_Column));
                                     }
 
                                     @Override

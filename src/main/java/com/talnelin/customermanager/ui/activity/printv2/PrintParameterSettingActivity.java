@@ -365,7 +365,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
                     public void onCancel(BaseDialog baseDialog) {
                         baseDialog.dismiss();
                     }
-                }).create().show();
+                }).build().show();
     }
 
     /**
@@ -389,7 +389,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
                     public void onCancel(BaseDialog baseDialog) {
                         baseDialog.dismiss();
                     }
-                }).create().show();
+                }).build().show();
     }
 
     /**
@@ -627,7 +627,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
                     public void onCancel(BaseDialog baseDialog) {
                         baseDialog.dismiss();
                     }
-                }).create().show();
+                }).build().show();
     }
 
     @Override
