@@ -18,14 +18,6 @@ import com.talnelin.customermanager.R;
 
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
-    public interface OnTitleBarListener {
-        void onLeftClick(View v);
-
-        void onTitleClick(View v);
-
-        void onRightClick(View v);
-    }
-
     private final TextView leftView;
     private final TextView titleView;
     private final TextView rightView;

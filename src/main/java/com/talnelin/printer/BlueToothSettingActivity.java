@@ -34,8 +34,6 @@ import androidx.annotation.RequiresApi;
 import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
-import com.weldevan.base.BaseActivity;
-
 import lib.core.common.prefs.PrinterPrefs;
 import lib.core.common.prefs.PrinterPrefsHelper;
 import printer.ui.ProgressHelper;

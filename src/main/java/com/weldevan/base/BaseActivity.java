@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 import app.util.ToastUtils;
@@ -20,7 +21,7 @@ import app.util.ToastUtils;
  * Activity 基类：布局 getLayoutId()，然后 initView()、initData()；布局里的 TitleBar 左边返回，
  * 右边交给 onRightClick；startActivityForResult(Intent, OnActivityCallback) 把结果交给回调。
  */
-public abstract class BaseActivity extends AppCompatActivity implements TitleBar.OnTitleBarListener {
+public abstract class BaseActivity extends AppCompatActivity implements OnTitleBarListener {
 
     /** 界面跳转的结果回调 */
     public interface OnActivityCallback {

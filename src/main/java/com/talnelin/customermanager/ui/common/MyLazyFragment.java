@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.weldevan.base.BaseActivity;
 
@@ -30,7 +31,7 @@ import butterknife.Unbinder;
 /**
  * 懒加载 Fragment 基类：第一次显示时才 initView()、initData()。
  */
-public abstract class MyLazyFragment<A extends CommonActivity> extends Fragment implements TitleBar.OnTitleBarListener {
+public abstract class MyLazyFragment<A extends CommonActivity> extends Fragment implements OnTitleBarListener {
 
     private A activity;
     private FrameLayout rootView;
