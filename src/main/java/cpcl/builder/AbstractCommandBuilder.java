@@ -80,7 +80,7 @@ public abstract class AbstractCommandBuilder<T extends AbstractCommandBuilder> e
 
     public T addBold(boolean bold) {
         return (T) addAll(BoldElement.builder()
-                .setBold(bold)
+                .bold(bold)
                 .build());
     }
 
@@ -154,7 +154,7 @@ public abstract class AbstractCommandBuilder<T extends AbstractCommandBuilder> e
 
     public T addUnderline(boolean underline) {
         return (T) addAll(UnderlineElement.builder()
-                .setUnderline(underline)
+                .underline(underline)
                 .build());
     }
 }

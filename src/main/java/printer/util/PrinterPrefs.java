@@ -11,6 +11,18 @@ public class PrinterPrefs {
         // empty string when nothing was saved.
         preferences = ctx.getSharedPreferences("yto_printer", Context.MODE_PRIVATE);
     }
+    public static PrinterPrefs get(Context ctx) {
+        return new PrinterPrefs(ctx);
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public SharedPreferences.Editor edit() {
+        return preferences.edit();
+    }
+
     public String getDeviceName() {
         return preferences.getString("BLUTH_DEVICE_NAME","");
     }

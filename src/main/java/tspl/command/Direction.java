@@ -96,7 +96,7 @@ public class Direction extends Command<Direction> {
 
         /**
          * Only the $set flags decide whether a default is used, not null checks. A setter that was
-         * never called gets the default. Calling setDirection(null) or setMirror(null) keeps the
+         * never called gets the default. Calling direction(null) or mirror(null) keeps the
          * null.
          */
         public Direction build() {
@@ -111,13 +111,13 @@ public class Direction extends Command<Direction> {
             return new Direction(direction$value, mirror$value);
         }
 
-        public DirectionBuilder setDirection(OutDirection direction) {
+        public DirectionBuilder direction(OutDirection direction) {
             this.direction$value = direction;
             this.direction$set = true;
             return this;
         }
 
-        public DirectionBuilder setMirror(Mirror mirror) {
+        public DirectionBuilder mirror(Mirror mirror) {
             this.mirror$value = mirror;
             this.mirror$set = true;
             return this;

@@ -37,7 +37,7 @@ public class Gap extends Command<Gap>{
     }
 
     /**
-     * If setEnabled is never called, enabled stays false, so the built command sends OFF.
+     * If enabled is never called, enabled stays false, so the built command sends OFF.
      */
     public static class GapBuilder{
         private boolean enabled;
@@ -48,7 +48,7 @@ public class Gap extends Command<Gap>{
             return new Gap( enabled);
         }
 
-        public GapBuilder setEnabled(boolean enabled) {
+        public GapBuilder enabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }

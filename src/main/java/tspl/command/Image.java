@@ -84,8 +84,8 @@ public class Image extends Command<Image> {
         Output append = builder.addNewline()
                 .build();
         return ConfigurableDataProvider.builder()
-                .mode(append.toBytes())
-                .appendNewline()
+                .setBinary(append.toBytes())
+                .build()
                 .toItem();
     }
 
@@ -128,32 +128,32 @@ public class Image extends Command<Image> {
             return new Image( posX, posY, image, width, height, compress, mode$value);
         }
 
-        public ImageBuilder setCompress(boolean compress) {
+        public ImageBuilder compress(boolean compress) {
             this.compress = compress;
             return this;
         }
 
-        public ImageBuilder setHeight(int height) {
+        public ImageBuilder height(int height) {
             this.height = height;
             return this;
         }
 
-        public ImageBuilder setImage(byte[] image) {
+        public ImageBuilder image(byte[] image) {
             this.image = image;
             return this;
         }
 
-        public ImageBuilder setWidth(int width) {
+        public ImageBuilder width(int width) {
             this.width = width;
             return this;
         }
 
-        public ImageBuilder setPosX(int posX) {
+        public ImageBuilder posX(int posX) {
             this.posX = posX;
             return this;
         }
 
-        public ImageBuilder setPosY(int posY) {
+        public ImageBuilder posY(int posY) {
             this.posY = posY;
             return this;
         }

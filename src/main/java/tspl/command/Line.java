@@ -15,7 +15,7 @@ import tspl.args.LineStyle;
 @Getter
 @AllArgsConstructor
 @EqualsAndHashCode(callSuper = false)
-public class Line extends Command<Line> implements DataProvider {
+public class Line extends Command<Line> implements DataProvider<String> {
     private int startX;
 
     private int startY;
@@ -82,7 +82,7 @@ public class Line extends Command<Line> implements DataProvider {
         public LineBuilder() {}
 
         /**
-         * SOLID_LINE is used only when setLineStyle was never called. Calling setLineStyle(null)
+         * SOLID_LINE is used only when lineStyle was never called. Calling lineStyle(null)
          * keeps the null, and toItem then fails.
          */
         public Line build() {
@@ -93,33 +93,33 @@ public class Line extends Command<Line> implements DataProvider {
             return new Line( startX, startY, endX, endY, width, lineStyle$value);
         }
 
-        public LineBuilder setEndX(int endX) {
+        public LineBuilder endX(int endX) {
             this.endX = endX;
             return this;
         }
 
-        public LineBuilder setEndY(int endY) {
+        public LineBuilder endY(int endY) {
             this.endY = endY;
             return this;
         }
 
-        public LineBuilder setLineStyle(LineStyle lineStyle) {
+        public LineBuilder lineStyle(LineStyle lineStyle) {
             this.lineStyle$value = lineStyle;
             this.lineStyle$set = true;
             return this;
         }
 
-        public LineBuilder setStartX(int startX) {
+        public LineBuilder startX(int startX) {
             this.startX = startX;
             return this;
         }
 
-        public LineBuilder setStartY(int startY) {
+        public LineBuilder startY(int startY) {
             this.startY = startY;
             return this;
         }
 
-        public LineBuilder setWidth(int width) {
+        public LineBuilder width(int width) {
             this.width = width;
             return this;
         }

@@ -52,12 +52,12 @@ public class Page extends Command<Page> {
             return new Page( width, height);
         }
 
-        public PageBuilder setHeight(int height) {
+        public PageBuilder height(int height) {
             this.height = height;
             return this;
         }
 
-        public PageBuilder setWidth(int width) {
+        public PageBuilder width(int width) {
             this.width = width;
             return this;
         }

@@ -39,7 +39,7 @@ public class Print extends Command<Print> {
     }
 
     /**
-     * If setCopies is never called, copies stays 0 and 0 is sent as the count.
+     * If copies is never called, copies stays 0 and 0 is sent as the count.
      */
     public static class PrintBuilder{
         private int copies;
@@ -50,7 +50,7 @@ public class Print extends Command<Print> {
             return new Print(copies);
         }
 
-        public PrintBuilder setCopies(int copies) {
+        public PrintBuilder copies(int copies) {
             this.copies = copies;
             return this;
         }

@@ -8,7 +8,7 @@ import e.t.a.c.write.output.command.DataItem;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
-import tspl.args.CorrectLevel;
+import app.printer.sdk.label.constant.QrLevel;
 import tspl.args.Rotation;
 
 /**
@@ -27,7 +27,7 @@ public class QrCode extends Command<QrCode> {
     /**
      * @see #defaultCorrectLevel()
      * */
-    private CorrectLevel correctLevel;
+    private QrLevel correctLevel;
 
     /**
      * @see #defaultRotation()
@@ -40,15 +40,15 @@ public class QrCode extends Command<QrCode> {
 
     private String version;
 
-    public static CorrectLevel defaultCorrectLevel() {
-        return CorrectLevel.L;
+    public static QrLevel defaultCorrectLevel() {
+        return QrLevel.L;
     }
 
     public static Rotation defaultRotation() {
         return Rotation.ROTATION_0;
     }
 
-    public static CorrectLevel resolveCorrectLevel() {
+    public static QrLevel resolveCorrectLevel() {
         return defaultCorrectLevel();
     }
 
@@ -64,7 +64,7 @@ public class QrCode extends Command<QrCode> {
         return CommandArgs.of(keyword())
                 .addInt(posX)
                 .addInt(posY)
-                .addString(correctLevel.getValue())
+                .addString(correctLevel.getCode())
                 .addInt(cellWidth)
                 .addString("A")
                 .addInt(rotation.getValue())
@@ -101,7 +101,7 @@ public class QrCode extends Command<QrCode> {
         private int posX;
         private int posY;
         private boolean correctLevel$set;
-        private CorrectLevel correctLevel$value;
+        private QrLevel correctLevel$value;
         private boolean rotation$set;
         private Rotation rotation$value;
         private int cellWidth;
@@ -117,7 +117,7 @@ public class QrCode extends Command<QrCode> {
          * was never called, and an explicit null is kept.
          */
         public QrCode build() {
-            CorrectLevel correctLevel$value = this.correctLevel$value;
+            QrLevel correctLevel$value = this.correctLevel$value;
             if (!this.correctLevel$set) {
                 correctLevel$value = QrCode.resolveCorrectLevel();
             }
@@ -128,34 +128,34 @@ public class QrCode extends Command<QrCode> {
             return new QrCode( posX, posY, correctLevel$value, rotation$value, cellWidth, content, version);
         }
 
-        public QrCodeBuilder setCellWidth(int cellWidth) {
+        public QrCodeBuilder cellWidth(int cellWidth) {
             this.cellWidth = cellWidth;
             return this;
         }
 
-        public QrCodeBuilder setContent(String content) {
+        public QrCodeBuilder content(String content) {
             this.content = content;
             return this;
         }
 
-        public QrCodeBuilder setCorrectLevel(CorrectLevel correctLevel) {
+        public QrCodeBuilder correctLevel(QrLevel correctLevel) {
             this.correctLevel$value = correctLevel;
             this.correctLevel$set = true;
             return this;
         }
 
-        public QrCodeBuilder setRotation(Rotation rotation) {
+        public QrCodeBuilder rotation(Rotation rotation) {
             this.rotation$value = rotation;
             this.rotation$set = true;
             return this;
         }
 
-        public QrCodeBuilder setPosX(int posX) {
+        public QrCodeBuilder posX(int posX) {
             this.posX = posX;
             return this;
         }
 
-        public QrCodeBuilder setPosY(int posY) {
+        public QrCodeBuilder posY(int posY) {
             this.posY = posY;
             return this;
         }

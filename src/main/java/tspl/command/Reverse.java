@@ -63,22 +63,22 @@ public class Reverse extends Command<Reverse> {
             return new Reverse(posX, posY, height, width);
         }
 
-        public ReverseBuilder setHeight(int height) {
+        public ReverseBuilder height(int height) {
             this.height = height;
             return this;
         }
 
-        public ReverseBuilder setWidth(int width) {
+        public ReverseBuilder width(int width) {
             this.width = width;
             return this;
         }
 
-        public ReverseBuilder setPosX(int posX) {
+        public ReverseBuilder posX(int posX) {
             this.posX = posX;
             return this;
         }
 
-        public ReverseBuilder setPosY(int posY) {
+        public ReverseBuilder posY(int posY) {
             this.posY = posY;
             return this;
         }

@@ -14,6 +14,11 @@ public abstract class BluetoothConnection extends AbstractConnection {
 
     public abstract BluetoothDevice getDevice();
 
+    /**
+     * Opens the link and returns when it is up or has failed; the listener hears either way.
+     */
+    public abstract void open(Object param);
+
     public abstract void setBondState(int bondState);
 
     public abstract boolean isBonded();

@@ -22,7 +22,7 @@ import app.printer.command.TextElement;
 import label.constant.BarcodeType;
 import label.constant.FontSize;
 import label.constant.Orientation;
-import printer.sdk.core.cpcl.constant.QrLevel;
+import app.printer.sdk.label.constant.QrLevel;
 import label.constant.Rotation;
 import app.bluetooth.manager.BluetoothConnection;
 import app.bluetooth.manager.BluetoothController;
@@ -151,11 +151,11 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
         if (markFlag != null) {
             if (markFlag != (bold == 4)) {
                 markFlag = bold == 4;
-                printer.addMark(bold == 4);
+                printer.addUnderline(bold == 4);
             }
         } else {
             markFlag = bold == 4;
-            printer.addMark(bold == 4);
+            printer.addUnderline(bold == 4);
         }
         // Compared by enum identity, so two sizes that map to the same font, such as 24 and an
         // unlisted 30, send MAG only once.
@@ -480,7 +480,7 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
 
     @Override
     public int getPrinterStatus() {
-        return parseStatus(readResponse(printer.queryStatus()));
+        return parseStatus(readResponse(printer.addStatus()));
     }
 
     @Override
@@ -499,7 +499,7 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
     }
 
     @Override
-    public void setPage(int height, int width, int printDirection) {
+    public void setPage(int width, int height, int printDirection) {
         // Stored before the page command is sent, so print uses this direction even if that write
         // fails.
         this.printDirection = printDirection;

@@ -27,9 +27,9 @@ import tspl.command.Reverse;
 import printer.sdk.core.tspl.command.Text;
 import label.constant.BarcodeType;
 import printer.sdk.core.tspl.constant.FontType;
-import printer.sdk.core.tspl.constant.LineStyle;
-import printer.sdk.core.tspl.constant.QrLevel;
-import label.constant.Rotation;
+import tspl.args.LineStyle;
+import app.printer.sdk.label.constant.QrLevel;
+import tspl.args.Rotation;
 
 import io.vin.android.bluetoothprinterprotocol.ConnectCallback;
 import io.vin.android.bluetoothprinterprotocol.IBluetoothPrinterProtocol;
@@ -261,30 +261,30 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
                 break;
         }
         switch (barCodeType) {
-            // Codes 1 to 7 each have a mapping. Any other code prints CODE_128.
+            // Codes 1 to 7 each have a mapping. Any other code prints CODE128.
             case 1:
-                barcodeType = BarcodeType.CODE_39;
+                barcodeType = BarcodeType.CODE39;
                 break;
             case 2:
-                barcodeType = BarcodeType.CODE_93;
+                barcodeType = BarcodeType.CODE93;
                 break;
             case 3:
-                barcodeType = BarcodeType.CODE_CODABAR;
+                barcodeType = BarcodeType.CODABAR;
                 break;
             case 4:
-                barcodeType = BarcodeType.CODE_EAN8;
+                barcodeType = BarcodeType.EAN8;
                 break;
             case 5:
-                barcodeType = BarcodeType.CODE_EAN13;
+                barcodeType = BarcodeType.EAN13;
                 break;
             case 6:
-                barcodeType = BarcodeType.CODE_UPCA;
+                barcodeType = BarcodeType.UPCA;
                 break;
             case 7:
-                barcodeType = BarcodeType.CODE_UPCE;
+                barcodeType = BarcodeType.UPCE;
                 break;
             default:
-                barcodeType = BarcodeType.CODE_128;
+                barcodeType = BarcodeType.CODE128;
                 break;
         }
         checkResult(printer.addBarcode(Barcode.builder()
@@ -486,7 +486,7 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
     }
 
     @Override
-    public void setPage(int height, int width, int printDirection) {
+    public void setPage(int width, int height, int printDirection) {
         // Height and width are divided by 8 with integer division, so 400 gives 50 and so does
         // 404. Direction 0 gives UP_OUT and any other value DOWN_OUT, never mirrored. Speed and
         // density are fixed at 6, and all settings go out in one commit.

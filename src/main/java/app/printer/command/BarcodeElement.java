@@ -70,8 +70,8 @@ public class BarcodeElement extends CommandElement<BarcodeElement> {
     @Override
     public DataItem toItem() {
         return CommandLine.of(getCommandPrefix())
-                .keyword(Keyword.of(codeRotation.getValue()))
-                .text(codeType.getValue())
+                .keyword(Keyword.of(codeRotation.getCode()))
+                .text(codeType.getCode())
                 .number(lineWidth)
                 .number(2)
                 .number(height)
@@ -103,7 +103,7 @@ public class BarcodeElement extends CommandElement<BarcodeElement> {
         public Orientation codeRotation;
 
         /**
-         * The set flags keep an explicitly passed null. For example, setCodeType(null) leaves null
+         * The set flags keep an explicitly passed null. For example, codeType(null) leaves null
          * rather than CODE128, and toItem then throws a NullPointerException. Unset ints stay 0
          * and unset content stays null.
          */
@@ -125,39 +125,39 @@ public class BarcodeElement extends CommandElement<BarcodeElement> {
             return new BarcodeElement(x, y, content, lineWidth, height, codeType, codeRotation);
         }
 
-        public BarcodeElementBuilder setCodeRotation(Orientation codeRotation) {
+        public BarcodeElementBuilder codeRotation(Orientation codeRotation) {
             this.codeRotation = codeRotation;
             codeRotationSet = true;
             return this;
         }
 
-        public BarcodeElementBuilder setCodeType(BarcodeType codeType) {
+        public BarcodeElementBuilder codeType(BarcodeType codeType) {
             this.codeType = codeType;
             codeTypeSet = true;
             return this;
         }
 
-        public BarcodeElementBuilder setContent(String content) {
+        public BarcodeElementBuilder content(String content) {
             this.content = content;
             return this;
         }
 
-        public BarcodeElementBuilder setHeight(int height) {
+        public BarcodeElementBuilder height(int height) {
             this.height = height;
             return this;
         }
 
-        public BarcodeElementBuilder setLineWidth(int lineWidth) {
+        public BarcodeElementBuilder lineWidth(int lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }
 
-        public BarcodeElementBuilder setX(int x) {
+        public BarcodeElementBuilder positionX(int x) {
             this.x = x;
             return this;
         }
 
-        public BarcodeElementBuilder setY(int y) {
+        public BarcodeElementBuilder positionY(int y) {
             this.y = y;
             return this;
         }

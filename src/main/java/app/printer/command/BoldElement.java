@@ -46,7 +46,7 @@ public class BoldElement extends CommandElement<BoldElement> {
          */
         public boolean bold;
 
-        public BoldElementBuilder setBold(boolean bold) {
+        public BoldElementBuilder bold(boolean bold) {
             this.bold = bold;
             return this;
         }

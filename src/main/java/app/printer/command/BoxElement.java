@@ -80,12 +80,12 @@ public class BoxElement extends CommandElement<BoxElement> {
         public int bottomRightX;
         public int bottomRightY;
 
-        public BoxElementBuilder setBottomRightX(int bottomRightX) {
+        public BoxElementBuilder bottomRightX(int bottomRightX) {
             this.bottomRightX = bottomRightX;
             return this;
         }
 
-        public BoxElementBuilder setBottomRightY(int bottomRightY) {
+        public BoxElementBuilder bottomRightY(int bottomRightY) {
             this.bottomRightY = bottomRightY;
             return this;
         }
@@ -94,17 +94,17 @@ public class BoxElement extends CommandElement<BoxElement> {
             return new BoxElement(lineWidth, topLeftX, topLeftY, bottomRightX, bottomRightY);
         }
 
-        public BoxElementBuilder setLineWidth(int lineWidth) {
+        public BoxElementBuilder lineWidth(int lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }
 
-        public BoxElementBuilder setTopLeftX(int topLeftX) {
+        public BoxElementBuilder topLeftX(int topLeftX) {
             this.topLeftX = topLeftX;
             return this;
         }
 
-        public BoxElementBuilder setTopLeftY(int topLeftY) {
+        public BoxElementBuilder topLeftY(int topLeftY) {
             this.topLeftY = topLeftY;
             return this;
         }

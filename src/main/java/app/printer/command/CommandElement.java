@@ -19,6 +19,14 @@ public abstract class CommandElement<R extends CommandElement> extends AbstractD
     }
 
     /**
+     * The text of the element's own command line.
+     */
+    @Override
+    public String getPayload() {
+        return toItem().getText();
+    }
+
+    /**
      * Every command element ends its output with a newline.
      */
     @Override

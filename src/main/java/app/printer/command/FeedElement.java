@@ -20,14 +20,14 @@ public class FeedElement extends CommandElement<FeedElement> {
         // Each call queues the page width 576, GAP-SENSE, FORM and a normal print through
         // withText, in that order.
         withText(PageWidthCommand.builder()
-                .setWidth(576)
+                .pageWidth(576)
                 .build());
         withText(GapElement.builder()
                 .build());
         withText(FormElement.builder()
                 .build());
         withText(PrintCommand.builder()
-                .setMode(PrintCommand.PrintMode.NORMAL)
+                .mode(PrintCommand.PrintMode.NORMAL)
                 .build());
 
         // Only the header line is returned here; the four commands above are attached as appended

@@ -70,7 +70,7 @@ public class ImageElement extends CommandElement<ImageElement> {
                 .addNewline()
                 .build();
         return ConfigurableDataProvider.builder()
-                .data(output.toBytes())
+                .setBinary(output.toBytes())
                 .build()
                 .toItem();
     }
@@ -95,32 +95,32 @@ public class ImageElement extends CommandElement<ImageElement> {
             return new ImageElement(startX, startY, image, width, height, compress);
         }
 
-        public ImageElementBuilder setCompress(boolean compress) {
+        public ImageElementBuilder compress(boolean compress) {
             this.compress = compress;
             return this;
         }
 
-        public ImageElementBuilder setHeight(int height) {
+        public ImageElementBuilder height(int height) {
             this.height = height;
             return this;
         }
 
-        public ImageElementBuilder setImage(byte[] image) {
+        public ImageElementBuilder image(byte[] image) {
             this.image = image;
             return this;
         }
 
-        public ImageElementBuilder setStartX(int startX) {
+        public ImageElementBuilder startX(int startX) {
             this.startX = startX;
             return this;
         }
 
-        public ImageElementBuilder setStartY(int startY) {
+        public ImageElementBuilder startY(int startY) {
             this.startY = startY;
             return this;
         }
 
-        public ImageElementBuilder setWidth(int width) {
+        public ImageElementBuilder width(int width) {
             this.width = width;
             return this;
         }

@@ -2,7 +2,7 @@ package app.printer.command;
 
 import java.io.UnsupportedEncodingException;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import label.constant.FontSize;
 import label.constant.Rotation;
@@ -26,14 +26,14 @@ public class InverseCommand extends CommandElement<InverseCommand> {
     }
 
     /**
-     * Fallback font used by the builder when setFont was never called.
+     * Fallback font used by the builder when font was never called.
      */
     public static FontSize baseFont() {
         return FontSize.TSS16;
     }
 
     /**
-     * Fallback rotation used by the builder when setRotation was never called.
+     * Fallback rotation used by the builder when rotation was never called.
      */
     public static Rotation baseRotation() {
         return Rotation.ROTATION_0;
@@ -110,7 +110,7 @@ public class InverseCommand extends CommandElement<InverseCommand> {
                 break;
         }
         // Arguments go out in the order start x, start y, end x, end y, thickness.
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .arg(startX)
             .arg(startY)
             .arg(endX)
@@ -123,7 +123,7 @@ public class InverseCommand extends CommandElement<InverseCommand> {
         public int x;
         public int y;
         /**
-         * The $set flags tell "never set" apart from "set to null", so setFont(null) keeps null
+         * The $set flags tell "never set" apart from "set to null", so font(null) keeps null
          * instead of the default.
          */
         public boolean font$set;
@@ -135,28 +135,28 @@ public class InverseCommand extends CommandElement<InverseCommand> {
         public InverseCommandBuilder() {
         }
 
-        public InverseCommand.InverseCommandBuilder setX(int x) {
+        public InverseCommand.InverseCommandBuilder x(int x) {
             this.x = x;
             return this;
         }
 
-        public InverseCommand.InverseCommandBuilder setY(int y) {
+        public InverseCommand.InverseCommandBuilder y(int y) {
             this.y = y;
             return this;
         }
 
-        public InverseCommand.InverseCommandBuilder setFont(FontSize font) {
+        public InverseCommand.InverseCommandBuilder font(FontSize font) {
             this.font = font;
             this.font$set = true;
             return this;
         }
 
-        public InverseCommand.InverseCommandBuilder setContent(String content) {
+        public InverseCommand.InverseCommandBuilder content(String content) {
             this.content = content;
             return this;
         }
 
-        public InverseCommand.InverseCommandBuilder setRotation(Rotation rotation) {
+        public InverseCommand.InverseCommandBuilder rotation(Rotation rotation) {
             this.rotation = rotation;
             this.rotation$set = true;
             return this;

@@ -1,13 +1,13 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import e.t.a.c.write.provider.DataProvider;
 
 /**
  * 输出直线
  */
-public class LineCommand extends CommandElement<LineCommand> implements DataProvider {
+public class LineCommand extends CommandElement<LineCommand> implements DataProvider<String> {
     /**
      * 线条粗细
      */
@@ -34,7 +34,7 @@ public class LineCommand extends CommandElement<LineCommand> implements DataProv
     public boolean solidLine;
 
     /**
-     * Value used for solidLine when the builder's setSolid was never called.
+     * Value used for solidLine when the builder's solid was never called.
      */
     public static boolean defaultSolid() {
         return true;
@@ -54,7 +54,7 @@ public class LineCommand extends CommandElement<LineCommand> implements DataProv
         // The command name is "L" for a solid line and "LP" for a dashed one, followed by the
         // start point, end point and width. The width sent is lineWidth + 1, so 0 gives 1 and 2
         // gives 3.
-        return CommandBuilder.create(getLineCode())
+        return CommandLine.create(getLineCode())
             .arg(startX)
             .arg(startY)
             .arg(endX)
@@ -159,7 +159,7 @@ public class LineCommand extends CommandElement<LineCommand> implements DataProv
         public int endX;
         public int endY;
         /**
-         * setSolid records that a value was given, so setSolid(false) is honored and only an
+         * solid records that a value was given, so solid(false) is honored and only an
          * untouched builder falls back to solid.
          */
         public boolean solidLine$set;
@@ -168,32 +168,32 @@ public class LineCommand extends CommandElement<LineCommand> implements DataProv
         public CLineBuilder() {
         }
 
-        public LineCommand.CLineBuilder setLineWidth(int lineWidth) {
+        public LineCommand.CLineBuilder lineWidth(int lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }
 
-        public LineCommand.CLineBuilder setStartX(int startX) {
+        public LineCommand.CLineBuilder startX(int startX) {
             this.startX = startX;
             return this;
         }
 
-        public LineCommand.CLineBuilder setStartY(int startY) {
+        public LineCommand.CLineBuilder startY(int startY) {
             this.startY = startY;
             return this;
         }
 
-        public LineCommand.CLineBuilder setEndX(int endX) {
+        public LineCommand.CLineBuilder endX(int endX) {
             this.endX = endX;
             return this;
         }
 
-        public LineCommand.CLineBuilder setEndY(int endY) {
+        public LineCommand.CLineBuilder endY(int endY) {
             this.endY = endY;
             return this;
         }
 
-        public LineCommand.CLineBuilder setSolid(boolean solidLine) {
+        public LineCommand.CLineBuilder solid(boolean solidLine) {
             this.solidLine = solidLine;
             this.solidLine$set = true;
             return this;

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import label.constant.FontSize;
 
@@ -29,7 +29,7 @@ public class MagCommand extends CommandElement<MagCommand> {
     @Override
     public DataItem toItem() {
         // X goes before Y, and font must be non-null here or getXMag throws NullPointerException.
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .arg(font.getXMag())
             .arg(font.getYMag())
             .toItem();
@@ -99,14 +99,14 @@ public class MagCommand extends CommandElement<MagCommand> {
         public MagCommandBuilder() {
         }
 
-        public MagCommand.MagCommandBuilder setFont(FontSize font) {
+        public MagCommand.MagCommandBuilder font(FontSize font) {
             this.font = font;
             this.font$set = true;
             return this;
         }
 
         /**
-         * Without setFont the builder uses TSS16, while setFont(null) keeps null.
+         * Without font the builder uses TSS16, while font(null) keeps null.
          */
         public MagCommand build() {
             FontSize font = this.font;

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 
 /**
@@ -35,14 +35,14 @@ public class PageCommand extends CommandElement<PageCommand> {
     @Override
     public DataItem toItem() {
         super.withData(
-            PageHeightCommand.builder().setPageHeight(height).setNum(num).build()
+            PageHeightCommand.builder().pageHeight(height).num(num).build()
         );
 
         super.withText(
-            PageWidthCommand.builder().setPageWidth(width).build()
+            PageWidthCommand.builder().pageWidth(width).build()
         );
 
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .toItem();
     }
 
@@ -118,12 +118,12 @@ public class PageCommand extends CommandElement<PageCommand> {
         public Builder() {
         }
 
-        public Builder setHeight(int height) {
+        public Builder height(int height) {
             this.height = height;
             return this;
         }
 
-        public Builder setWidth(int width) {
+        public Builder width(int width) {
             this.width = width;
             return this;
         }

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 
 /**
@@ -14,7 +14,7 @@ public class PageHeightCommand extends CommandElement<PageHeightCommand> {
     public int pageHeight;
 
     /**
-     * Page count, sent second, and 1 when setNum was never called.
+     * Page count, sent second, and 1 when num was never called.
      */
     public int num;
 
@@ -33,7 +33,7 @@ public class PageHeightCommand extends CommandElement<PageHeightCommand> {
     @Override
     public DataItem toItem() {
         // For example, height 400 with the default count sends the arguments 400 and 1.
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .arg(pageHeight)
             .arg(num)
             .toItem();
@@ -102,19 +102,19 @@ public class PageHeightCommand extends CommandElement<PageHeightCommand> {
         public PageHeightCommandBuilder() {
         }
 
-        public PageHeightCommand.PageHeightCommandBuilder setPageHeight(int pageHeight) {
+        public PageHeightCommand.PageHeightCommandBuilder pageHeight(int pageHeight) {
             this.pageHeight = pageHeight;
             return this;
         }
 
-        public PageHeightCommand.PageHeightCommandBuilder setNum(int num) {
+        public PageHeightCommand.PageHeightCommandBuilder num(int num) {
             this.num = num;
             this.num$set = true;
             return this;
         }
 
         /**
-         * An explicit setNum(0) is kept because of the $set flag, and only an untouched builder
+         * An explicit num(0) is kept because of the $set flag, and only an untouched builder
          * gets 1.
          */
         public PageHeightCommand build() {

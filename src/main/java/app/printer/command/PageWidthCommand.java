@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 
 /**
@@ -19,7 +19,7 @@ public class PageWidthCommand extends CommandElement<PageWidthCommand> {
 
     @Override
     public DataItem toItem() {
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .arg(pageWidth)
             .toItem();
     }
@@ -76,13 +76,13 @@ public class PageWidthCommand extends CommandElement<PageWidthCommand> {
         public PageWidthCommandBuilder() {
         }
 
-        public PageWidthCommand.PageWidthCommandBuilder setPageWidth(int pageWidth) {
+        public PageWidthCommand.PageWidthCommandBuilder pageWidth(int pageWidth) {
             this.pageWidth = pageWidth;
             return this;
         }
 
         /**
-         * Without setPageWidth the width is 0, since this command has no default method.
+         * Without pageWidth the width is 0, since this command has no default method.
          */
         public PageWidthCommand build() {
             return new PageWidthCommand(this.pageWidth);

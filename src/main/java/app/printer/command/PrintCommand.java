@@ -18,7 +18,7 @@ public class PrintCommand extends TextDataProvider<PrintCommand> {
     }
 
     /**
-     * Mode used when the builder's setMode was never called.
+     * Mode used when the builder's mode was never called.
      */
     public static PrintMode defaultMode() {
         return PrintMode.NORMAL;
@@ -94,10 +94,10 @@ public class PrintCommand extends TextDataProvider<PrintCommand> {
         }
 
         /**
-         * Marks the mode as given, so setMode(null) stays null rather than becoming NORMAL, and it
+         * Marks the mode as given, so mode(null) stays null rather than becoming NORMAL, and it
          * still prints "PRINT".
          */
-        public PrintCommand.PrintCommandBuilder setMode(PrintMode mode) {
+        public PrintCommand.PrintCommandBuilder mode(PrintMode mode) {
             this.mode = mode;
             this.mode$set = true;
             return this;

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.core.write.output.builder.CommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import label.constant.Orientation;
 import app.printer.sdk.label.constant.QrLevel;
@@ -30,7 +30,7 @@ public class QrCodeCommand extends CommandElement<QrCodeCommand> {
     }
 
     /**
-     * Level used when setLevel was never called.
+     * Level used when level was never called.
      */
     public static QrLevel baseLevel() {
         return QrLevel.H;
@@ -51,7 +51,7 @@ public class QrCodeCommand extends CommandElement<QrCodeCommand> {
         // and finally the ENDQR line. codeRotation and level must be non-null, or getCode throws
         // NullPointerException. For example, width 6 makes the last text start with "6" and a
         // newline.
-        return CommandBuilder.create(getCommandName())
+        return CommandLine.create(getCommandName())
             .text("3\n" + codeRotation.getCode())
             .text("QR")
             .arg(this.x)
@@ -198,33 +198,33 @@ public class QrCodeCommand extends CommandElement<QrCodeCommand> {
         public QrCodeCommandBuilder() {
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setX(int x) {
+        public QrCodeCommand.QrCodeCommandBuilder x(int x) {
             this.x = x;
             return this;
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setY(int y) {
+        public QrCodeCommand.QrCodeCommandBuilder y(int y) {
             this.y = y;
             return this;
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setContent(String content) {
+        public QrCodeCommand.QrCodeCommandBuilder content(String content) {
             this.content = content;
             return this;
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setCodeRotation(Orientation codeRotation) {
+        public QrCodeCommand.QrCodeCommandBuilder codeRotation(Orientation codeRotation) {
             this.codeRotation = codeRotation;
             this.codeRotation$set = true;
             return this;
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setWidth(int width) {
+        public QrCodeCommand.QrCodeCommandBuilder width(int width) {
             this.width = width;
             return this;
         }
 
-        public QrCodeCommand.QrCodeCommandBuilder setLevel(QrLevel level) {
+        public QrCodeCommand.QrCodeCommandBuilder level(QrLevel level) {
             this.level = level;
             this.level$set = true;
             return this;

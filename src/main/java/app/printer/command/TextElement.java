@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.common.write.output.builder.TextCommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import label.constant.FontSize;
 import label.constant.Rotation;
@@ -88,7 +88,7 @@ public class TextElement extends CommandElement<TextElement> {
 
         // Font and rotation must be non-null here. Parameters go out in the order font id,
         // spacing, x, y, then the content.
-        return TextCommandBuilder.of(fontCode())
+        return CommandLine.of(fontCode())
                 .param(font.getFontId())
                 .param(font.getSpacing())
                 .param(textX)

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import app.printer.sdk.common.write.output.builder.TextCommandBuilder;
+import app.printer.sdk.core.write.output.item.CommandLine;
 import e.t.a.c.write.output.command.DataItem;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -32,7 +32,7 @@ public class UnderlineElement extends CommandElement<UnderlineElement> {
     @Override
     public DataItem toItem() {
         // Emits an UNDERLINE command whose content is ON or OFF.
-        return TextCommandBuilder.of(typeName()).content(underline ? "ON" : "OFF").toItem();
+        return CommandLine.of(typeName()).content(underline ? "ON" : "OFF").toItem();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class QueueConfig implements Serializable{
      * Defaults apply to builder() and getDefault(): disabled, interval 2.
      */
     @Builder.Default
-    private boolean enable = false;
+    private boolean enabled = false;
     @Builder.Default
     private int interval = 2;
 

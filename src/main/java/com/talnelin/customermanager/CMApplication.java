@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.talnelin.customermanager.entity.OrgznizeList;
 import com.talnelin.customermanager.entity.UserInfo;
+import com.talnelin.printer.print.PrintAgent;
 
 /**
  * The application: it holds the signed-in session (user, token, current organisation), which
@@ -52,6 +53,7 @@ public class CMApplication extends Application {
         SharedPreferences session = session();
         userInfo = read(session.getString(KEY_USER, null), UserInfo.class);
         organize = read(session.getString(KEY_ORGANIZE, null), OrgznizeList.Organize.class);
+        PrintAgent.getInstance().initPrinter(this);
     }
 
     private SharedPreferences session() {

@@ -34,13 +34,14 @@ import androidx.annotation.RequiresApi;
 import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
-import lib.core.common.prefs.PrinterPrefs;
-import lib.core.common.prefs.PrinterPrefsHelper;
+import printer.util.PrinterPrefs;
 import printer.ui.ProgressHelper;
 import printer.util.ThreadPoolManager;
 import lib.utils.toast.ToastUtil;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
+
+import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -344,13 +345,13 @@ public class BlueToothSettingActivity extends BaseActivity {
             // in the process.
             scanPermissions = legacyPermissions;
         }
-        e.a0.a.b_2.b(this)
-                .a()
-                .a(scanPermissions)
-                .c(permissions -> {
+        AndPermission.with(this)
+                .runtime()
+                .permission(scanPermissions)
+                .onGranted(permissions -> {
                     onPermissionsGranted(permissions);
                 })
-                .d(permissions -> {
+                .onDenied(permissions -> {
 
                 })
                 .start();
@@ -481,7 +482,7 @@ public class BlueToothSettingActivity extends BaseActivity {
                         break;
                     case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
                         //扫描结束
-                        mTitleBar.w("重新搜索");
+                        mTitleBar.setRightTitle("重新搜索");
                         break;
                     default:
                         break;
@@ -584,7 +585,7 @@ public class BlueToothSettingActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // prefs and progressDialog must exist before any click or handler message reads them.
-        prefs = PrinterPrefsHelper.get(this);
+        prefs = PrinterPrefs.get(this);
         progressDialog = new ProgressHelper(mContext);
         initView();
     }
@@ -625,7 +626,7 @@ public class BlueToothSettingActivity extends BaseActivity {
             requestBluetoothPermissions();
         } else {
             if (bluetoothAdapter != null && !bluetoothAdapter.isDiscovering()) {
-                mTitleBar.w("蓝牙搜索中");
+                mTitleBar.setRightTitle("蓝牙搜索中");
                 // The list is cleared in place so the adapter keeps the same reference.
                 scannedDevices.clear();
                 scannedAdapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talnelin.printer.print.PrintAgent;
 import com.talnelin.printer.print.PrintBean;
 
-import lib.common.bus.event.MessageEvent;
+import app.print.event.PrintEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +30,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent<String> event) {
+    public void onMessageEvent(PrintEvent<String> event) {
         event.getCode();
     }
 

@@ -3,8 +3,7 @@ package com.talnelin.printer.print;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.support.storage.SpHelper;
-import app.common.support.storage.SpStore;
+import printer.util.PrinterPrefs;
 
 import printing.driver.bluetooth.model.rpp.RppPrinter;
 import printing.driver.bluetooth.model.elp.ElpPrinter;
@@ -25,7 +24,7 @@ import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 public class PrintManager {
 
     private Context mContext;
-    private SpStore sp;
+    private PrinterPrefs sp;
     private BluetoothHelper mBluetoothHelper = null;
 
     public static final String LABLE_TYPE = "LABLE_TYPE";
@@ -64,7 +63,7 @@ public class PrintManager {
      */
     public void init(Context context) {
         this.mContext = context;
-        sp = SpHelper.get(this.mContext);
+        sp = PrinterPrefs.get(this.mContext);
 
         mBluetoothHelper = new BluetoothHelper(mContext);
     }

@@ -13,8 +13,7 @@ import android.text.TextUtils;
 
 import com.talnelin.printer.R;
 
-import app.common.support.event.MessageEvent;
-import app.common.support.storage.SpStore;
+import app.print.event.PrintEvent;
 import printer.util.PrinterPrefs;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
@@ -43,7 +42,7 @@ public class PrinterService extends Service {
     private ScheduledFuture mScheduledFuture;
     private ScheduledExecutorService mScheduledExecutorService;
     private PrinterPrefs mPreferenceUtil;
-    private SpStore sp;
+    private PrinterPrefs sp;
     private int reconnectTimes = 0;
     private String printerName = "";
     private String printerAddr = "";
@@ -70,25 +69,25 @@ public class PrinterService extends Service {
             }
 
             if (BluetoothPrinterManager.getInstance().connect(printerName, printerAddr)) {
-                EventBus.getDefault().post(new MessageEvent<String>(34, "打印机重新连接成功"));
+                EventBus.getDefault().post(new PrintEvent<String>(34, "打印机重新连接成功"));
                 // After a successful reconnect the status is checked again, so the label can still
                 // print in the same tick.
                 handlePrintBiz();
             } else {
-                EventBus.getDefault().post(new MessageEvent<String>(32, "打印机已断开"));
+                EventBus.getDefault().post(new PrintEvent<String>(32, "打印机已断开"));
             }
 
             reconnectTimes++;
             return;
 
         } else if (printerStatus == 1) {
-            EventBus.getDefault().post(new MessageEvent<String>(27, "打印机盒子打开"));
+            EventBus.getDefault().post(new PrintEvent<String>(27, "打印机盒子打开"));
             return;
         } else if (printerStatus == 2) {
-            EventBus.getDefault().post(new MessageEvent<String>(28, "打印机没有纸"));
+            EventBus.getDefault().post(new PrintEvent<String>(28, "打印机没有纸"));
             return;
         } else if (printerStatus == 4) {
-            EventBus.getDefault().post(new MessageEvent<String>(29, "打印机电量低"));
+            EventBus.getDefault().post(new PrintEvent<String>(29, "打印机电量低"));
             printLab();
             return;
         } else if (printerStatus == 16) {
@@ -169,7 +168,7 @@ public class PrinterService extends Service {
             mScheduledFuture = mScheduledExecutorService.scheduleAtFixedRate(() -> {
                 //判断如果已经没有再打印的了，就发送打印完成事件
                 if (mNeedPrintList.isEmpty()) {
-                    EventBus.getDefault().post(new MessageEvent<String>(33, "打印完成"));
+                    EventBus.getDefault().post(new PrintEvent<String>(33, "打印完成"));
                     stopPrintThreadPool();
                 } else {
                     // A throwing run would cancel every later run of scheduleAtFixedRate. Catching

@@ -76,7 +76,7 @@ import app.util2.Logger;
 import app.util2.PrefsStore;
 import shared.core.manager.helper.KeyboardUtils;
 import shared.core.manager.ui.widget.refresh.LoadMoreListener;
-import shared.core.printer.event.MessageEvent;
+import app.print.event.PrintEvent;
 import printer.util.StringUtils;
 import picker.wheel.core.widget.DatePicker;
 import picker.wheel.core.util.DensityUtils;
@@ -1967,7 +1967,7 @@ public class PrintedOrderActivity extends CommonActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent<String> event) {
+    public void onMessageEvent(PrintEvent<String> event) {
         // 打印机打印完成回调
         if (event.getCode() == 33) {
             printedIndexes.add(printIndex);

@@ -77,7 +77,7 @@ import app.common.manager.util.DateUtils;
 import app.util2.KeyboardHeightWatcher;
 import app.util2.Logger;
 import app.util2.PrefsStore;
-import app.common.print.event.MessageEvent;
+import app.print.event.PrintEvent;
 import printer.util.StringUtils;
 import app.screen.util.SystemUtil;
 import picker.dialog.DatePickerDialog;
@@ -2034,7 +2034,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent<String> event) {
+    public void onMessageEvent(PrintEvent<String> event) {
         // Events arrive on the main thread and each one handles itself.
         event.handle();
     }

@@ -42,7 +42,7 @@ import common.core.base.network.RequestCallback;
 import app.util2.ApiConfig;
 import app.util2.PrefsStore;
 import common.core.base.utils.CommonUtil;
-import common.core.printer.event.EventMessage;
+import app.print.event.PrintEvent;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
 import common.permission.core.PermissionListener;
@@ -106,15 +106,15 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
     }
 
     /**
-     * EventBus matches subscribers by the erased class EventMessage. This method, deletePrintList,
-     * lookPrintAdapter and updatePrintList therefore all receive every EventMessage post, and only
+     * EventBus matches subscribers by the erased class PrintEvent. This method, deletePrintList,
+     * lookPrintAdapter and updatePrintList therefore all receive every PrintEvent post, and only
      * the type and data checks route them. Main-ordered delivery queues the call on the main
      * thread even when it is posted from the main thread.
      */
     @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
-    public void addPrint(EventMessage<PrintDevice> eventMessage) {
+    public void addPrint(PrintEvent<PrintDevice> eventMessage) {
         // Type 3 carries a device to register on the server.
         if (eventMessage != null && eventMessage.getType() == 3) {
             PrintDevice data = eventMessage.getData();
@@ -130,7 +130,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
     @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
-    public void deletePrintList(EventMessage<PrintDevice> eventMessage) {
+    public void deletePrintList(PrintEvent<PrintDevice> eventMessage) {
         // Type 1 carries a device to remove on the server.
         if (eventMessage != null && eventMessage.getType() == 1) {
             PrintDevice printDevice = eventMessage.getData();
@@ -178,7 +178,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
     @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
-    public void lookPrintAdapter(EventMessage<String> stringEventMessage) {
+    public void lookPrintAdapter(PrintEvent<String> stringEventMessage) {
         // Routed by payload text alone, not by type, so any string event carrying
         // "lookPrintAdapter" opens the printer list page.
         final String WEB_VIEW_URL = "/printerList";
@@ -311,7 +311,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
     @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
-    public void updatePrintList(EventMessage<String> stringEventMessage) {
+    public void updatePrintList(PrintEvent<String> stringEventMessage) {
         String msg = stringEventMessage.getData();
         int type = stringEventMessage.getType();
         // Both type 2 and this exact text are required before the list is refetched.

@@ -133,7 +133,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
         } else if (btDevice.getAddress().equals(mConnectMac)) {
             //已配对
             if(mLoader != null){
-                mLoader.loadStatus(btDevice.getName(),btDevice.getAddress(),
+                mLoader.loadStatus(btDevice.getAddress(),btDevice.getName(),
                         holder.btStatusView,holder.btConnectView,holder.printerStatusView);
             }
         } else {

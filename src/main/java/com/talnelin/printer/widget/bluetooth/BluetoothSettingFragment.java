@@ -35,6 +35,8 @@ import printer.util.PrinterPrefs;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 
+import com.yanzhenjie.permission.AndPermission;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Set;
@@ -347,12 +349,12 @@ public class BluetoothSettingFragment extends Fragment {
         // they are requested only there. One callback runs hasPermissionToDo. The other shows a
         // toast and finishes the host activity after 1000 ms. Below API 31, setup runs directly.
         if (Build.VERSION.SDK_INT >= 31){
-            e.a0.a.b_2.c(this)
-                    .a()
-                    .a(PERMISSIONS_STORAGE)
-                    .c(permissions -> {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(PERMISSIONS_STORAGE)
+                    .onGranted(permissions -> {
                         hasPermissionToDo();
-                    }).d(permission -> {
+                    }).onDenied(permission -> {
                         Toast.makeText(getActivity().getApplicationContext(), "请手动在应用设置里打开蓝牙，附近设备权限，才能正常使用该功能", Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(() -> {
                             getActivity().finish();

@@ -34,13 +34,15 @@ import com.talnelin.printer.R;
 import com.talnelin.printer.print.PrintDevice;
 
 import printer.ui.ProgressHelper;
-import app.common.print.event.PrintEvent;
+import app.print.event.PrintEvent;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -143,7 +145,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
         // On grant, hasPermissionToDo runs. On denial, a toast is shown and the activity finishes
         // 1000 ms later, leaving the toast time to appear.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            e.a0.a.b_2.c(this).a().a(PERMISSIONS_STORAGE).c(data -> hasPermissionToDo()).d(data -> {
+            AndPermission.with(this).runtime().permission(PERMISSIONS_STORAGE).onGranted(data -> hasPermissionToDo()).onDenied(data -> {
                 Toast.makeText(getActivity().getApplicationContext(), "请手动在应用设置里打开蓝牙，附近设备权限，才能正常使用该功能", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -153,7 +155,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                 }, 1000);
             }).start();
         } else {
-            e.a0.a.b_2.c(this).a().a(PERMISSIONS_LOCATION).c(data -> hasPermissionToDo()).d(data -> {
+            AndPermission.with(this).runtime().permission(PERMISSIONS_LOCATION).onGranted(data -> hasPermissionToDo()).onDenied(data -> {
                 Toast.makeText(getActivity().getApplicationContext(), "请手动在应用设置里打开蓝牙，位置权限，才能正常使用该功能", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -247,15 +249,15 @@ public class BluetoothSettingFragmentV2 extends Fragment {
         // A delete-style click sends code 1 with the matching PrintDevice. If the device is the
         // saved printer, it also disconnects and clears the saved name and MAC, so
         // autoConnectPrint will not pick it again.
-        mBoundAdapter.setDeviceClickListener(new BluetoothListAdapterV2.DeviceClickListener() {
+        mBoundAdapter.setDeviceClickListener(new BluetoothListAdapterV2.OnItemDeleteDeviceClickListener() {
             @Override
-            public void clickListener(BluetoothDevice device, int position) {
+            public void deleteDevice(BluetoothDevice device, int position) {
                 for (PrintDevice printDevice : printDeviceList) {
                     if (printDevice.getDeviceId().equals(device.getAddress())) {//是同一个打印机
                         PrintEvent bus = new PrintEvent();
                         bus.setData(printDevice);
                         bus.setCode(1);
-                        c_2.d().m(bus);
+                        EventBus.getDefault().post(bus);
                         break;
                     }
                 }
@@ -382,7 +384,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
             public void onClick(View v) {
                 PrintEvent bus = new PrintEvent();
                 bus.setData("lookPrintAdapter");
-                c_2.d().m(bus);
+                EventBus.getDefault().post(bus);
             }
         });
         bt_add_print = (Button) view.findViewById(R.id.bt_add_print);
@@ -524,7 +526,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                             printDevice.setModelNo(scanDevice.getName());
                             bus.setData(printDevice);
                             bus.setCode(3);
-                            c_2.d().m(bus);
+                            EventBus.getDefault().post(bus);
                         }
                     }
                     break;

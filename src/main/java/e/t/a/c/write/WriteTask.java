@@ -2,7 +2,7 @@ package e.t.a.c.write;
 
 import app.queue.model.WroteReporter;
 import device.connection.AbstractConnection;
-import lib.printer.core.command.log.Logger;
+import app.printer.sdk.common.log.Logger;
 import lib.printer.core.command.util.ByteSplitter;
 import lib.printer.core.command.write.config.event.RequestBuilder2;
 import lib.printer.core.command.write.config.options.ChunkAction;

@@ -35,7 +35,7 @@ import app.dialog.LimitedInputCallback;
 import app.util2.CommonUtil2;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.common.bus.event.EventMessage;
+import app.print.event.PrintEvent;
 import app.ui.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
         HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
-                EventMessage eventMessage = new EventMessage<>();
+                PrintEvent eventMessage = new PrintEvent<>();
                 eventMessage.setCode(2);
                 eventMessage.setMessage("updatePrintList");
                 j.d.a.c_2.d().m(eventMessage);
@@ -703,7 +703,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
         HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
-                EventMessage eventMessage = new EventMessage<>();
+                PrintEvent eventMessage = new PrintEvent<>();
                 eventMessage.setCode(2);
                 eventMessage.setMessage("updatePrintList");
                 j.d.a.c_2.d().m(eventMessage);

@@ -1,0 +1,14 @@
+package tspl.command;
+
+import e.t.a.c.write.provider.impl.AbstractDataProvider;
+
+/**
+ * Base of the TSPL commands: each one is a single text line, ended by a newline.
+ */
+public abstract class Command<T extends Command> extends AbstractDataProvider<String> {
+
+    @Override
+    public String getPayload() {
+        return toItem().getText();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for a printer brand's driver of the vendor printing SDK (printing.driver.*, not served
+// by a registry). The stand-in speaks CPCL through the app's own LabelPrinter, so the label
+// bytes are the ones the project's code draws.
+package printing.driver.bluetooth.model.qr;
+
+import android.app.ActivityThread;
+import android.content.Context;
+
+import app.printer.bluetooth.LabelPrinter;
+
+public class QrPrinter extends LabelPrinter {
+
+    public QrPrinter(String model) {
+        super(ActivityThread.currentApplication());
+    }
+
+    public QrPrinter(String model, Context context) {
+        super(context);
+    }
+}

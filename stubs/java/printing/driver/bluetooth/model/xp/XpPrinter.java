@@ -1,0 +1,15 @@
+// Stand-in for a printer brand's driver of the vendor printing SDK (printing.driver.*, not served
+// by a registry). The stand-in speaks TSPL through the app's own LabelPrinterV2, so the label
+// bytes are the ones the project's code draws.
+package printing.driver.bluetooth.model.xp;
+
+import android.app.ActivityThread;
+
+import app.printer.bluetooth.LabelPrinterV2;
+
+public class XpPrinter extends LabelPrinterV2 {
+
+    public XpPrinter(String model) {
+        super(ActivityThread.currentApplication());
+    }
+}
