@@ -1,0 +1,32 @@
+package com.talnelin.printer;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import standin.printer.StandInPrinter;
+
+/**
+ * Puts the stand-in printer at the far end of every serial socket the app opens.
+ */
+@Implements(BluetoothDevice.class)
+public class PrinterDeviceShadow extends ShadowBluetoothDevice {
+    public static StandInPrinter printer = new StandInPrinter();
+
+    @Implementation
+    @Override
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        printer.attach(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        return socket;
+    }
+}
