@@ -270,7 +270,7 @@ public class PrintUtil {
                     templateModel.setPrintReceipt("N");//打印底单
                     templateModel.setPrintRemark("Y");//打印备注
                     templateModel.setPrintOrderCode("N");//打印订单编号
-                    printerPrefs.setTemplate(StringUtils.toJson(templateModel));
+                    printerPrefs.setTemplate(StringUtils.toJson3(templateModel));
                 }
                 // Only these template ids use the merged goods line and the receipt copies. Any
                 // other id prints the waybill once with neither.
@@ -498,7 +498,7 @@ public class PrintUtil {
         String showMessage = printKey + "未绑定秘钥,请咨询网点获取";
         if (null != activity.get() && !activity.get().isFinishing() && !activity.get().isDestroyed()) {
             secretKeyDialog = new ButtonDialog(activity.get(), R.layout.common_inputdialog, new int[]{R.id.btn_negative, R.id.btn_positive, R.id.et_print_secret, R.id.tv_print_key},
-                    2131296739, R.id.et_print_secret, showMessage,
+                    R.id.et_print_secret, R.id.tv_print_key, showMessage,
                     new ButtonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(ButtonDialog dialog, View view) {
@@ -640,9 +640,8 @@ public class PrintUtil {
                 String kCodeStr = CommonUtil.toJsonString(userSelectKcodeEntity);
                 PrefsStore.getInstance().putString("print_default_kcode", "");
                 PrefsStore.getInstance().putString("print_default_kcode", kCodeStr);
-                // After the key is accepted, printing always resumes through prePrint, the
-                // supplementary-print path.
-                prePrint();
+                // After the key is accepted, printing resumes on the path of this run (已打 or 补打).
+                startPrePrint();
             }
 
             @Override
@@ -734,8 +733,7 @@ public class PrintUtil {
                 }.getType());
                 if (null != printTemplateEntityList && printTemplateEntityList.size() > 0) {
                     String printTemplate = sharePreferenceUtil.getTemplate();
-                    // With no saved template, the first entry from the server becomes the default,
-                    // and this branch goes no further.
+                    // With no saved template, the first entry from the server becomes the default.
                     if (TextUtils.isEmpty(printTemplate)) {
                         //获取默认标准一联单
                         printTemplateEntity = printTemplateEntityList.get(0);
@@ -744,9 +742,7 @@ public class PrintUtil {
                         PrintDevice.Template template = gson1.fromJson(printTemplate, PrintDevice.Template.class);
                         if (template != null) {
                             for (PrintTemplateEntity entity : printTemplateEntityList) {
-                                // A saved template without an id is matched as 66660001. If no
-                                // server entry matches, printTemplateEntity keeps its earlier
-                                // value.
+                                // A saved template without an id is matched as 66660001.
                                 if (TextUtils.isEmpty(template.getTempId())) {
                                     template.setTempId("66660001");
                                 }
@@ -756,6 +752,12 @@ public class PrintUtil {
                                 }
                             }
                         }
+                    }
+                    // A saved template the server does not offer leaves no template to print
+                    // with; asking again would only loop.
+                    if (null == printTemplateEntity) {
+                        ToastUtil.showToast(R.string.wait_print_print_error_2);
+                    } else {
                         getKCodeByUser();
                     }
                 }

@@ -1971,7 +1971,8 @@ public class PrintedOrderActivity extends CommonActivity
         // 打印机打印完成回调
         if (event.getCode() == 33) {
             printedIndexes.add(printIndex);
-            printIndex++;
+            // The print service posts 33 once, when its queue has run empty.
+            printIndex = printBeans.size();
             if (printBeans.size() <= printIndex) {
                 resetPrintState();
                 loadWaitPrintList();

@@ -163,7 +163,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
             template.setPrintReceipt("N");
             template.setPrintRemark("Y");
             template.setPrintOrderCode("N");
-            String strTemplate2 = StringUtils.toJson(template);
+            String strTemplate2 = StringUtils.toJson3(template);
             printerPrefs.setTemplate(strTemplate2);
         }
     }
@@ -418,7 +418,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
                         // replaces the stored template with its own.
                         if (device.getTemplate() != null && template != null && device.getDeviceId().equals(strDeviceMac)) {
                             printerPrefs.setTemplate("");
-                            printerPrefs.setTemplate(StringUtils.toJson(device.getTemplate()));
+                            printerPrefs.setTemplate(StringUtils.toJson3(device.getTemplate()));
                             exist = true;
                             break;
                         }
@@ -434,7 +434,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
                         template1.setPrintReceipt("N");
                         template1.setPrintRemark("Y");
                         template1.setPrintOrderCode("N");
-                        String strTemplate2 = StringUtils.toJson(template1);
+                        String strTemplate2 = StringUtils.toJson3(template1);
                         printerPrefs.setTemplate(strTemplate2);
                     }
                 }
