@@ -13,7 +13,7 @@ aar="$target/aar"
 res_copies="$target/aar-res"
 gen="$target/generated-sources/r"
 framework=/usr/share/android-framework-res/framework-res.apk
-modules="com.talnelin.nim:com.netease.nim.uikit:com.talnelin.printer:com.weldevan.widget:com.netease.nim.avchatkit:com.jalnerix.calendar"
+modules="com.talnelin.nim:com.netease.nim.uikit:com.talnelin.printer:com.weldevan.widget:com.netease.nim.avchatkit:com.jalnerix.calendar:com.talnelin.framework.jsbridge"
 
 mkdir -p "$gen" "$res_copies" "$aar" "$target/generated-test-resources/com/android/tools"
 

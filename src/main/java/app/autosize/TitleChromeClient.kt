@@ -9,7 +9,7 @@ open class TitleChromeClient(val ytoWebView: YtoWebView) : WebChromeClient() {
     override fun onReceivedTitle(view: WebView, title: String) {
         super.onReceivedTitle(view, title)
         // Hand each page title to the wrapping view, after the default handling.
-        ytoWebView.notifyTitle(title)
+        ytoWebView.onReceiveTitle(title)
         Log.e("bridge", "receive title $title")
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.jsbridge.handler.JsApiHandler
-import app.webview.util.DensityUtil
+import app.webview.util.dpToPx
 import com.talnelin.framework.jsbridge.activity.CommonWebActivity
 import java.io.Serializable
 
@@ -36,7 +36,7 @@ class WebLauncher : Serializable {
     /**
      * Sizes are stored in pixels, converted once when the launcher is created.
      */
-    private var titleTextSize: Float = DensityUtil.toPx(20)
+    private var titleTextSize: Float = dpToPx(20)
 
     @DrawableRes
     private var leftIcon: Int = com.talnelin.framework.jsbridge.R.drawable.webview_ic_title_back
@@ -45,7 +45,7 @@ class WebLauncher : Serializable {
 
     @ColorRes
     private var leftTextColor: Int = com.talnelin.framework.jsbridge.R.color.webview_title_text
-    private var leftTextSize: Float = DensityUtil.toPx(18)
+    private var leftTextSize: Float = dpToPx(18)
 
     @DrawableRes
     private var rightIcon: Int? = null
@@ -53,7 +53,7 @@ class WebLauncher : Serializable {
     @ColorRes
     private var rightTextColor: Int = com.talnelin.framework.jsbridge.R.color.webview_title_text
     private var rightText: String = ""
-    private var rightTextSize: Float = DensityUtil.toPx(18)
+    private var rightTextSize: Float = dpToPx(18)
 
     private val jsHandlerList = arrayListOf<Class<out JsApiHandler>>()
 
@@ -87,6 +87,16 @@ class WebLauncher : Serializable {
 
     fun setLeftIcon(@DrawableRes icon: Int): WebLauncher {
         leftIcon = icon
+        return this
+    }
+
+    fun setLeftText(text: String): WebLauncher {
+        leftText = text
+        return this
+    }
+
+    fun setLeftTextColor(@ColorRes color: Int): WebLauncher {
+        leftTextColor = color
         return this
     }
 

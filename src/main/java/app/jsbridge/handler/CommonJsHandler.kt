@@ -24,15 +24,11 @@ class CommonJsHandler : BaseJsApiHandler() {
                 false
             }
             "getLocalStorageKV" -> {
-                saveLocalStorageKV(params)
                 val key = JSONObject(params).optString("key")
-                // Only the "test" key is answered, with a fixed value
-                if (key == "test") {
-                    val kv = JSONObject()
-                    kv.put("key", key)
-                    kv.put("value", "123456")
-                    jsCallBacker.callBack(kv)
-                }
+                val kv = JSONObject()
+                kv.put("key", key)
+                kv.put("value", MMKV.defaultMMKV()?.decodeString(key) ?: "")
+                jsCallBacker.callBack(kv)
                 true
             }
             "closeWindow" -> {

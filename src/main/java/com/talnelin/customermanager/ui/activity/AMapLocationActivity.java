@@ -73,15 +73,15 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
     public static final int FILL_COLOR = Color.argb(10, 0, 0, 180);
 
     public static String BACKGROUND_LOCATION_PERMISSION = "android.permission.ACCESS_BACKGROUND_LOCATION";
-    @BindView(R.id.btn_confirm)
+    @BindView(R.id.bt_confirm)
     public Button btConfirm;
-    @BindView(R.id.btn_cancel)
+    @BindView(R.id.bt_cancel)
     public Button btCancel;
-    @BindView(R.id.mv_container)
+    @BindView(R.id.mapView)
     public MapView mMapView;
     @BindView(R.id.rv_poi_item_list)
     public RecyclerView mRvPoiItemList;
-    @BindView(R.id.et_search_key)
+    @BindView(R.id.ed_search)
     public ClearEditText etSearchKey;
     @BindView(R.id.tv_search)
     public TextView tvSearch;
@@ -489,7 +489,7 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
             }
         } else {
             // Any code other than 1000 goes to the toast helper.
-            ToastUtils.showResourceToast(getApplicationContext(), errorCode);
+            ToastUtils.showShortToast(getApplicationContext(), String.valueOf(errorCode));
         }
     }
 
@@ -498,13 +498,13 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
 
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_confirm, R.id.iv_location})
+    @OnClick({R.id.bt_cancel, R.id.bt_confirm, R.id.tv_no_location})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.bt_cancel:
                 onBackPressed();
                 break;
-            case R.id.btn_confirm:
+            case R.id.bt_confirm:
                 if (poiAdapter != null && poiAdapter.getSelectedPoi() != null) {
                     PoiItem selectPoiItem = poiAdapter.getSelectedPoi();
                     LocationAddressInfo locationAddressInfo = new LocationAddressInfo();
@@ -524,7 +524,7 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
                     onBackPressed();
                 }
                 break;
-            case R.id.iv_location:
+            case R.id.tv_no_location:
                 moveToLastLocation();
                 break;
             default:

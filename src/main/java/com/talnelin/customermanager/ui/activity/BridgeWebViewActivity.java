@@ -73,12 +73,12 @@ import app.core.base.util.ImageUtil;
 import app.util2.Logger;
 import app.core.base.util.StorageUtil;
 import app.core.base.web.WebPageHelper;
-import app.core.base.web.WebViewUtil;
+import app.webview.util.WebViewUtils;
 import app.autosize.WebLauncher;
-import app.core.jsapi.handlers.DefaultJsHandler;
-import app.hybrid.bridge.core.JsBridgeWebViewClient;
-import app.hybrid.bridge.core.JsCallback;
-import app.hybrid.bridge.core.JsHandler;
+import app.pay.handler.PayJsHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import app.support.permission.PermissionCallback;
 import app.support.permission.PermissionGroups;
 import app.support.permission.PermissionRequester;
@@ -115,7 +115,7 @@ public class BridgeWebViewActivity extends CommonActivity
     public int fileChooserRequestCode = 0;
     public ValueCallback<Uri> fileCallback;//单个文件的回调
     public ValueCallback<Uri[]> fileCallbackMulti; //多个文件的回调
-    @BindView(R.id.webView)
+    @BindView(R.id.mWebView)
     public BridgeWebView mWebView;
     public MediaPicker uploader;
     public PrintUtil printUtil;
@@ -133,7 +133,7 @@ public class BridgeWebViewActivity extends CommonActivity
     public int permissionAction = -1; // 0-保存图片,1-扫描运单
     public String pendingImageData; // 待保存的图片数据
 
-    private void handleSelectPhotos(String data, JsCallback callback) {
+    private void handleSelectPhotos(String data, CallBackFunction callback) {
         uploader = new MediaPicker(BridgeWebViewActivity.this);
         if (TextUtils.isEmpty(data)) {
             uploader.showSourceDialog(3);
@@ -155,7 +155,7 @@ public class BridgeWebViewActivity extends CommonActivity
         }
     }
 
-    private void handleConfirmWaybillScan(String data, JsCallback callback) {
+    private void handleConfirmWaybillScan(String data, CallBackFunction callback) {
             permissionAction = 1; // 设置为扫描运单操作
             if (PermissionRequester.isGranted(this, Manifest.permission.CAMERA)) {
                 hasPermission(null, true); // 权限已存在，直接处理
@@ -170,7 +170,7 @@ public class BridgeWebViewActivity extends CommonActivity
     private void handleLocationResult(int requestCode, Intent data) {
         if (requestCode == RESULT_OK) {
             String result = data.getStringExtra("address");
-            mWebView.callHandler("getLocationFromApp", result, new JsCallback() {
+            mWebView.callHandler("getLocationFromApp", result, new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                 }
@@ -224,25 +224,25 @@ public class BridgeWebViewActivity extends CommonActivity
         }
         mWebView.loadUrl(url);
         // 开启聊天室
-        mWebView.registerHandler("createChatRoom", new JsHandler() {
+        mWebView.registerHandler("createChatRoom", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 handleCreateChatRoom(data, callback);
             }
         });
 
         // 开启单聊对话
-        mWebView.registerHandler("openP2PSession", new JsHandler() {
+        mWebView.registerHandler("openP2PSession", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 handleOpenP2PSession(data, callback);
             }
         });
 
         // 获取剪切板中的单号
-        mWebView.registerHandler("getClipContent", new JsHandler() {
+        mWebView.registerHandler("getClipContent", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //获取剪切板的单号
                 String waybillNo = ClipboardUtil2.pasteText();
                 //返回数据前需将复杂数据转化为 JSON 字符串
@@ -250,17 +250,17 @@ public class BridgeWebViewActivity extends CommonActivity
             }
         });
 
-        mWebView.registerHandler("needCreateOrder", new JsHandler() {
+        mWebView.registerHandler("needCreateOrder", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 handleNeedCreateOrder(data, callback);
             }
         });
 
         // 获取token值和渠道
-        mWebView.registerHandler("getAppInfo", new JsHandler() {
+        mWebView.registerHandler("getAppInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());
@@ -292,9 +292,9 @@ public class BridgeWebViewActivity extends CommonActivity
         });
 
         // 获取手机号
-        mWebView.registerHandler("getPhoneNumber", new JsHandler() {
+        mWebView.registerHandler("getPhoneNumber", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (CMApplication.getInstance().getUserInfo() != null) {
                     callback.onCallBack(CMApplication.getInstance().getUserInfo().getMobile());
                 }
@@ -303,7 +303,7 @@ public class BridgeWebViewActivity extends CommonActivity
 
         // 给h5传登录人的手机号
         if (CMApplication.getInstance().getUserInfo() != null) {
-            mWebView.callHandler("getloginPhoneNumber", CMApplication.getInstance().getUserInfo().getMobile(), new JsCallback() {
+            mWebView.callHandler("getloginPhoneNumber", CMApplication.getInstance().getUserInfo().getMobile(), new CallBackFunction() {
     
                 @Override
                 public void onCallBack(String data) {
@@ -331,9 +331,9 @@ public class BridgeWebViewActivity extends CommonActivity
         });
 
         // 保存图片到本地相册
-        mWebView.registerHandler("savePicToAlbum", new JsHandler() {
+        mWebView.registerHandler("savePicToAlbum", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AbsNimLog.i("BridgeWebViewActivity","savePicToAlbum");
                 if (TextUtils.isEmpty(data)) {
                     ToastUtil.show("图片数据为空，不能保存！");
@@ -344,9 +344,9 @@ public class BridgeWebViewActivity extends CommonActivity
         });
 
         // 返回到原生页面
-        mWebView.registerHandler("backNativePage", new JsHandler() {
+        mWebView.registerHandler("backNativePage", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AbsNimLog.i("BridgeWebViewActivity","backNativePage");
                 setResult(RESULT_OK);
                 finish();
@@ -354,18 +354,18 @@ public class BridgeWebViewActivity extends CommonActivity
         });
 
         // H5页面token失效
-        mWebView.registerHandler("tokenInvalid", new JsHandler() {
+        mWebView.registerHandler("tokenInvalid", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AbsNimLog.i("BridgeWebViewActivity","tokenInvalid");
                 logout();
             }
         });
 
         // 打开支付宝授权页面
-        mWebView.registerHandler("toAlipayAuthorization", new JsHandler() {
+        mWebView.registerHandler("toAlipayAuthorization", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AbsNimLog.i("BridgeWebViewActivity","toAlipayAuthorization");
                 Uri uri = Uri.parse(data);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -374,23 +374,23 @@ public class BridgeWebViewActivity extends CommonActivity
         });
 
         //收银台
-        mWebView.registerHandler("toYTOCashierDesk", new JsHandler() {
+        mWebView.registerHandler("toYTOCashierDesk", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 new WebLauncher()
                         .setUrl(TextUtils.isEmpty(data) ? "" : data)
                         .setLeftText("收银台")
                         .setLeftTextColor(R.color.white)
                         .setLeftIcon(com.talnelin.nim.R.mipmap.icon_white_back)
-                        .addJsHandler(DefaultJsHandler.class)
+                        .addJsHandler(PayJsHandler.class)
                         .start(BridgeWebViewActivity.this);
             }
         });
 
         //判断打印机状态
-        mWebView.registerHandler("isPrintConneted", new JsHandler() {
+        mWebView.registerHandler("isPrintConneted", new BridgeHandler() {
             @Override
-            public void handler(String data, JsCallback callback) {
+            public void handler(String data, CallBackFunction callback) {
                 callback.onCallBack("1");
             }
         });
@@ -406,13 +406,13 @@ public class BridgeWebViewActivity extends CommonActivity
         });
     }
 
-    private void handleOpenP2PSession(String data, JsCallback callback) {
+    private void handleOpenP2PSession(String data, CallBackFunction callback) {
         if (!TextUtils.isEmpty(data)) {
             startP2PSession(data);
         }
     }
 
-    private void handleDescriptionIndex(String data, JsCallback callback) {
+    private void handleDescriptionIndex(String data, CallBackFunction callback) {
         try {
             JSONObject object = new JSONObject(data);
             if ("N".equals(object.optString("isShow"))) {
@@ -464,7 +464,7 @@ public class BridgeWebViewActivity extends CommonActivity
         }
     }
 
-    private void handleRechargeH5(String data, JsCallback callback) {
+    private void handleRechargeH5(String data, CallBackFunction callback) {
         if (!TextUtils.isEmpty(data)){
             OrderBalanceList.OrderBalance.AmodeInfoBean amodeInfoBean = new Gson().fromJson(data, OrderBalanceList.OrderBalance.AmodeInfoBean.class);
             if (amodeInfoBean != null) {
@@ -490,7 +490,7 @@ public class BridgeWebViewActivity extends CommonActivity
         }
     }
 
-    public class CustomWebViewClient extends JsBridgeWebViewClient {
+    public class CustomWebViewClient extends BridgeWebViewClient {
         public String currentUrl;
         public CustomWebViewClient(BridgeWebView webView) {
             super(webView);
@@ -531,12 +531,12 @@ public class BridgeWebViewActivity extends CommonActivity
 
 
     }
-    private void handleCreateChatRoom(String data, JsCallback callback) {
+    private void handleCreateChatRoom(String data, CallBackFunction callback) {
         startP2PSession(data);
         log(data);
     }
 
-    private void handlePrintOrder(String data, JsCallback callback) {
+    private void handlePrintOrder(String data, CallBackFunction callback) {
         List<RequestOrderInfoParameter.OrderListBean> orderListBeans = new Gson().fromJson(data, new TypeToken<List<RequestOrderInfoParameter.OrderListBean>>() {
         }.getType());
         if (orderListBeans != null && orderListBeans.size() > 0) {
@@ -551,7 +551,7 @@ public class BridgeWebViewActivity extends CommonActivity
     }
 
 
-    private void handleOpenAMap(String data, JsCallback callback) {
+    private void handleOpenAMap(String data, CallBackFunction callback) {
         Intent intent = new Intent(BridgeWebViewActivity.this, AMapLocationActivity.class);
         startActivityForResult(intent, (resultCode, data1) -> handleLocationResult(resultCode, data1));
     }
@@ -591,7 +591,7 @@ public class BridgeWebViewActivity extends CommonActivity
     }
 
     
-    private void handleSetP2PSessionColor(String data, JsCallback callback) {
+    private void handleSetP2PSessionColor(String data, CallBackFunction callback) {
         try {
             JSONObject obj = new JSONObject(data);
             if (obj.has("userCode")) {
@@ -623,7 +623,7 @@ public class BridgeWebViewActivity extends CommonActivity
         }
     }
 
-    private void handleNeedCreateOrder(String data, JsCallback callback) {
+    private void handleNeedCreateOrder(String data, CallBackFunction callback) {
         try {
             JSONObject obj = new JSONObject(data);
             BridgeWebViewActivityWithCreateOrder.launch(this,obj.optString("url"), obj.optString("waybillNo"), obj.optString("flag"));
@@ -822,7 +822,7 @@ public class BridgeWebViewActivity extends CommonActivity
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
                 encodedImage = ImageUtil.bitmapToBase64(bitmap);
                 if (!TextUtils.isEmpty(encodedImage)) {
-                    mWebView.callHandler("getPhotosInfo", new Gson().toJson(encodedImage), new JsCallback() {
+                    mWebView.callHandler("getPhotosInfo", new Gson().toJson(encodedImage), new CallBackFunction() {
     
                         @Override
                         public void onCallBack(String data) {
@@ -871,7 +871,7 @@ public class BridgeWebViewActivity extends CommonActivity
             @Override
             public void success(String msg, String data) {
                 hideLoading();
-                mWebView.callHandler("getVideoUrl", data, new JsCallback() {
+                mWebView.callHandler("getVideoUrl", data, new CallBackFunction() {
 
                     @Override
                     public void onCallBack(String data) {
@@ -905,14 +905,14 @@ public class BridgeWebViewActivity extends CommonActivity
         @Override
         public void onHideCustomView() {
             if (customViewHelper != null) {
-                customViewHelper.hideCustomView();
+                customViewHelper.exitFullscreen();
             }
         }
     
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             if (customViewHelper != null) {
-                customViewHelper.showCustomView(view, callback);
+                customViewHelper.enterFullscreen(view, callback);
             }
         }
     
@@ -1059,7 +1059,7 @@ public class BridgeWebViewActivity extends CommonActivity
     @Override
     public void onDestroy() {
         WebPageHelper.release();
-        WebViewUtil.destroy(mWebView);
+        WebViewUtils.destroyWebView(mWebView);
         if (null != printUtil) {
             printUtil.releaseActivity();
             printUtil = null;

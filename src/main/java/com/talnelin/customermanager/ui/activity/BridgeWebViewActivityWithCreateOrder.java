@@ -35,12 +35,12 @@ import app.media.picker.VideoFullscreenHelper;
 import app.util2.ApiConfig;
 import app.core.base.util.CacheUtil;
 import app.util2.CommonUtil2;
-import app.core.base.web.WebHelper;
-import app.core.base.web.WebViewCleaner;
+import app.core.base.web.WebPageHelper;
+import app.webview.util.WebViewUtils;
 
-import e.h.b.a.a_2;
-import e.h.b.a.c_2;
-import e.h.b.a.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -116,30 +116,30 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
         }
         mWebView.loadUrl(stringBuilder.toString());
 
-        mWebView.registerHandler("createChatRoom", new a_2() {
+        mWebView.registerHandler("createChatRoom", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 //需要创建会话
                 startP2PSession(data);
             log(data);
             }
         });
-        mWebView.registerHandler("openP2PSession", new a_2() {
+        mWebView.registerHandler("openP2PSession", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 //有会话打开会话，没有则什么都不做
                 if (!TextUtils.isEmpty(data))
                     startP2PSession(data);
             }
         });
-        mWebView.registerHandler("needCreateOrder", new a_2() {
+        mWebView.registerHandler("needCreateOrder", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
             }
         });
-        mWebView.registerHandler("getAppInfo", new a_2() {
+        mWebView.registerHandler("getAppInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());
@@ -150,9 +150,9 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
                 }
             }
         });
-        mWebView.registerHandler("getNewAppInfo", new a_2() {
+        mWebView.registerHandler("getNewAppInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());
@@ -163,9 +163,9 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
                 }
             }
         });
-        mWebView.registerHandler("setP2PSessionColor", new a_2() {
+        mWebView.registerHandler("setP2PSessionColor", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if(jsonObject.has("userCode")){
@@ -202,7 +202,7 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
 
     @Override
     public void initView() {
-        WebHelper.getInstance().register(this);
+        WebPageHelper.getInstance().attach(this);
         showProgress();
     }
     @Override
@@ -262,8 +262,8 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
 
     @Override
     public void onDestroy() {
-        WebHelper.release();
-        WebViewCleaner.clean(mWebView);
+        WebPageHelper.release();
+        WebViewUtils.destroyWebView(mWebView);
         if (mWebView != null) {
             mWebView.stopLoading();
             mWebView.setWebChromeClient(null);
@@ -319,7 +319,7 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
     /**
      * 自定义webViewClient，可以方便webView的监听
      */
-    public class CreateOrderWebClient extends c_2 {
+    public class CreateOrderWebClient extends BridgeWebViewClient {
 
         public String currentUrl;
 

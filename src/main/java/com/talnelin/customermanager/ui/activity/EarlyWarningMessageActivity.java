@@ -16,13 +16,13 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.talnelin.customermanager.ui.activity.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.nim.R;
 
-import app.core.base.web.WebViewHelper;
+import app.webview.util.WebViewUtils;
 
 public class EarlyWarningMessageActivity extends CommonActivity {
 
@@ -102,7 +102,7 @@ public class EarlyWarningMessageActivity extends CommonActivity {
 
     @Override
     public void onDestroy() {
-        WebViewHelper.destroyWebView(mWebView);
+        WebViewUtils.destroyWebView(mWebView);
         super.onDestroy();
     }
 

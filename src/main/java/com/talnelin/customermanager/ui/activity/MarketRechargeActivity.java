@@ -37,7 +37,7 @@ import lib.picker.widget.option.OptionPicker;
 import base.common.core.util.DateUtil;
 import app.util2.CommonUtil2;
 import app.autosize.WebLauncher;
-import base.common.web.page.WebActivity;
+import app.pay.handler.PayJsHandler;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 
@@ -226,7 +226,7 @@ public class MarketRechargeActivity extends CommonActivity {
                                 .setLeftText("示例收银台")
                                 .setLeftTextColor(R.color.tabSelectedColor)
                                 .setLeftIcon(R.mipmap.icon_white_back)
-                                .addJsHandler(WebActivity.class)
+                                .addJsHandler(PayJsHandler.class)
                                 .start(MarketRechargeActivity.this);
                         setResult(RESULT_OK);
                         finish();

@@ -44,7 +44,7 @@ import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
 import app.core.base.util.DateUtil;
 import app.util2.Logger;
-import app.core.jsbridge.handler.JsHandler;
+import app.pay.handler.PayJsHandler;
 import app.autosize.WebLauncher;
 
 import java.io.Serializable;
@@ -909,10 +909,10 @@ public class MaterielRechargeActivity extends CommonActivity {
                         new WebLauncher()
                                 .setUrl(!TextUtils.isEmpty(order.getConfirmFinanceUrl()) ? order.getConfirmFinanceUrl() : "")
                                 .setTitle("星桥收银台")
-                                .setTitleBarColor(2131100092)
-                                .setBackIcon(R.mipmap.icon_white_back)
-                                .addJsHandler(JsHandler.class)
-                                .launch(MaterielRechargeActivity.this);
+                                .setTitleBackgroundColor(2131100092)
+                                .setLeftIcon(R.mipmap.icon_white_back)
+                                .addJsHandler(PayJsHandler.class)
+                                .start(MaterielRechargeActivity.this);
                         setResult(RESULT_OK);
                         finish();
                     } else if (actualPayAmount == 0f) {

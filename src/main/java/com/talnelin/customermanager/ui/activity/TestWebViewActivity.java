@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.talnelin.customermanager.ui.activity.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 
 public class TestWebViewActivity extends CommonActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     public BridgeWebView mWebView;
 
     /**

@@ -22,7 +22,7 @@ import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
 import app.autosize.WebLauncher;
-import app.core.bridge.handler.WebJsHandler;
+import app.pay.handler.PayJsHandler;
 
 import okhttp3.ResponseBody;
 
@@ -125,7 +125,7 @@ public class UseCreditPayLoadingActivity extends CommonActivity {
                             .setLeftText("收银台")
                             .setLeftTextColor(R.color.c_FFFFFF)
                             .setLeftIcon(com.talnelin.nim.R.mipmap.icon_white_back)
-                            .addJsHandler(WebJsHandler.class)
+                            .addJsHandler(PayJsHandler.class)
                             .start(UseCreditPayLoadingActivity.this);
                 } else {
                     url = url + "&token=" + CMApplication.getInstance().getToken();

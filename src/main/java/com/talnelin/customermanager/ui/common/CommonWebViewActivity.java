@@ -60,8 +60,8 @@ import com.talnelin.customermanager.ui.activity.PickUpOrderActivity;
 import com.talnelin.customermanager.ui.activity.SmsRechargeActivity;
 import com.talnelin.customermanager.utils.PrintUtil;
 
-import ext.app.base.manager.StatsManager;
-import ext.app.base.manager.WebViewCleaner;
+import app.core.base.web.WebPageHelper;
+import app.webview.util.WebViewUtils;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.dialog.ConfirmDialog;
@@ -73,15 +73,15 @@ import app.util2.ClipboardUtil2;
 import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
 import ext.app.base.util.FileUtil2;
-import ext.app.base.util.ImageUtil2;
+import app.core.base.util.ImageUtil;
 import app.util2.Logger;
-import ext.app.base.util.PathUtil2;
+import app.core.base.util.FilePathUtil;
 import app.util2.PrefsStore;
-import ext.app.feature.bridge.JsHandler;
+import app.pay.handler.PayJsHandler;
 import app.autosize.WebLauncher;
-import ext.bridge.web.client.BridgeHandler;
-import ext.bridge.web.client.BridgeWebViewClient;
-import ext.bridge.web.client.CallBackFunction;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import ext.support.permission.PermissionListener;
 import ext.support.permission.PermissionUtil;
 import ext.support.permission.Permissions;
@@ -110,7 +110,7 @@ import retrofit2.Call;
 
 public class CommonWebViewActivity extends CommonActivity implements PermissionListener {
 
-    @BindView
+    @BindView(com.talnelin.customermanager.R.id.mWebView)
     public BridgeWebView mWebView;
 
     public final int imagePickRequestCode = 10;
@@ -595,7 +595,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
                         .setLeftText("收银台")
                         .setLeftTextColor(com.talnelin.customermanager.R.color.white)
                         .setLeftIcon(com.talnelin.nim.R.mipmap.icon_white_back)
-                        .addJsHandler(JsHandler.class)
+                        .addJsHandler(PayJsHandler.class)
                         .start(CommonWebViewActivity.this);
             }
         });
@@ -607,7 +607,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
 
     @Override
     public void initView() {
-        StatsManager.getInstance().init(this);
+        WebPageHelper.getInstance().attach(this);
         showProgress();
     }
 
@@ -754,7 +754,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 if (photoHelper != null && photoHelper.getMediaType() == 2) {
-                    String path = PathUtil2.getPathFromUri(this, UCrop.getOutput(intent));
+                    String path = FilePathUtil.getPath(this, UCrop.getOutput(intent));
                     compressAndUploadImage(path);
                 } else {
                     handleCropResult(intent);
@@ -834,7 +834,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
         final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             try {
-                base64Image = ImageUtil2.toBase64(BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri)));
+                base64Image = ImageUtil.bitmapToBase64(BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri)));
                 Logger.log("base64Image", base64Image.length() + "");
                 if (!TextUtils.isEmpty(base64Image)) {
                     mWebView.callHandler("getPhotosInfo", new Gson().toJson(base64Image), new CallBackFunction() {
@@ -1001,8 +1001,8 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
 
     @Override
     public void onDestroy() {
-        StatsManager.release();
-        WebViewCleaner.clean(mWebView);
+        WebPageHelper.release();
+        WebViewUtils.destroyWebView(mWebView);
         if (printUtil != null) {
             printUtil.releaseActivity();
             printUtil = null;

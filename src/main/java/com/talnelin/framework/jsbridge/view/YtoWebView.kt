@@ -40,7 +40,7 @@ class YtoWebView @JvmOverloads constructor(
         init(context)
     }
 
-    companion object
+    companion object {}
 
     /**
      * 执行js函数

@@ -44,14 +44,14 @@ import com.talnelin.customermanager.ui.activity.CreditAliPayCallBackActivity;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 
-import app.common.core.helper.PageHelper;
+import app.core.base.web.WebPageHelper;
 import app.media.picker.MediaPicker;
 import app.common.core.ui.widget.web.MediaChromeClient;
 import app.common.core.ui.widget.web.WebViewManager;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
-import app.common.core.util.ImageUtils;
+import app.core.base.util.ImageUtil;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
 
     @Override
     public void initView() {
-        PageHelper.getInstance().attach(this);
+        WebPageHelper.getInstance().attach(this);
     }
 
 
@@ -137,9 +137,9 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                 if (!TextUtils.isEmpty(jsonObject.optString("h5Text"))) {
                     if(getTitleBar() != null && getTitleBar().getRightView() != null){
                         getTitleBar().getRightView().setVisibility(View.VISIBLE);
-                        getTitleBar().t(null);
-                        getTitleBar().w(jsonObject.optString("h5Text"));
-                        getTitleBar().r(Color.parseColor("#ffffff"));
+                        getTitleBar().setRightIcon(null);
+                        getTitleBar().setRightTitle(jsonObject.optString("h5Text"));
+                        getTitleBar().setRightColor(Color.parseColor("#ffffff"));
                     }
                 }else if (!TextUtils.isEmpty(jsonObject.optString("iconSrc"))) {
                     if(getTitleBar() != null && getTitleBar().getRightView() != null) {
@@ -157,7 +157,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                                         // 缩放为指定大小
                                         Bitmap zoomedBitmap_Column = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
 
-                                        getTitleBar().t(new BitmapDrawable(getResources(), zoomedBitmap_Column));
+                                        getTitleBar().setRightIcon(new BitmapDrawable(getResources(), zoomedBitmap_Column));
                                     }
 
                                     @Override
@@ -210,7 +210,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                 //裁剪返回的图片编码为字符串
                 InputStream is = getContentResolver().openInputStream(resultUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                encodedImage = ImageUtils.encodeBitmap(bitmap);
+                encodedImage = ImageUtil.bitmapToBase64(bitmap);
                 if (!TextUtils.isEmpty(encodedImage)) {
                     //返回给web
                     mWebView.callHandler("getPhotosInfo", new Gson().toJson(encodedImage), new CallBackFunction() {
@@ -614,7 +614,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PageHelper.release();
+        WebPageHelper.release();
         if (permissionDialog != null) {
             if (permissionDialog.isShowing()) {
                 permissionDialog.dismiss();

@@ -1,0 +1,43 @@
+package com.talnelin.framework.jsbridge.core.cotainer
+
+import app.jsbridge.bridge.JsCallBacker
+import app.jsbridge.handler.JsApiHandler
+import com.talnelin.framework.jsbridge.core.Logger
+
+/**
+ *@desc 分发页面的js调用：按注册顺序交给各JsApiHandler，第一个返回true的处理完即止；
+ * 回调通过页面传来的回调函数名执行
+ */
+class ZWebHelper(private val zWebView: IZWebView) {
+    private val jsApiHandlers = arrayListOf<JsApiHandler>()
+
+    fun addJsApiHandler(handler: JsApiHandler) {
+        jsApiHandlers.add(handler)
+    }
+
+    fun getJsApiHandlers(): List<JsApiHandler> = jsApiHandlers
+
+    /**
+     * @param apiName 接口名
+     * @param params 参数(json字符串)
+     * @param callbackName 页面的回调函数名，为空时不回调
+     */
+    fun handleJsCall(apiName: String, params: String?, callbackName: String?) {
+        val jsCallBacker = JsCallBacker { result ->
+            if (!callbackName.isNullOrBlank()) {
+                zWebView.execJs(callbackName, result.toString(), null)
+            }
+        }
+        for (handler in jsApiHandlers) {
+            try {
+                if (handler.handleApi(apiName, params ?: "", jsCallBacker)) {
+                    return
+                }
+            } catch (e: Exception) {
+                Logger.log("$apiName failed in ${handler.javaClass.simpleName}: $e")
+                return
+            }
+        }
+        Logger.log("$apiName: no handler")
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap; its map is drawn by native code that cannot
+// run here, and 8.0.0 lacks the privacy calls): a plain map that keeps camera, markers and listeners
+// and draws nothing.
+package com.amap.api.maps;
+
+public final class UiSettings {
+    boolean zoomControlsEnabled = true;
+    boolean myLocationButtonEnabled;
+    boolean scaleControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the AMap search SDK (com.amap.api:search), whose POI search asks AMap's server: the
+// search runs here over a small place list (PlaceDirectory) by keyword, city and distance.
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
