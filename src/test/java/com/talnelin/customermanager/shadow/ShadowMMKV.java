@@ -1,0 +1,46 @@
+package com.talnelin.customermanager.shadow;
+
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * MMKV keeps its data in native code that the JVM cannot load: in tests the default store is a map.
+ * Use with {@code @Config(instrumentedPackages = "com.tencent.mmkv", shadows = ShadowMMKV.class)}.
+ */
+@Implements(MMKV.class)
+public class ShadowMMKV {
+    private static final Map<String, String> STORE = new HashMap<>();
+
+    @Implementation
+    protected static MMKV defaultMMKV() {
+        return ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 1L));
+    }
+
+    @Implementation
+    protected boolean encode(String key, String value) {
+        STORE.put(key, value);
+        return true;
+    }
+
+    @Implementation
+    protected String decodeString(String key) {
+        return STORE.get(key);
+    }
+
+    @Implementation
+    protected String getString(String key, String defValue) {
+        return STORE.containsKey(key) ? STORE.get(key) : defValue;
+    }
+
+    @Resetter
+    public static void reset() {
+        STORE.clear();
+    }
+}
