@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.dialog.AdListener;
-import app.util2.Logger;
+import app.util.AppLogger;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.CheckAppVersionUpdate;
 import com.talnelin.customermanager.ui.common.CommonActivity;
@@ -183,7 +183,7 @@ public class AppUpdater {
             context.startActivity(intent);
             context.fetchAnniversaryAd();
         } catch (Exception e) {
-            Logger.logError("updateApp", e.toString());
+            AppLogger.logError("updateApp", e.toString());
         }
     }
 

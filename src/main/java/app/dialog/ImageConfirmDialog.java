@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,10 @@ public final class ImageConfirmDialog extends BindingDialogBuilder<ImageConfirmD
     public final TextView confirmButton;
     public ImageConfirmListener callback;
     public boolean dismissOnClick = true;
+    /**
+     * Message is centered unless setCentered(false) is called before build.
+     */
+    public boolean centered = true;
 
     public ImageConfirmDialog(FragmentActivity activity) {
         super(activity);
@@ -60,6 +65,11 @@ public final class ImageConfirmDialog extends BindingDialogBuilder<ImageConfirmD
         return this;
     }
 
+    public ImageConfirmDialog setCentered(boolean centered) {
+        this.centered = centered;
+        return this;
+    }
+
     public ImageConfirmDialog setIcon(int drawableId) {
         // The icon shows only once setIcon is called; Context.getDrawable needs API 21 or later.
         if (iconView!=null) {
@@ -88,6 +98,7 @@ public final class ImageConfirmDialog extends BindingDialogBuilder<ImageConfirmD
             messageView.setVisibility(View.GONE);
             cancelButton.setTextColor(getColor(2131100092));
         }
+        messageView.setGravity(centered ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.LEFT);
         return super.build();
     }
 

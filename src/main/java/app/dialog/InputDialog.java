@@ -18,7 +18,7 @@ import app.media.picker.BindingDialogBuilder;
 /**
  * desc   : 输入提示框
  */
-public final class InputDialog extends BindingDialogBuilder<ImageConfirmDialog>
+public final class InputDialog extends BindingDialogBuilder<InputDialog>
         implements View.OnClickListener {
 
     public final EditText inputView;

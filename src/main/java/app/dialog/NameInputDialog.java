@@ -19,7 +19,7 @@ import app.util2.CommonUtil2;
 /**
  * 限制长度的输入弹窗
  */
-public final class NameInputDialog extends BindingDialogBuilder<ImageConfirmDialog>
+public final class NameInputDialog extends BindingDialogBuilder<NameInputDialog>
         implements View.OnClickListener {
 
     public final EditText inputView;

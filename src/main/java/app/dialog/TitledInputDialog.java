@@ -20,7 +20,7 @@ import app.util2.CommonUtil2;
 /**
  * 带标题和提示的输入弹窗
  */
-public final class TitledInputDialog extends BindingDialogBuilder<ImageConfirmDialog>
+public final class TitledInputDialog extends BindingDialogBuilder<TitledInputDialog>
         implements View.OnClickListener {
 
     public final EditText inputView;
@@ -139,6 +139,13 @@ public final class TitledInputDialog extends BindingDialogBuilder<ImageConfirmDi
             tipView.setText(tip);
             helperView.setVisibility(View.GONE);
         }
+        return this;
+    }
+
+    public TitledInputDialog setLabel(String label) {
+        // The label stands above the input, where the helper text is.
+        helperView.setText(label);
+        helperView.setVisibility(View.VISIBLE);
         return this;
     }
 

@@ -32,7 +32,7 @@ public final class ToastDialog extends BindingDialogBuilder<ToastDialog>
         setFocusable(false);
         messageView = findView(2131298259);
         iconView = findView(2131296984);
-        setOnDismissListener(this);
+        addOnShowListener(this);
     }
 
     public ToastDialog setMessage(CharSequence text) {
@@ -65,7 +65,7 @@ public final class ToastDialog extends BindingDialogBuilder<ToastDialog>
     public void run() {
         // Skips closing when the host is gone or the dialog is already hidden, so a dialog closed
         // earlier is not dismissed again.
-        if (getActivity() == null || !getActivity().isAdded()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 

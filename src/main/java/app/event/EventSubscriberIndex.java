@@ -15,7 +15,7 @@ import com.talnelin.nim.entity.event.YunXinMainEvent;
 import app.event.entity.BusEvent;
 import app.event.entity.CustomButtonClickEvent;
 import app.print.event.PrintEvent;
-import app.sign.PackageSignEvent;
+import app.bus.event.ActionEvent;
 
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
@@ -44,7 +44,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("getYtopushEvent", YtopushEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("customBtnClickEvent", CustomButtonClickEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("yDMsgClickEvent", YDMsgRoutRsp.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("singForPackage", PackageSignEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("singForPackage", ActionEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(PrintedOrderActivity.class, true, new SubscriberMethodInfo[] {

@@ -26,7 +26,7 @@ public class GsonUtils2 {
 	/**
 	 * Every method here prints and swallows exceptions; the serializers then return null.
 	 */
-	public static String toJson2(Map<String, Object> map) {
+	public static String toJson2(Map<String, ?> map) {
 		String jsonString = null;
 		try {
 			jsonString = gsonBuilder.create().toJson(map);
@@ -38,8 +38,12 @@ public class GsonUtils2 {
 		return jsonString;
 	}
 
-	public static Object fromJson2(String jsonStr, Class<?> valueType) {
-		Object obj = null;
+	public static String toJson(Object obj) {
+		return gsonBuilder.create().toJson(obj);
+	}
+
+	public static <T> T fromJson2(String jsonStr, Class<T> valueType) {
+		T obj = null;
 		try {
 			obj = gsonBuilder.create().fromJson(jsonStr, valueType);
 		} catch (Exception e) {

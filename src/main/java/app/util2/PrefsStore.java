@@ -25,7 +25,26 @@ public class PrefsStore {
         }
     }
     public static PrefsStore getInstance(){
+        // A process restored straight into a later screen has not run init() yet.
+        if (SingletonHolder.INSTANCE.context == null) {
+            SingletonHolder.INSTANCE.context = CMApplication.getInstance();
+        }
         return SingletonHolder.getInstance();
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public String getString(String key) {
+        return getString2(key);
+    }
+
+    /**
+     * A copy that may be changed and stored again; the preferences' own set must not be changed.
+     */
+    public Set<String> getStringSet(String key) {
+        return new HashSet<>(getStringSet2(key));
     }
 
     public boolean getBoolean2(String paramString)

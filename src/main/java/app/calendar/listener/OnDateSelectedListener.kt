@@ -1,6 +1,6 @@
 package app.calendar.listener
 
-import app.calendar.bean.DateInfo
+import app.calendar.model.bean.CalendarDay
 
 interface OnDateSelectedListener {
 
@@ -9,5 +9,5 @@ interface OnDateSelectedListener {
      * @param changeMonth    是否切换月份
      * @param monthPosition  月份位置
      */
-    fun onDateSelected(dateInfo: DateInfo, changeMonth: Boolean, monthPosition: Int)
+    fun onDateSelected(dateInfo: CalendarDay, changeMonth: Boolean, monthPosition: Int)
 }

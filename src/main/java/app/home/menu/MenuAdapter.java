@@ -16,7 +16,7 @@ import com.talnelin.customermanager.ui.activity.SearchOrderActivity;
 import com.talnelin.customermanager.ui.activity.creditpay.CreditPaymentWebViewActivity;
 
 import lib.adapter.BaseRecyclerAdapter;
-import lib.image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

@@ -31,13 +31,12 @@ import com.talnelin.nim.R;
 
 import app.dialog.ToastDialog;
 import app.ui.dialog.sheet.ActionSheet;
-import e.k.a.a.a.a.c_2;
-import e.k.a.a.b.a_2;
-import e.k.a.a.b.d.e_2;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategies;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +54,8 @@ public class MediaPicker {
     public File photoFile;
 
     public int mediaType = 1;
+    /** The type of the last source sheet shown; a granted permission resumes its album. */
+    public int sourceType = 1;
     public CompressTask compressTask;
 
     public MediaPicker(FragmentActivity activity) {
@@ -155,33 +156,31 @@ public class MediaPicker {
     }
 
     /**
-     * Runs on the caller's thread and writes its output into the cache directory. With a non-null
-     * callback, exactly one of onFileReady or onFailed is called, unless an unchecked exception
-     * escapes.
+     * Compresses on a background thread into the cache directory; the callback hears on the main
+     * thread. With a non-null callback, exactly one of onFileReady or onFailed is called.
      */
     public void compressImage(String path, final ResultCallback callback) {
         File file = new File(path);
-        try {
-            File imgFile = c_2.f(activity)
-                    .h(activity.getCacheDir().getAbsolutePath())
-                    .g(file)
-                    .f();
-            if (imgFile != null) {
-                imgFile.getAbsolutePath();
-                if (null != callback) {
-                    callback.onFileReady(imgFile);
+        final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            File imgFile = null;
+            try {
+                imgFile = ImageCompressor.compress(file, activity.getCacheDir().getAbsolutePath());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            final File result = imgFile;
+            mainHandler.post(() -> {
+                if (null == callback) {
+                    return;
                 }
-            } else {
-                if (null != callback) {
+                if (result != null) {
+                    callback.onFileReady(result);
+                } else {
                     callback.onFailed();
                 }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            if (null != callback) {
-                callback.onFailed();
-            }
-        }
+            });
+        }).start();
     }
 
     public void compressVideo(final String path, final ResultCallback callback) {
@@ -198,9 +197,9 @@ public class MediaPicker {
             return;
         }
         final File finalVideoFile = videoFile;
-        a_2.d_2 callback1 = new a_2.d_2() {
+        TranscoderListener callback1 = new TranscoderListener() {
             @Override
-            public void a() {
+            public void onTranscodeCompleted(int successCode) {
                 String compressVideoPath = finalVideoFile.getAbsolutePath();
                 if (!TextUtils.isEmpty(compressVideoPath)) {
                     File file = new File(compressVideoPath);
@@ -211,31 +210,28 @@ public class MediaPicker {
             }
 
             @Override
-            public void b(double percent) {
+            public void onTranscodeProgress(double percent) {
             }
 
             @Override
-            public void c() {
+            public void onTranscodeCanceled() {
             }
 
             // On failure, compression is retried through the AsyncTask path, which writes to a
             // different directory.
             @Override
-            public void d(Exception e) {
+            public void onTranscodeFailed(Throwable e) {
                 if (null != callback) {
                     retryCompressVideo(MediaPicker.this, path, callback);
                 }
             }
         };
 
-        try {
-            a_2.c().b(path,
-                    finalVideoFile.getAbsolutePath(),
-                    e_2.a(),
-                    callback1);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Transcoder.into(finalVideoFile.getAbsolutePath())
+                .addDataSource(path)
+                .setVideoTrackStrategy(DefaultVideoStrategies.for720x1280())
+                .setListener(callback1)
+                .transcode();
     }
 
     public static void retryCompressVideo(MediaPicker picker, String path, ResultCallback callback) {
@@ -266,7 +262,8 @@ public class MediaPicker {
     }
 
     private void cancelCompressOnTimeout(ResultCallback callback) {
-        if (callback != null) {
+        // A task that already finished has delivered its result.
+        if (callback != null && compressTask != null && compressTask.getStatus() != AsyncTask.Status.FINISHED) {
             callback.onFailed();
             if (compressTask != null) {
                 compressTask.cancel(true);
@@ -337,8 +334,12 @@ public class MediaPicker {
             } else {
                 String result = null;
                 try {
-                    result = e.p.a.a_2.c(context).a(params[0], params[1]);
-                } catch (URISyntaxException e) {
+                    // The fallback writes a smaller video (at most 360 x 480) into the directory.
+                    String target = new File(params[1], "VID_" + System.currentTimeMillis() + ".mp4").getPath();
+                    Transcoder.into(target).addDataSource(params[0])
+                            .setVideoTrackStrategy(DefaultVideoStrategies.for360x480()).transcode().get();
+                    result = target;
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return result;
@@ -370,8 +371,8 @@ public class MediaPicker {
     }
 
     /**
-     * Resumes the action that was blocked by checkPermission: code 2 reruns captureImage and code
-     * 1 reruns pickImage.
+     * Resumes the action that was blocked by checkPermission: code 2 reruns captureImage, code 5
+     * captureVideo and code 1 the album of the last source sheet.
      */
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == cameraPermissionCode) {
@@ -381,7 +382,18 @@ public class MediaPicker {
             }
         } else if (requestCode == storagePermissionCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pickImage();
+                if (sourceType == 2) {
+                    pickVideo();
+                } else if (sourceType == 3) {
+                    pickImageOrVideo();
+                } else {
+                    pickImage();
+                }
+            }
+        } else if (requestCode == audioPermissionCode) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                captureVideo();
             }
         }
     }
@@ -463,6 +475,7 @@ public class MediaPicker {
     }
 
     public void showSourceDialog(int type) {
+        sourceType = type;
         ArrayList<String> itemList = new ArrayList<>();
         if (type == 2) {
             itemList.add("摄像");

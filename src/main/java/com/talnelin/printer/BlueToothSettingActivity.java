@@ -38,7 +38,7 @@ import lib.core.common.prefs.PrinterPrefs;
 import lib.core.common.prefs.PrinterPrefsHelper;
 import printer.ui.ProgressHelper;
 import printer.util.ThreadPoolManager;
-import lib.utils.toast.ToastUtil;
+import app.widget.toast.ToastUtil;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 

@@ -3,7 +3,7 @@ package com.jalnerix.calendar.view
 import android.content.Context
 import android.widget.TextView
 import com.jalnerix.calendar.R
-import com.jalnerix.calendar.bean.DateInfo
+import app.calendar.model.bean.CalendarDay
 import com.jalnerix.calendar.listener.IDateRange
 
 class DefaultRangeHeaderView(context: Context): DefaultHeaderView(context), IDateRange {
@@ -14,7 +14,7 @@ class DefaultRangeHeaderView(context: Context): DefaultHeaderView(context), IDat
      * A start without an end shows only the start; an end without a start leaves the label's
      * previous text unchanged.
      */
-    override fun dateRange(startDate: DateInfo?, endDate: DateInfo?) {
+    override fun dateRange(startDate: CalendarDay?, endDate: CalendarDay?) {
         if (startDate == null && endDate == null)
             dateRangeLabel.text = ""
         else if (startDate != null && endDate != null)
@@ -26,7 +26,7 @@ class DefaultRangeHeaderView(context: Context): DefaultHeaderView(context), IDat
     override fun init() {
         super.init()
         // dateRange must not run before init, since dateRangeLabel is lateinit.
-        dateRangeLabel = findViewById(R.id.date_range_label)
+        dateRangeLabel = requireViewById(R.id.date_range_label)
     }
 
     override fun getLayoutId(): Int = R.layout.default_range_header_view

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import com.jalnerix.calendar.bean.ViewAttrs
-import com.jalnerix.calendar.util.DensityUtils
+import app.util2.DisplayUtils
 
 /**
  * 日历中星期的显示
@@ -14,7 +14,7 @@ import com.jalnerix.calendar.util.DensityUtils
 @SuppressLint("ViewConstructor")
 class WeekTitleView(context: Context, var viewAttr: ViewAttrs) : View(context) {
 
-    private val cellHeight = DensityUtils.dp2pxFloat(context, 38f).toInt()
+    private val cellHeight = DisplayUtils.dp2pxFloat(context, 38f).toInt()
     private val weekTitles = mutableListOf<String>()
 
     private var cellWidth = 0
@@ -23,7 +23,7 @@ class WeekTitleView(context: Context, var viewAttr: ViewAttrs) : View(context) {
     private var dataInit = false
     private lateinit var paint: Paint
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         initData()
         drawTitle(canvas)

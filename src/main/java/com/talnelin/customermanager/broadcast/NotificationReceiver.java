@@ -9,7 +9,7 @@ import com.talnelin.customermanager.entity.MessageEvent;
 import com.talnelin.customermanager.entity.push.PushNotificatonMessage;
 import com.talnelin.customermanager.ui.activity.EarlyWarningMessageActivity;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationReceiver extends BroadcastReceiver {
     @Override
@@ -24,7 +24,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             context.startActivity(activityIntent);
             MessageEvent messageEvent = new MessageEvent<>();
             messageEvent.setMessage("readMessage");
-            c_2.d().m(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 }

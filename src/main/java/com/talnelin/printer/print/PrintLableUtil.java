@@ -8,7 +8,7 @@ import com.talnelin.printer.R;
 
 import printer.util.DateFormatUtil;
 import printer.util.StringUtils;
-import e.x.b.u;
+import com.squareup.picasso.Picasso;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 import io.vin.android.bluetoothprinterprotocol.IBluetoothPrinterProtocol;
@@ -85,12 +85,12 @@ public class PrintLableUtil {
         // The two header images are drawn only for templates 66660005 and 66660007.
         if (template.getTempId().equals("66660005") || template.getTempId().equals("66660007")) {
             try {
-                protocol.drawImage(200, 36, u.n(context).i(R.raw.icon_yuanzhunda).e(200, 80).b(), 200, 80);
+                protocol.drawImage(200, 36, Picasso.with(context).load(R.raw.icon_yuanzhunda).resize(200, 80).get(), 200, 80);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                protocol.drawImage(0, 1382, u.n(context).i(R.raw.icon_print_yzd).e(600, 40).b(), 600, 40);
+                protocol.drawImage(0, 1382, Picasso.with(context).load(R.raw.icon_print_yzd).resize(600, 40).get(), 600, 40);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -98,13 +98,13 @@ public class PrintLableUtil {
         // Badge image failures are swallowed, so the label still prints, just without the badge.
         if (bean.getGoodsValue() != null && bean.getGoodsValue() > 0.00) {
             try {
-                protocol.drawImage(672, 16, u.n(context).i(R.raw.icon_bao_min).e(100, 50).b(),100,50);
+                protocol.drawImage(672, 16, Picasso.with(context).load(R.raw.icon_bao_min).resize(100, 50).get(),100,50);
             } catch (Exception e) {
             }
         }
         if (bean.getMonthMoneyType() != null && bean.getMonthMoneyType().equals(PrintManager.SettleType.FREIGHT_COLLECT.getType())) {
             try {
-                protocol.drawImage(672, 72, u.n(context).i(R.raw.icon_dao_min).e(100, 50).b(),100,50);
+                protocol.drawImage(672, 72, Picasso.with(context).load(R.raw.icon_dao_min).resize(100, 50).get(),100,50);
             } catch (Exception e) {
             }
         }
@@ -303,7 +303,7 @@ public class PrintLableUtil {
         if (isNewTemplate) {
             if (bean.getPromiseType().equals("1")) {
                 try {
-                    Bitmap bitmap = u.n(context).i(R.raw.icon_print_shsm).e(100, 100).b();
+                    Bitmap bitmap = Picasso.with(context).load(R.raw.icon_print_shsm).resize(100, 100).get();
                     bitmapMap.put(R.raw.icon_print_shsm, bitmap);
                     bluetoothProtocol.drawImage(489, (int) ((marginY + 2) * 7.9), bitmap, 100, 100);
                 } catch (IOException e) {
@@ -311,7 +311,7 @@ public class PrintLableUtil {
                 }
             } else {
                 try {
-                    Bitmap bitmap = u.n(context).i(R.raw.icon_print_dlqr).e(100, 100).b();
+                    Bitmap bitmap = Picasso.with(context).load(R.raw.icon_print_dlqr).resize(100, 100).get();
                     bitmapMap.put(R.raw.icon_print_dlqr, bitmap);
                     bluetoothProtocol.drawImage(489, (int) ((marginY + 2) * 7.9), bitmap, 100, 100);
                 } catch (IOException e) {
@@ -319,14 +319,14 @@ public class PrintLableUtil {
                 }
             }
             try {
-                Bitmap bitmap = u.n(context).i(R.raw.icon_yuanzhunda).e(200, 75).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_yuanzhunda).resize(200, 75).get();
                 bitmapMap.put(R.raw.icon_yuanzhunda, bitmap);
                 bluetoothProtocol.drawImage(280, 36, bitmap, 200, 75);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                Bitmap bitmap = u.n(context).i(R.raw.icon_print_yzd).e(600, 40).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_print_yzd).resize(600, 40).get();
                 bitmapMap.put(R.raw.icon_print_yzd, bitmap);
                 bluetoothProtocol.drawImage(0, 1382, bitmap, 600, 40);
             } catch (IOException e) {
@@ -338,7 +338,7 @@ public class PrintLableUtil {
         // marginY, as in the rows above.
         if (bean.getGoodsValue() != null && bean.getGoodsValue() > 0.00) {
             try {
-                Bitmap bitmap = u.n(context).i(R.raw.icon_bao_min).e(80, 38).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_bao_min).resize(80, 38).get();
                 bitmapMap.put(R.raw.icon_bao_min, bitmap);
                 if (isNewTemplate) {
 
@@ -354,7 +354,7 @@ public class PrintLableUtil {
         if (bean.getArriveFreight() != null && bean.getArriveFreight() > 0.00D) {
             try {
                 //到付
-                Bitmap bitmap = u.n(context).i(R.raw.icon_dao_min).e(80, 38).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_dao_min).resize(80, 38).get();
                 bitmapMap.put(R.raw.icon_dao_min, bitmap);
                 if (isNewTemplate) {
 
@@ -373,7 +373,7 @@ public class PrintLableUtil {
         if (!TextUtils.isEmpty(bean.getCollection()) && bean.getGoodsValue() != null && bean.getGoodsValue() > 0.00) {
             try {
                 //代收
-                Bitmap bitmap = u.n(context).i(R.raw.icon_dai_min).e(80, 38).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_dai_min).resize(80, 38).get();
                 bitmapMap.put(R.raw.icon_dai_min, bitmap);
                 if (isNewTemplate) {
 
@@ -387,7 +387,7 @@ public class PrintLableUtil {
         } else if (!TextUtils.isEmpty(bean.getCollection())) {
             try {
                 //代收
-                Bitmap bitmap = u.n(context).i(R.raw.icon_dai_min).e(80, 38).b();
+                Bitmap bitmap = Picasso.with(context).load(R.raw.icon_dai_min).resize(80, 38).get();
                 bitmapMap.put(R.raw.icon_dai_min, bitmap);
                 if (isNewTemplate) {
 

@@ -1,7 +1,10 @@
 package com.talnelin.widget.progressbar;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 
 public class WebProgressBarView extends View {
@@ -12,6 +15,16 @@ public class WebProgressBarView extends View {
 
     protected WebProgressBarView() {
         super(null);
+    }
+
+    public WebProgressBarView(Context context) {
+        this(context, null);
+    }
+
+    public WebProgressBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(0x4C, 0x84, 0xFF));
     }
 
     @Override
@@ -27,6 +40,7 @@ public class WebProgressBarView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        viewHeight = getMeasuredHeight();
     }
 
     public void setNormalProgress(int progress) {

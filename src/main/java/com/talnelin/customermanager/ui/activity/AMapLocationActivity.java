@@ -55,7 +55,7 @@ import com.talnelin.customermanager.ui.adapter.PoiListAdapter;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 
 import app.util.ToastUtils;
-import lib.ui.util.DensityUtils;
+import app.util2.DisplayUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -749,7 +749,7 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
             Point targetPoint = aMap.getProjection().toScreenLocation(target);
             // The start point is 125 dp above the pin on screen, converted back to map
             // coordinates. The 600 ms animation uses that offset.
-            targetPoint.y -= DensityUtils.dp2px(this, 125);
+            targetPoint.y -= DisplayUtils.dp2px(this, 125);
             LatLng startLatLng = aMap.getProjection().fromScreenLocation(targetPoint);
             TranslateAnimation translateAnimation = new TranslateAnimation(startLatLng);
             final float resistance = 1.5f;

@@ -317,9 +317,9 @@ public class AddEmployeeActivity extends CommonActivity {
         new ConfirmDialog(this)
             .setTitle(title)
             .setMessage(des)
-            .setConfirm(okTxt)
-            .setCancel(cancelTxt)
-            .setListener(new ConfirmListener() {
+            .setConfirmText(okTxt)
+            .setCancelText(cancelTxt)
+            .setCallback(new ConfirmListener() {
                 @Override
                 public void onCancel(BaseDialog dialog) {
 
@@ -591,11 +591,11 @@ public class AddEmployeeActivity extends CommonActivity {
         String okTxt = getString(com.netease.nim.uikit.R.string.common_confirm);
         new ConfirmDialog(this)
                 .setTitle(getString(R.string.add_employee_success))
-                .setHighlightMessage(intentiveTxt, 7, phone.length() + 7)
-                .setConfirm(cancelTxt)
-                .setCancel(okTxt)
+                .setHighlightedMessage(intentiveTxt, 7, phone.length() + 7)
+                .setConfirmText(cancelTxt)
+                .setCancelText(okTxt)
                 .setCancelable(false)
-                .setListener(new ConfirmListener() {
+                .setCallback(new ConfirmListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         btn_add_employee_commit.setEnabled(true);

@@ -70,8 +70,8 @@ import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
 import app.core.base.util.FilePathUtil;
 import app.core.base.util.ImageUtil;
-import app.util2.Logger;
-import app.core.base.util.StorageUtil;
+import app.util.AppLogger;
+import app.util.CacheUtil;
 import app.core.base.web.WebPageHelper;
 import app.core.base.web.WebViewUtil;
 import app.autosize.WebLauncher;
@@ -79,10 +79,10 @@ import app.core.jsapi.handlers.DefaultJsHandler;
 import app.hybrid.bridge.core.JsBridgeWebViewClient;
 import app.hybrid.bridge.core.JsCallback;
 import app.hybrid.bridge.core.JsHandler;
-import app.support.permission.PermissionCallback;
-import app.support.permission.PermissionGroups;
-import app.support.permission.PermissionRequester;
-import app.support.toast.ToastUtil;
+import app.permission.request.PermissionCallback;
+import app.permission.request.Permission;
+import app.permission.request.PermissionHelper;
+import app.widget.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -157,11 +157,11 @@ public class BridgeWebViewActivity extends CommonActivity
 
     private void handleConfirmWaybillScan(String data, JsCallback callback) {
             permissionAction = 1; // 设置为扫描运单操作
-            if (PermissionRequester.isGranted(this, Manifest.permission.CAMERA)) {
+            if (PermissionHelper.isGranted(this, Manifest.permission.CAMERA)) {
                 hasPermission(null, true); // 权限已存在，直接处理
             } else {
                 // 权限不存在，请求权限
-                PermissionRequester.with(BridgeWebViewActivity.this)
+                PermissionHelper.with(BridgeWebViewActivity.this)
                         .permission(Manifest.permission.CAMERA)
                         .request(BridgeWebViewActivity.this);
             }
@@ -206,7 +206,7 @@ public class BridgeWebViewActivity extends CommonActivity
         }
 
         //设置缓存位置
-        webSettings.setAppCachePath(StorageUtil.getCachePath(this) + "/H5Cache");
+        webSettings.setAppCachePath(CacheUtil.getCachePath(this) + "/H5Cache");
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true); //支持缩放
         webSettings.setLoadWithOverviewMode(true);
@@ -583,7 +583,7 @@ public class BridgeWebViewActivity extends CommonActivity
     public void noPermission(List<String> permissions, boolean isNeverAsk) {
         if (isNeverAsk) {
             toast(R.string.v9_open_permission_location);
-            PermissionRequester.openSettings(this, true);
+            PermissionHelper.openSettings(this, true);
         } else {
             toast(R.string.v9_refuse_permission_location);
             postDelayed(this::requestStoragePermission, 1000);
@@ -654,7 +654,7 @@ public class BridgeWebViewActivity extends CommonActivity
     }
 
     public final void requestStoragePermission() {
-        PermissionRequester.with(this)
+        PermissionHelper.with(this)
                 .permission(STORAGE_PERMISSIONS)
                 .request(BridgeWebViewActivity.this);
     }
@@ -706,7 +706,7 @@ public class BridgeWebViewActivity extends CommonActivity
                 @Override
                 public void run() {
                     ToastUtil.show("图片保存失败！");
-                    Logger.log("e", "保存失败:" + e.toString());
+                    AppLogger.log("e", "保存失败:" + e.toString());
                 }
             });
             e.printStackTrace();
@@ -732,7 +732,7 @@ public class BridgeWebViewActivity extends CommonActivity
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();
                         permissionAction = 0; // 设置为保存图片操作
-                        if (PermissionRequester.isGranted(BridgeWebViewActivity.this, PermissionGroups.STORAGE)) {
+                        if (PermissionHelper.isGranted(BridgeWebViewActivity.this, Permission.STORAGE)) {
                             hasPermission(null, true); // 权限已存在，直接处理
                         } else {
                             requestStoragePermission(); // 权限不存在，请求权限

@@ -33,7 +33,7 @@ import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 
 import app.media.picker.VideoFullscreenHelper;
 import app.util2.ApiConfig;
-import app.core.base.util.CacheUtil;
+import app.util.CacheUtil;
 import app.util2.CommonUtil2;
 import app.core.base.web.WebHelper;
 import app.core.base.web.WebViewCleaner;

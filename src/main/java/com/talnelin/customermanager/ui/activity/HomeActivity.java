@@ -84,22 +84,22 @@ import com.talnelin.nim.view.fragment.YunxinFragment;
 import app.bus.event.ActionEvent;
 import app.customer.core.helper.AppStack;
 import app.customer.core.helper.BackPressHelper;
-import app.customer.core.helper.BottomBarHelper;
+import app.core.base.helper.KeyboardWatcher;
 import app.customer.core.helper.JsBridgeHelper;
-import app.customer.core.helper.JsEvent;
+import app.event.entity.CustomButtonClickEvent;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.dialog.AppUpdater;
 import app.dialog.NameInputCallback;
 import app.dialog.NameInputDialog;
 import app.util2.CommonUtil2;
-import app.customer.core.util.DateUtil;
+import app.common.manager.util.DateUtils;
 import app.util2.DeviceInfo;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
 import app.customer.core.util.UpdateUtil;
 
-import badge.shortcut.launcher.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,7 +118,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class HomeActivity extends CommonActivity implements ViewPager.OnPageChangeListener,
-        BottomNavigationView.OnNavigationItemSelectedListener, BottomBarHelper.BottomBarListener {
+        BottomNavigationView.OnNavigationItemSelectedListener, KeyboardWatcher.SoftKeyboardStateListener {
 
     @BindView(R.id.view_pager)
     public ViewPager2 mViewPager;
@@ -197,7 +197,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
 
         //隐藏bottombar
-        BottomBarHelper.bind(this).setListener(this);
+        KeyboardWatcher.bind(this).setListener(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void customBtnClickEvent(JsEvent jsEvent) {
+    public void customBtnClickEvent(CustomButtonClickEvent jsEvent) {
         if (jsEvent != null) {
             JsBridgeHelper.dispatch(this, jsEvent.getMethodName(), jsEvent.getParams(), jsEvent.getCallbackId());
         }
@@ -442,7 +442,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
             userId = CMApplication.getInstance().getUserInfo().getUserId();
         }
         map.put("userID", userId);
-        map.put("userLoginTime", "" + DateUtil.format("yyyy-MM-dd HH:mm:ss"));
+        map.put("userLoginTime", "" + DateUtils.format("yyyy-MM-dd HH:mm:ss"));
         MobclickAgent.onEventObject(this, "loginAction", map);
 
 
@@ -464,7 +464,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         if (CMApplication.getInstance().getUserInfo() != null) {
             H5JwtTokenResponse jwtToken = new H5JwtTokenResponse();
             jwtToken.setJwtToken(CMApplication.getInstance().getUserInfo().getOrderTraceToken());
-            jwtToken.setExpireTime(DateUtil.parse(CMApplication.getInstance().getUserInfo().getOrderTraceTokenExpireTime(), "yyyy-MM-dd HH:mm:ss"));
+            jwtToken.setExpireTime(DateUtils.parse(CMApplication.getInstance().getUserInfo().getOrderTraceTokenExpireTime(), "yyyy-MM-dd HH:mm:ss"));
             if (jwtToken.getCode() == 0) {
                 YtoNimCache.setJwtToken(jwtToken.getJwtToken());
                 YtoNimCache.setExpireTime(jwtToken.getExpireTime());
@@ -691,7 +691,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
      * 上报登录，启动数据
      */
     private void reportAcStatistics() {
-        Logger.log("osInfo", DeviceInfo.getSystemInfo());
+        AppLogger.log("osInfo", DeviceInfo.getSystemInfo());
         String userId = (CMApplication.getInstance().getUserInfo() == null ? "" : CMApplication.getInstance().getUserInfo().getUserId());
         String osVersion = "";
         if (DeviceInfo.isHarmonyOs()) {
@@ -967,9 +967,9 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
             @Override
             public void success(String message, String data) {
                 if (TextUtils.isEmpty(data)) return;
-                Logger.log("bq:", data);
+                AppLogger.log("bq:", data);
                 DiagAndSuspensionAdMapEntity suspensionAdMapEntity = new Gson().fromJson(data, DiagAndSuspensionAdMapEntity.class);
-                Logger.log("bq_diagAndSuspensionAdMapData:", suspensionAdMapEntity.toString());
+                AppLogger.log("bq_diagAndSuspensionAdMapData:", suspensionAdMapEntity.toString());
                 if (null != suspensionAdMapEntity.getPictureUrl()) {
                     String isShow = suspensionAdMapEntity.getIsShow();
                     String pictureUrl = suspensionAdMapEntity.getPictureUrl();
@@ -1045,9 +1045,9 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
                 .getChildAt(2);
         int totalUnreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
         if (totalUnreadCount > 0) {
-            BadgeCounter.applyCount(this, totalUnreadCount);
+            ShortcutBadger.applyCount(this, totalUnreadCount);
         } else {
-            BadgeCounter.removeCount(this);
+            ShortcutBadger.removeCount(this);
         }
         log("totalUnreadNum===" + totalUnreadCount);
         if (unreadCountView != null) {

@@ -40,7 +40,7 @@ import app.network.RequestCallback2;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
 import app.core.base.util.StatisticsManager;
 import app.permission.request.Permission;
@@ -217,9 +217,9 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
                 if (TextUtils.isEmpty(pm)) {
                     return;
                 }
-                Logger.d("bq:", pm);
+                AppLogger.d("bq:", pm);
                 BootMapEntity bootMapData = new Gson().fromJson(pm, BootMapEntity.class);
-                Logger.d("bq_bootMapData:", bootMapData.toString());
+                AppLogger.d("bq_bootMapData:", bootMapData.toString());
                 // The ad shows only with a picture URL and isShow equal to "Y". Any other response
                 // goes straight to the next screen.
                 if (bootMapData.getPictureUrl() != null && !TextUtils.isEmpty(bootMapData.getIsShow())) {
@@ -322,7 +322,7 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
         public void onTick(long millisUntilFinished) {
             // Integer division gives whole seconds left, e.g. 2999 ms shows "2 | 跳过".
             long l = millisUntilFinished / 1000;
-            Logger.d("LaunchActivity", "倒计时：" + l + "///l====" + millisUntilFinished);
+            AppLogger.d("LaunchActivity", "倒计时：" + l + "///l====" + millisUntilFinished);
             // Below one second the label keeps its previous text.
             if (millisUntilFinished >= 1000) {
                 skipButton.setText(l + " | 跳过");

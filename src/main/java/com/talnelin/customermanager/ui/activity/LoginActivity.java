@@ -42,10 +42,10 @@ import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
-import app.core.base.util.DateUtil;
+import app.common.manager.util.DateUtils;
 
 import app.core.base.helper.InputTextHelper;
-import app.core.base.helper.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.core.base.helper.KeyboardWatcher;
 
 import java.util.HashMap;
@@ -470,7 +470,7 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
                 if (fromRegister) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("userID", userInfo.getUserId());
-                    map.put("registerTime", "" + DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+                    map.put("registerTime", "" + DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
                     MobclickAgent.onEventObject(LoginActivity.this, "registerAction", map);
                 }
 

@@ -34,7 +34,7 @@ import com.talnelin.nim.R;
 
 import lib.picker.widget.option.OptionPicker;
 
-import base.common.core.util.DateUtil;
+import app.common.manager.util.DateUtils;
 import app.util2.CommonUtil2;
 import app.autosize.WebLauncher;
 import base.common.web.page.WebActivity;
@@ -266,7 +266,7 @@ public class MarketRechargeActivity extends CommonActivity {
             map.put("deviceType", "Android");
             map.put("platformName", rechargeShopInfoListBean.getPlatformName());
             map.put("shopName", rechargeShopInfoListBean.getShopName());
-            map.put("payOrderTime", DateUtil.format("yyyy-MM-dd HH:mm:ss") + "");
+            map.put("payOrderTime", DateUtils.format("yyyy-MM-dd HH:mm:ss") + "");
             map.put("rechargeNum", totalNum + "");
             MobclickAgent.onEventObject(this, "marketRechargeAction", map);
         }

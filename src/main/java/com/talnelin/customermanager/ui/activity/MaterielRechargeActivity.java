@@ -42,8 +42,8 @@ import com.talnelin.nim.R;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
-import app.core.base.util.DateUtil;
-import app.util2.Logger;
+import app.common.manager.util.DateUtils;
+import app.util.AppLogger;
 import app.core.jsbridge.handler.JsHandler;
 import app.autosize.WebLauncher;
 
@@ -164,7 +164,7 @@ public class MaterielRechargeActivity extends CommonActivity {
         platformName = getIntent().getStringExtra("shopPlatform");
         productName = getIntent().getStringExtra("kName");
         mTvShopName.setText(shopName);
-        Logger.log("非A充值模式kName:", productName);
+        AppLogger.log("非A充值模式kName:", productName);
         if ("YTOCOD".equals(serviceCode)) {
             mTvPlatformName.setText("充值平台：" + platformName + "/COD");
         } else {
@@ -894,7 +894,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                     map.put("deviceType", "Android");
                     map.put("platformName", platformName);
                     map.put("shopName", materielInfo.getShopName());
-                    map.put("payOrderTime", "" + DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+                    map.put("payOrderTime", "" + DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
                     if (TextUtils.isEmpty(mInputOrderCount.getText().toString().trim())) {
                         map.put("rechargeCount", "0");
                     } else {

@@ -30,7 +30,7 @@ import com.talnelin.nim.R;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
-import app.image.GlideRequestManager;
+import app.image.ImageLoader;
 import app.network.HttpClient;
 import app.network.RequestCallback;
 import app.util2.ApiConfig;
@@ -102,7 +102,7 @@ public class PersonInfoActivity extends CommonActivity {
             }
             // With no photo URL the image view is left as it is.
             if (!TextUtils.isEmpty(mUserInfo.getPhotoUrl())) {
-                GlideRequestManager.with(this).load(mUserInfo.getPhotoUrl()).configure().placeholder(getResources().getDrawable(R.mipmap.login_icon)).into(ivPhoto);
+                ImageLoader.with(this).load(mUserInfo.getPhotoUrl()).configure().placeholder(getResources().getDrawable(R.mipmap.login_icon)).into(ivPhoto);
             }
         }
         // A missing extra defaults to false, which hides the level icon.

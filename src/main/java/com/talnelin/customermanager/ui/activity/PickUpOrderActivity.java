@@ -22,6 +22,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.jalnerix.calendar.view.RangeCalendarView;
+import picker.dialog.DatePickerDialog;
+import app.util2.DisplayUtils;
 import com.weldevan.widget.view.ClearEditText;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.OrderStatus;
@@ -36,13 +38,13 @@ import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshLayout;
 import com.talnelin.nim.R;
 
-import app.core.base.keyboard.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.core.base.ui.widget.refresh.OnLoadListener;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
-import app.core.base.util.DateUtils;
+import app.common.manager.util.DateUtils;
 import app.util2.KeyboardHeightWatcher;
 
 import java.util.ArrayList;
@@ -303,7 +305,7 @@ public class PickUpOrderActivity extends CommonActivity implements View.OnClickL
         tab.setBackgroundDrawable(bgDrawable);
     }
 
-    public d.a.a.a.a_2 datePicker = null;
+    public DatePickerDialog datePicker = null;
 
     /**
      * 选择日期的弹框
@@ -323,71 +325,71 @@ public class PickUpOrderActivity extends CommonActivity implements View.OnClickL
             datePicker = null;
         }
         // A new picker is built on every call, and the earlier reference is dropped.
-        datePicker = new d.a.a.a.a_2(this);
-        datePicker.g(true);
+        datePicker = new DatePickerDialog(this);
+        datePicker.setWeightEnabled(true);
 
-        datePicker.J(true);
+        datePicker.setResetOnWheel(true);
 
-        datePicker.y(d.a.a.c.a_2.c(PickUpOrderActivity.this, 10.0F));
+        datePicker.setTopPadding(DisplayUtils.dp2px(PickUpOrderActivity.this, 10.0F));
 
         int[] todayTime = DateUtils.parseDate(DateUtils.formatNow("yyyy-MM-dd"));
 
-        datePicker.y0(todayTime[0], todayTime[1], todayTime[2]);
+        datePicker.setRangeEnd(todayTime[0], todayTime[1], todayTime[2]);
         // Uses the shown year minus ten, with month 1 and day 1. For 2024-05-06 that gives 2014,
         // 1, 1.
-        datePicker.z0(timeStr[0] - 10, 1, 1);
-        datePicker.A0(timeStr[0], timeStr[1], timeStr[2]);
-        datePicker.u0(false);
-        datePicker.G(3.0F);
-        datePicker.I(14);
-        datePicker.v(16);
-        datePicker.t(16);
-        datePicker.s(getResources().getColor(R.color.color_333333));
-        datePicker.u(getResources().getColor(R.color.color_25a9f5));
-        datePicker.x(getResources().getColor(R.color.color_25a9f5));
-        datePicker.E(getResources().getColor(R.color.color_25a9f5));
-        datePicker.H(getResources().getColor(R.color.color_25a9f5));
-        datePicker.C(getResources().getColor(R.color.color_25a9f5));
-        datePicker.D(0.0F);
+        datePicker.setRangeStart(timeStr[0] - 10, 1, 1);
+        datePicker.setSelectedItem(timeStr[0], timeStr[1], timeStr[2]);
+        datePicker.setDividerVisible(false);
+        datePicker.setLineSpaceMultiplier(3.0F);
+        datePicker.setTextSize(14);
+        datePicker.setTextPadding(16);
+        datePicker.setContentPadding(16);
+        datePicker.setTitleTextColor(getResources().getColor(R.color.color_333333));
+        datePicker.setCancelTextColor(getResources().getColor(R.color.color_25a9f5));
+        datePicker.setSubmitTextColor(getResources().getColor(R.color.color_25a9f5));
+        datePicker.setTopLineColor(getResources().getColor(R.color.color_25a9f5));
+        datePicker.setDividerColor(getResources().getColor(R.color.color_25a9f5));
+        datePicker.setLabelTextColor(getResources().getColor(R.color.color_25a9f5));
+        datePicker.setDividerRatio(0.0F);
         // The title shows which end of the range is being chosen.
-        datePicker.w(isStart ? "开始日期" : "截止日期");
+        datePicker.setTitleText(isStart ? "开始日期" : "截止日期");
 
-        datePicker.w0(new d.a.a.a.a_2.h_2() {
+        datePicker.setOnDatePickListener(new DatePickerDialog.OnDatePickListener() {
 
             @Override
-            public void b(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
 
                 ((TextView) tv).setText(year + "-" + month + "-" + day);
             }
         });
 
-        datePicker.x0(new d.a.a.a.a_2.g_2() {
+        datePicker.setOnWheelListener(new DatePickerDialog.OnWheelListener() {
 
             @Override
-            public void a(int i, String text) {
+            public void onDayWheeled(int i, String text) {
                 // Each of these three callbacks rebuilds the title from the current parts, putting
                 // the new text into one of the three positions.
-                String selectText = datePicker.n0() + "-"
-                        + datePicker.m0() + "-" + text; // 设置选中的文本
-                datePicker.w(selectText);
+                String selectText = datePicker.getSelectedYear() + "-"
+                        + datePicker.getSelectedMonth() + "-" + text; // 设置选中的文本
+                datePicker.setTitleText(selectText);
             }
 
             @Override
-            public void b(int i, String text) {
-                String selectText = datePicker.n0() + "-" + text
-                        + "-" + datePicker.j0(); // 设置选中的文本
-                datePicker.w(selectText);
+            public void onMonthWheeled(int i, String text) {
+                String selectText = datePicker.getSelectedYear() + "-" + text
+                        + "-" + datePicker.getSelectedDay(); // 设置选中的文本
+                datePicker.setTitleText(selectText);
             }
 
             @Override
-            public void c(int i, String text) {
-                String selectText = text + "-" + datePicker.m0()
-                        + "-" + datePicker.j0(); // 设置选中的文本
-                datePicker.w(selectText);
+            public void onYearWheeled(int i, String text) {
+                String selectText = text + "-" + datePicker.getSelectedMonth()
+                        + "-" + datePicker.getSelectedDay(); // 设置选中的文本
+                datePicker.setTitleText(selectText);
             }
         });
 
-        datePicker.l();
+        datePicker.show();
 
     }
 
@@ -664,7 +666,7 @@ public class PickUpOrderActivity extends CommonActivity implements View.OnClickL
         // The picker was built with this activity, so it is ended and the field cleared before
         // super.onDestroy().
         if (datePicker != null) {
-            datePicker.a();
+            datePicker.dismiss();
             datePicker = null;
         }
         super.onDestroy();

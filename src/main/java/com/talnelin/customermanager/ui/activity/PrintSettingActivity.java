@@ -23,7 +23,7 @@ import com.talnelin.customermanager.ui.activity.printv2.ElectronicBillActivity;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.printer.widget.bluetooth.BluetoothSettingActivity;
 
-import d.a.a.a.c_2;
+import lib.picker.widget.option.OptionPicker;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
@@ -60,11 +60,11 @@ public class PrintSettingActivity extends CommonActivity {
     /**
      * These request handles start as null and are only read in onDestroy.
      */
-    public c_2<PrintTemplateEntity> templateRequest = null;
+    public OptionPicker<PrintTemplateEntity> templateRequest = null;
 
     public ArrayList<KCodeEntity> kCodes;
     public KCodeEntity defaultKCode;
-    public c_2<KCodeEntity> kCodeRequest = null;
+    public OptionPicker<KCodeEntity> kCodeRequest = null;
 
     @Override
     public int getLayoutId() {
@@ -205,14 +205,14 @@ public class PrintSettingActivity extends CommonActivity {
         super.onDestroy();
         // Each handle is set to null after the check, so a repeated pass skips it.
         if (kCodeRequest != null) {
-            if (kCodeRequest.d()) {
-                kCodeRequest.a();
+            if (kCodeRequest.isShowing()) {
+                kCodeRequest.dismiss();
             }
             kCodeRequest = null;
         }
         if (templateRequest != null) {
-            if (templateRequest.d()) {
-                templateRequest.a();
+            if (templateRequest.isShowing()) {
+                templateRequest.dismiss();
             }
             templateRequest = null;
         }

@@ -12,7 +12,7 @@ import com.talnelin.customermanager.entity.print.ApplyOrderErrorEntity;
 import com.talnelin.customermanager.ui.adapter.PrintedErrorListAdapter;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 
-import app.util2.DateUtil;
+import app.common.manager.util.DateUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PrintedErrorInforActivity extends CommonActivity{
         // A null or empty list leaves both the list and the time label blank.
         if(errorOrders!=null&&errorOrders.size()>0) {
             // The label shows when the screen opened, not when the errors happened.
-            timeTv.setText(DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+            timeTv.setText(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
             // The adapter comes from initView, so initView must have run before this.
             adapter.setData(errorOrders);
         }

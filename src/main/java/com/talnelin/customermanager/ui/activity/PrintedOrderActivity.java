@@ -70,16 +70,16 @@ import app.ui.dialog.sheet.ButtonDialog;
 import app.home.menu.print.PrintOrderListener;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
-import shared.core.manager.util.DateUtil;
+import app.common.manager.util.DateUtils;
 import app.util2.KeyboardHeightWatcher;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
-import shared.core.manager.helper.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import shared.core.manager.ui.widget.refresh.LoadMoreListener;
 import shared.core.printer.event.MessageEvent;
 import printer.util.StringUtils;
-import picker.wheel.core.widget.DatePicker;
-import picker.wheel.core.util.DensityUtils;
+import picker.dialog.DatePickerDialog;
+import app.util2.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class PrintedOrderActivity extends CommonActivity
     public boolean isRefreshing = true;
     public List<RespNewPrintListItem> newPrintItems = new ArrayList<>();
     public boolean useNewVersion = true;
-    public DatePicker datePicker = null;
+    public DatePickerDialog datePicker = null;
     public boolean pendingFlag = false;
     public WaitPrintFilterEntity.PlatformItem selectedPlatform;
     @BindView(R.id.top_select_filter)
@@ -331,8 +331,8 @@ public class PrintedOrderActivity extends CommonActivity
                             startTime = startDateView.getText().toString() + " 00:00:00";
                             endTime = endDateView.getText().toString() + " 23:59:59";
                         } else {
-                            startTime = DateUtil.getDateOffset(-6) + " 00:00:00";
-                            endTime = DateUtil.getDateOffset(0) + " 23:59:59";
+                            startTime = DateUtils.getDateOffset(-6) + " 00:00:00";
+                            endTime = DateUtils.getDateOffset(0) + " 23:59:59";
                         }
                         String userCode = CMApplication.getInstance().getUserInfo() != null
                                 ?
@@ -463,8 +463,8 @@ public class PrintedOrderActivity extends CommonActivity
             orderTimeLabel.setText("PDD".equals(code) ? "成团时间" : "下单时间");
         }
         if (startDateView != null && endDateView != null) {
-            startDateView.setText(DateUtil.getDateOffset(0));
-            endDateView.setText(DateUtil.getDateOffset(0));
+            startDateView.setText(DateUtils.getDateOffset(0));
+            endDateView.setText(DateUtils.getDateOffset(0));
         }
         orderTimeHint.setVisibility("YTO".equals(code) ? View.GONE : View.VISIBLE);
         orderTimeBody.setVisibility("YTO".equals(code) ? View.GONE : View.VISIBLE);
@@ -545,8 +545,8 @@ public class PrintedOrderActivity extends CommonActivity
         quickDateViews.add(findViewById(R.id.ip_days_onemonth));
         startDateView = findViewById(R.id.start_date);
         endDateView = findViewById(R.id.end_date);
-        startDateView.setText(DateUtil.getDateOffset(0));
-        endDateView.setText(DateUtil.getDateOffset(0));
+        startDateView.setText(DateUtils.getDateOffset(0));
+        endDateView.setText(DateUtils.getDateOffset(0));
         dateViews.add(startDateView);
         dateViews.add(endDateView);
         startDateView.setOnClickListener(this);
@@ -677,8 +677,8 @@ public class PrintedOrderActivity extends CommonActivity
                 parameter.setStartTime(startDateView.getText().toString() + " 00:00:00");
                 parameter.setEndTime(endDateView.getText().toString() + " 23:59:59");
             } else {
-                parameter.setStartTime(DateUtil.getDateOffset(0) + " 00:00:00");
-                parameter.setEndTime(DateUtil.getDateOffset(0) + " 23:59:59");
+                parameter.setStartTime(DateUtils.getDateOffset(0) + " 00:00:00");
+                parameter.setEndTime(DateUtils.getDateOffset(0) + " 23:59:59");
             }
         } else {
             // 按打印时间查询
@@ -688,8 +688,8 @@ public class PrintedOrderActivity extends CommonActivity
                 parameter.setPrintStartTime(startDateView.getText().toString() + " 00:00:00");
                 parameter.setPrintEndTime(endDateView.getText().toString() + " 23:59:59");
             } else {
-                parameter.setPrintStartTime(DateUtil.getDateOffset(0) + " 00:00:00");
-                parameter.setPrintEndTime(DateUtil.getDateOffset(0) + " 23:59:59");
+                parameter.setPrintStartTime(DateUtils.getDateOffset(0) + " 00:00:00");
+                parameter.setPrintEndTime(DateUtils.getDateOffset(0) + " 23:59:59");
             }
         }
     }
@@ -838,14 +838,14 @@ public class PrintedOrderActivity extends CommonActivity
                         mTotalData.setVisibility(View.VISIBLE);
                         String startDate = startDateView.getText().toString();
                         String endDate = endDateView.getText().toString();
-                        startDate = DateUtil.formatDate(startDate);
-                        endDate = DateUtil.formatDate(endDate);
+                        startDate = DateUtils.formatDate(startDate);
+                        endDate = DateUtils.formatDate(endDate);
                         String dateStr = startDate + "-" + endDate;
                         mTotalData.setText("共" + totalCount + "条数据 " + "(" + dateStr + ")");
                     } else {
                         mTotalData.setVisibility(View.VISIBLE);
-                        String startDate = DateUtil.formatDate(DateUtil.getDateOffset(0));
-                        String endDate = DateUtil.formatDate(DateUtil.getDateOffset(0));
+                        String startDate = DateUtils.formatDate(DateUtils.getDateOffset(0));
+                        String endDate = DateUtils.formatDate(DateUtils.getDateOffset(0));
                         String dateStr = startDate + "-" + endDate;
                         mTotalData.setText("共" + totalCount + "条数据 " + "(" + dateStr + ")");
                     }
@@ -1075,7 +1075,7 @@ public class PrintedOrderActivity extends CommonActivity
                     ordersBean.setId(printableItems.get(i).getId());
                     temp1.add(ordersBean);
                 }
-                Logger.info("两次for遍历 = ", temp1);
+                AppLogger.info("两次for遍历 = ", temp1);
 
                 RequestOrderInfoParameter parameter = new RequestOrderInfoParameter();
                 parameter.setAgainApply("Y");
@@ -1144,7 +1144,7 @@ public class PrintedOrderActivity extends CommonActivity
                             mBottomPrintBtn.setEnabled(true);
                         }
                         hideLoading();
-                        Logger.info("WaitPrintOrderActivity_bq_fail",
+                        AppLogger.info("WaitPrintOrderActivity_bq_fail",
                                 "msg = " + msg + "errorCode = " + errorCode);
                         toast(msg);
                     }
@@ -1159,7 +1159,7 @@ public class PrintedOrderActivity extends CommonActivity
                             return;
                         }
                         Gson gson = new Gson();
-                        Logger.info("WaitPrintOrderActivity_bq_success", data);
+                        AppLogger.info("WaitPrintOrderActivity_bq_success", data);
                         orderDetailList = gson.fromJson(data,
                                 new TypeToken<List<ApplyOrderEntity.CustomerOrderInfoDetailEntity>>() {
                                 }.getType());
@@ -1729,20 +1729,20 @@ public class PrintedOrderActivity extends CommonActivity
      * The earliest selectable date is 1 January, ten years before the field's year.
      */
     public void showDatePicker(View view, boolean isStart) {
-        DateUtil.isStartAfter(startDateView.getText().toString().trim(),
+        DateUtils.isStartAfter(startDateView.getText().toString().trim(),
                 endDateView.getText().toString().trim());
-        int[] time = DateUtil
+        int[] time = DateUtils
                 .parseDate(((TextView) view).getText().toString().trim());
         if (time == null) {
-            time = DateUtil.parseDate(DateUtil.formatToday("yyyy-MM-dd"));
+            time = DateUtils.parseDate(DateUtils.formatToday("yyyy-MM-dd"));
         }
         if (datePicker != null) {
             datePicker = null;
         }
-        datePicker = new DatePicker(this);
+        datePicker = new DatePickerDialog(this);
         datePicker.setDividerVisible(true);
         datePicker.setLoopEnabled(true);
-        datePicker.setCornerRadius(DensityUtils.dp2px(this, 10.0F));
+        datePicker.setCornerRadius(DisplayUtils.dp2px(this, 10.0F));
         datePicker.setCanceledOnTouchOutside(false);
         datePicker.setLineSpacing(3.0F);
         datePicker.setTextSize(14);
@@ -1756,11 +1756,11 @@ public class PrintedOrderActivity extends CommonActivity
         datePicker.setCancelTextColor(getResources().getColor(2131100092));
         datePicker.setOffset(0.0F);
         datePicker.setTitle(isStart? "开始日期" : "截止日期");
-        int[] today = DateUtil.parseDate(DateUtil.formatToday("yyyy-MM-dd"));
+        int[] today = DateUtils.parseDate(DateUtils.formatToday("yyyy-MM-dd"));
         datePicker.setDefaultDate(today[0], today[1], today[2]);
         datePicker.setMinDate(time[0] - 10, 1, 1);
         datePicker.setSelectedDate(time[0], time[1], time[2]);
-        datePicker.setOnDateSelectedListener(new DatePicker.OnDateSelectedListener() {
+        datePicker.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -1769,24 +1769,24 @@ public class PrintedOrderActivity extends CommonActivity
                 // start would come after the end or the span would exceed the limit. Both checks
                 // run for either field.
                 if (isStart) {
-                    if (DateUtil
+                    if (DateUtils
                             .isStartAfter(date, endDateView.getText().toString().trim())) {
                         toast("开始日期不能大于截止日期");
                         return;
                     }
-                    if (DateUtil
-                            .isOverRange(endDateView.getText().toString().trim(), date)) {
+                    if (DateUtils
+                            .isRangeOverLimit(endDateView.getText().toString().trim(), date)) {
                         toast("最长可查时间跨度31天的订单");
                         return;
                     }
                 } else {
-                    if (DateUtil
+                    if (DateUtils
                             .isStartAfter(startDateView.getText().toString().trim(), date)) {
                         toast("开始日期不能大于截止日期");
                         return;
                     }
-                    if (DateUtil
-                            .isOverRange(date, startDateView.getText().toString().trim())) {
+                    if (DateUtils
+                            .isRangeOverLimit(date, startDateView.getText().toString().trim())) {
                         toast("最长可查时间跨度31天的订单");
                         return;
                     }
@@ -1796,7 +1796,7 @@ public class PrintedOrderActivity extends CommonActivity
         });
         // While the wheels move, the title shows the date being assembled. The final selection
         // arrives in onDateSelected.
-        datePicker.setOnPartSelectedListener(new DatePicker.OnPartSelectedListener() {
+        datePicker.setOnPartSelectedListener(new DatePickerDialog.OnPartSelectedListener() {
             @Override
             public void onYearSelected(int index, String year) {
                 String date = year +
@@ -1878,7 +1878,7 @@ public class PrintedOrderActivity extends CommonActivity
             case R.id.tv_Search:
                 // An inverted range is rejected before the keyword is cleared and page 1 is
                 // loaded.
-                if (DateUtil
+                if (DateUtils
                         .isStartAfter(startDateView.getText().toString().trim(),
                                 endDateView.getText().toString().trim())) {
                     toast("开始日期不能大于截止日期");
@@ -1894,27 +1894,27 @@ public class PrintedOrderActivity extends CommonActivity
                 print_filter_framelayout.setVisibility(View.GONE);
                 break;
             case R.id.day_of_one:
-                startDateView.setText(DateUtil.getDateOffset(0));
-                endDateView.setText(DateUtil.getDateOffset(0));
+                startDateView.setText(DateUtils.getDateOffset(0));
+                endDateView.setText(DateUtils.getDateOffset(0));
                 selectFilterView(v, quickDateViews);
                 break;
             // day_of_two selects yesterday only: both fields are set to offset -1.
             case R.id.day_of_two:
-                startDateView.setText(DateUtil.getDateOffset(-1));
-                endDateView.setText(DateUtil.getDateOffset(-1));
+                startDateView.setText(DateUtils.getDateOffset(-1));
+                endDateView.setText(DateUtils.getDateOffset(-1));
                 selectFilterView(v, quickDateViews);
                 break;
             // One week means offsets -6..0, which is 7 calendar days including today.
             case R.id.ip_days_oneweek:
-                startDateView.setText(DateUtil.getDateOffset(-6));
-                endDateView.setText(DateUtil.getDateOffset(0));
+                startDateView.setText(DateUtils.getDateOffset(-6));
+                endDateView.setText(DateUtils.getDateOffset(0));
                 selectFilterView(v, quickDateViews);
                 break;
             // One month means offsets -29..0, which is 30 calendar days including today. That
             // stays inside the 31-day limit enforced by the date picker.
             case R.id.ip_days_onemonth:
-                startDateView.setText(DateUtil.getDateOffset(-29));
-                endDateView.setText(DateUtil.getDateOffset(0));
+                startDateView.setText(DateUtils.getDateOffset(-29));
+                endDateView.setText(DateUtils.getDateOffset(0));
                 selectFilterView(v, quickDateViews);
                 break;
             case R.id.start_date:

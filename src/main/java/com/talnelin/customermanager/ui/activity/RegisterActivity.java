@@ -34,8 +34,8 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.nim.R;
 
-import app.core.base.helper.CaptchaHelper;
-import app.core.base.helper.KeyboardUtils;
+import app.core.base.helper.InputTextHelper;
+import app.core.common.helper.KeyboardUtils;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.ApiConfig;
@@ -124,12 +124,12 @@ public class RegisterActivity extends CommonActivity {
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
             }
         });
-        CaptchaHelper.create(this)
+        InputTextHelper.create(this)
                 .phone(mPhoneView)
                 .image(mImageCode)
-                .callback(new CaptchaHelper.Callback() {
+                .callback(new InputTextHelper.Callback() {
                     @Override
-                    public boolean onVerify(CaptchaHelper helper) {
+                    public boolean onVerify(InputTextHelper helper) {
                         // A valid phone number drops the old SMS response and reloads the graphic code
                         if (CommonUtil2.isPhoneNumber(mPhoneView.getText().toString())) {
                             // All three targets do the same thing: forget any earlier SMS

@@ -30,9 +30,9 @@ import com.talnelin.customermanager.ui.adapter.SearchOrderAdapter;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 
 import app.util2.PrefsStore;
-import lib.common.base.util.KeyboardUtils;
-import lib.permission.core.PermissionCallback;
-import lib.permission.core.PermissionHelper;
+import app.core.common.helper.KeyboardUtils;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
 import lib.widget.flow.adapter.TagAdapter;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.core.common.ui.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.util2.CommonUtil2;
 
 import okhttp3.ResponseBody;

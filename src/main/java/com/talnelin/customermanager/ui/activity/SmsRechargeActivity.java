@@ -36,7 +36,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.dialog.ImageConfirmDialog;
 import app.dialog.ImageConfirmListener;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
 
@@ -308,7 +308,7 @@ public class SmsRechargeActivity extends CommonActivity implements SmsRechargeLi
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         SmsRechargeActivity.this.startAlipayPay(orderInfo);
-                        Logger.info("支付宝支付orderInfo:", orderInfo);
+                        AppLogger.info("支付宝支付orderInfo:", orderInfo);
                     }
 
                     @Override

@@ -63,7 +63,7 @@ import com.talnelin.customermanager.ui.widget.loadrefreshlayout.RecyclerRefreshL
 import com.talnelin.printer.print.PrintAgent;
 import com.talnelin.printer.print.PrintBean;
 
-import app.common.manager.helper.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.home.menu.print.PrintOrderListener;
@@ -75,13 +75,13 @@ import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.common.manager.util.DateUtils;
 import app.util2.KeyboardHeightWatcher;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
 import app.common.print.event.MessageEvent;
 import printer.util.StringUtils;
-import app.screen.util.SystemUtil;
+import app.util2.DisplayUtils;
 import picker.dialog.DatePickerDialog;
-import picker.util.ConvertUtils;
+import app.util2.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -548,7 +548,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     public final void addDividerLine(LinearLayout layout) {
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                SystemUtil.dp2px(this, 1)
+                DisplayUtils.dp2px(this, 1)
         );
         View underline = new View(this);
         underline.setLayoutParams(dividerParams);
@@ -1111,7 +1111,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     //创建标签View
     public final void createMallTag(int index, String mallName, LinearLayout linearLayout, int type, boolean setDefault, String paltformCode) {
         // Tags are 40dp tall, single line, and ellipsized in the middle when the name is too long.
-        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, SystemUtil.dp2px(this, 40));
+        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(this, 40));
         TextView textView = new TextView(this);
         textViewParams.setMargins(0, 0, ScreenUtil.dip2px(20), 0);
         textView.setLayoutParams(textViewParams);
@@ -1165,7 +1165,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     public final int measureMallNameWidth(String mallName) {
         // The 50dp added to the text width matches the tag's 15dp left and right padding plus its
         // 20dp right margin in createMallTag.
-        return SystemUtil.measureTxtRect(this, mallName) + ScreenUtil.dip2px(50);
+        return DisplayUtils.measureTxtRect(this, mallName) + ScreenUtil.dip2px(50);
     }
 
     public void loadAddresses() {
@@ -1522,7 +1522,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                     checkedBeanList.add(waitPrintChekedBeanp);
                     j++;
                 }
-                Logger.log("两次for遍历 = ", checkedBeanList);
+                AppLogger.log("两次for遍历 = ", checkedBeanList);
 
                 RequestOrderInfoParameter parameter = new RequestOrderInfoParameter();
                 parameter.setAgainApply("N");
@@ -1590,7 +1590,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                         }
 
                         Gson gson = new Gson();
-                        Logger.log("WaitPrintOrderActivity_bq_success", data);
+                        AppLogger.log("WaitPrintOrderActivity_bq_success", data);
                         customerOrderDetails = gson.fromJson(data, new TypeToken<List<ApplyOrderEntity.CustomerOrderInfoDetailEntity>>() {
                         }.getType());
                         if (customerOrderDetails != null && customerOrderDetails.size() > 0) {
@@ -1627,7 +1627,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                             mBottomPrintBtn.setEnabled(true);
                         }
                         hideLoading();
-                        Logger.log("WaitPrintOrderActivity_bq_fail", "msg = " + msg + "errorCode = " + errorCode);
+                        AppLogger.log("WaitPrintOrderActivity_bq_fail", "msg = " + msg + "errorCode = " + errorCode);
                         toast(msg);
                     }
                 });
@@ -1719,7 +1719,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
         datePickerDialog2 = new DatePickerDialog(this);
         datePickerDialog2.setWeightEnabled(true);
         datePickerDialog2.setResetOnWheel(true);
-        int defwidth = ConvertUtils.toPx(this, 10);
+        int defwidth = DisplayUtils.toPx(this, 10);
         datePickerDialog2.setTopPadding(defwidth);
         datePickerDialog2.setDividerVisible(false);
         datePickerDialog2.setLineSpaceMultiplier(3f);

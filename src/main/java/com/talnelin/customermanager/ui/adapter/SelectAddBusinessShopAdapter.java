@@ -13,7 +13,7 @@ import com.talnelin.customermanager.entity.BusinessShop;
 import com.talnelin.customermanager.ui.activity.SelectAddPlatformShopActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
-import app.image.glide.GlideRequestManager;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class SelectAddBusinessShopAdapter extends MyRecyclerViewAdapter<Business
                 platformNameText.setText(shop.getPaltformName());
             }
             //图标
-            GlideRequestManager.with(getContext()).load(shop.getIcon()).into(iconView);
+            ImageLoader.with(getContext()).load(shop.getIcon()).into(iconView);
 
             // The last row hides its divider. Both states are set because holders are recycled.
             if (position == getItemCount() - 1) {

@@ -13,7 +13,7 @@ import com.talnelin.customermanager.ui.activity.SelectCouponActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
 
-import app.common.base.util.DateUtils;
+import app.common.manager.util.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;

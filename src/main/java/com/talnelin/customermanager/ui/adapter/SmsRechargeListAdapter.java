@@ -13,7 +13,7 @@ import com.talnelin.customermanager.entity.SmsRechargeItem;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
 
-import app.util.DensityUtils;
+import app.util2.DisplayUtils;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class SmsRechargeListAdapter extends MyRecyclerViewAdapter<SmsRechargeIte
 
             // Even positions get an 11dp right margin and odd positions none. Every item gets a
             // 10dp bottom margin, so position 0 has a gap on its right and position 1 does not.
-            params.setMargins(0, 0, position % 2 == 0 ? DensityUtils.dp2px(getContext(), 11.0F) : 0,
-                    DensityUtils.dp2px(getContext(), 10.0F));
+            params.setMargins(0, 0, position % 2 == 0 ? DisplayUtils.dp2px(getContext(), 11.0F) : 0,
+                    DisplayUtils.dp2px(getContext(), 10.0F));
             getItemView().setLayoutParams(params);
             // Both branches set the background, the check mark and the corner icon, so a recycled
             // holder never shows a stale selection.

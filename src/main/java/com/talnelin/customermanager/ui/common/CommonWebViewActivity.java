@@ -72,9 +72,9 @@ import app.util2.ApiConfig;
 import app.util2.ClipboardUtil2;
 import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
-import ext.app.base.util.FileUtil2;
+import app.util.CacheUtil;
 import ext.app.base.util.ImageUtil2;
-import app.util2.Logger;
+import app.util.AppLogger;
 import ext.app.base.util.PathUtil2;
 import app.util2.PrefsStore;
 import ext.app.feature.bridge.JsHandler;
@@ -82,10 +82,10 @@ import app.autosize.WebLauncher;
 import ext.bridge.web.client.BridgeHandler;
 import ext.bridge.web.client.BridgeWebViewClient;
 import ext.bridge.web.client.CallBackFunction;
-import ext.support.permission.PermissionListener;
-import ext.support.permission.PermissionUtil;
-import ext.support.permission.Permissions;
-import ext.support.toast.ToastUtil;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
+import app.permission.request.Permission;
+import app.widget.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -108,7 +108,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class CommonWebViewActivity extends CommonActivity implements PermissionListener {
+public class CommonWebViewActivity extends CommonActivity implements PermissionCallback {
 
     @BindView
     public BridgeWebView mWebView;
@@ -298,7 +298,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAppCachePath(FileUtil2.getCacheDir(this) + "/H5Cache");        //设置  Application Caches 缓存目录
+        webSettings.setAppCachePath(CacheUtil.getCacheDir(this) + "/H5Cache");        //设置  Application Caches 缓存目录
         mWebView.setWebViewClient(new PageWebViewClient(mWebView));
         mWebView.setWebChromeClient(new WebChromeHandler(new VideoFullscreenHelper(this, mWebView)));
         newsTitle = getIntent().getStringExtra("ytoNewsTitle");
@@ -835,7 +835,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
         if (resultUri != null) {
             try {
                 base64Image = ImageUtil2.toBase64(BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri)));
-                Logger.log("base64Image", base64Image.length() + "");
+                AppLogger.log("base64Image", base64Image.length() + "");
                 if (!TextUtils.isEmpty(base64Image)) {
                     mWebView.callHandler("getPhotosInfo", new Gson().toJson(base64Image), new CallBackFunction() {
                         @Override
@@ -929,7 +929,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
                 @Override
                 public void run() {
                     ToastUtil.show("图片保存失败！");
-                    Logger.log("e", "保存失败:" + e.toString());
+                    AppLogger.log("e", "保存失败:" + e.toString());
 
                 }
             });
@@ -966,7 +966,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         dialog.dismiss();
-                        if (PermissionUtil.isGranted(CommonWebViewActivity.this, Permissions.STORAGE)) {
+                        if (PermissionHelper.isGranted(CommonWebViewActivity.this, Permission.STORAGE)) {
                             hasPermission(null, true);
                         } else {
                             requestStoragePermissions();
@@ -976,7 +976,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
     }
 
     public final void requestStoragePermissions() {
-        PermissionUtil.with(this)
+        PermissionHelper.with(this)
                 .permissions(storagePermissions)
                 .request(this);
     }
@@ -992,7 +992,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionL
     public void noPermission(List<String> denied, boolean quick) {
         if (quick) {
             toast(com.talnelin.customermanager.R.string.permission_storage_deny);
-            PermissionUtil.openAppSettings(this, true);
+            PermissionHelper.openAppSettings(this, true);
         } else {
             toast(com.talnelin.customermanager.R.string.permission_storage_deny_prompt);
             postDelayed(() -> requestStoragePermissions(), 1000L);

@@ -54,22 +54,22 @@ import app.home.menu.MenuAdapter;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
-import app.util2.Logger;
+import app.util.AppLogger;
 
-import e.n.b.OnPermission;
-import e.n.b.XXPermissions;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
 
-import f.a.Observable;
-import f.a.x.Disposable;
-import f.a.e0.Schedulers;
-import f.a.w.c.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.a.a.a.ViewPagerHelper;
-import i.a.a.a.e.b.a.CommonNavigatorAdapter;
-import i.a.a.a.e.b.a.IPagerIndicator;
-import i.a.a.a.e.b.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import j.d.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -90,7 +90,7 @@ import retrofit2.Call;
 /**
  * 首页
  */
-public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPermission {
+public class HomeFragment extends MyLazyFragment<HomeActivity> implements PermissionCallback {
 
     private final String mPageName = "HomeFragment--首页";
 
@@ -153,7 +153,7 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPerm
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             // The view may already be unbound when a late scroll callback fires.
             if (mScrollView != null) {
-                Logger.log("TAG", "=" + mScrollView.getScrollY());
+                AppLogger.log("TAG", "=" + mScrollView.getScrollY());
             }
         });
 
@@ -184,10 +184,10 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPerm
                 CommonWebViewActivity.start(getContext(), url, "示例之家");
                 break;
             case R.id.phone:
-                if (XXPermissions.isHasPermission(getAttachActivity(), "android.permission.CAMERA")) {
+                if (PermissionHelper.isHasPermission(getAttachActivity(), "android.permission.CAMERA")) {
                     hasPermission(null, true);
                 } else {
-                    XXPermissions.with(getAttachActivity()).permission("android.permission.CAMERA").request(this);
+                    PermissionHelper.with(getAttachActivity()).permission("android.permission.CAMERA").request(this);
                 }
                 break;
             case R.id.big_booking_interests:
@@ -226,10 +226,10 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPerm
     @Override
     public void onLeftClick(View view) {
         super.onLeftClick(view);
-        if (XXPermissions.isHasPermission(getAttachActivity(), "android.permission.CAMERA")) {
+        if (PermissionHelper.isHasPermission(getAttachActivity(), "android.permission.CAMERA")) {
             hasPermission(null, true);
         } else {
-            XXPermissions.with(getAttachActivity()).permission("android.permission.CAMERA").request(this);
+            PermissionHelper.with(getAttachActivity()).permission("android.permission.CAMERA").request(this);
         }
     }
 
@@ -673,10 +673,10 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements OnPerm
             // response, do nothing while a subscription exists. Each tick arrives on the main
             // thread after 10 seconds, 20 seconds and so on.
             disposable = Observable.interval(10, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
-                        Logger.log("timeCount:", (isRequest));
+                        AppLogger.log("timeCount:", (isRequest));
                         // Clearing isRequest stops the poll at its next tick. The subscription
                         // disposes itself and nulls the field so a later timedTask() can start a
                         // new one.

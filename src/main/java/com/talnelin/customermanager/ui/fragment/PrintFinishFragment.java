@@ -49,12 +49,14 @@ import com.talnelin.customermanager.utils.PrintUtil;
 import com.talnelin.nim.R;
 import com.talnelin.printer.print.PrintAgent;
 
-import app.core.base.keyboard.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
-import app.core.base.ui.flow.FlowLayout;
-import app.core.base.ui.flow.filter.FilterCheckListener;
-import app.core.base.util2.DateUtil2;
+import app.main.core.ui.filter.FilterFlowLayout;
+import lib.picker.widget.option.OptionPicker;
+import picker.dialog.DatePickerDialog;
+import app.main.core.ui.filter.search.FastSearchCallBack;
+import app.common.manager.util.DateUtils;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
 import app.util2.ClipboardUtil2;
@@ -62,7 +64,7 @@ import app.util2.ApiConfig;
 import app.home.menu.print.PrintOrderListener;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import e.m.a.a.b_2;
+import app.calendar.model.bean.CalendarDay;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ import retrofit2.Call;
  * 已完成打印
  */
 public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter
-        .CheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, FilterCheckListener,
+        .CheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, FastSearchCallBack,
         ClearEditText.DelImgCallBack {
     @BindView public ClearEditText et_input_search_key1;//搜索框
     @BindView public RecyclerRefreshLayout mRefreshLayout;
@@ -107,7 +109,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
     public RangeCalendarView rangeCalendarView;//选择日期控件
     public List<View> filterTimeViewList;
     public List<View> filterYMDViewList;
-    private FlowLayout flowLayout;
+    private FilterFlowLayout flowLayout;
     public String orderWaySelect = "ALL";//订单渠道
     public List<String> appMultiQuery = new ArrayList<>();//订单类型筛选条件
     private boolean isPrintTime = true;//按打印时间还是下单时间，true是按打印时间，false是下单时间
@@ -116,7 +118,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
     private int pageNum = 1;
     private boolean isRefresh = true;//网络请求下拉刷新标志，true:下拉刷新 false : 上拉加载更多
     private int totalCount = 0;//相应数据总数
-    private d.a.a.a.a_2 picker = null;
+    private DatePickerDialog picker = null;
 
     @Override
     public int getLayoutId() {
@@ -170,8 +172,8 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
                         } else {
                             // Without filter views, the link covers the last 7 days: getDate(-6)
                             // through getDate(0) is 7 days counting both ends.
-                            startTime = DateUtil2.getDate(-6) + " 00:00:00";
-                            endTime = DateUtil2.getDate(0) + " 23:59:59";
+                            startTime = DateUtils.getDate(-6) + " 00:00:00";
+                            endTime = DateUtils.getDate(0) + " 23:59:59";
                         }
                         String url;
                         String userCode = "";
@@ -330,9 +332,9 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             } else {
                 // Without filter views, both print times cover only today, from 00:00:00 to
                 // 23:59:59.
-                requestWaitPrintParameter.setPrintStartTime(DateUtil2.getDate(0) + " " +
+                requestWaitPrintParameter.setPrintStartTime(DateUtils.getDate(0) + " " +
                         "00:00:00");
-                requestWaitPrintParameter.setPrintEndTime(DateUtil2.getDate(0) + " " +
+                requestWaitPrintParameter.setPrintEndTime(DateUtils.getDate(0) + " " +
                         "23:59:59");
             }
         } else {
@@ -342,8 +344,8 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
                 requestWaitPrintParameter.setStartTime(mFiltBegiTime.getText().toString() + " 00:00:00");
                 requestWaitPrintParameter.setEndTime(mFiltEndTime.getText().toString() + " 23:59:59");
             } else {
-                requestWaitPrintParameter.setStartTime(DateUtil2.getDate(0) + " 00:00:00");
-                requestWaitPrintParameter.setEndTime(DateUtil2.getDate(0) + " 23:59:59");
+                requestWaitPrintParameter.setStartTime(DateUtils.getDate(0) + " 00:00:00");
+                requestWaitPrintParameter.setEndTime(DateUtils.getDate(0) + " 23:59:59");
             }
         }
     }
@@ -417,11 +419,11 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
                     // The title shows the total and the date range. Without filter views it falls
                     // back to the last 7 days.
                     if (mFiltBegiTime != null && mFiltEndTime != null) { //筛选过
-                        dateWhere = DateUtil2.toQueryDate(mFiltBegiTime.getText().toString()) + "-" +
-                                DateUtil2.toQueryDate(mFiltEndTime.getText().toString());
+                        dateWhere = DateUtils.toQueryDate(mFiltBegiTime.getText().toString()) + "-" +
+                                DateUtils.toQueryDate(mFiltEndTime.getText().toString());
                     } else {
-                        dateWhere = DateUtil2.toQueryDate(DateUtil2.getDate(-6)) + "-" + DateUtil2.toQueryDate
-                                (DateUtil2.getDate(0));
+                        dateWhere = DateUtils.toQueryDate(DateUtils.getDate(-6)) + "-" + DateUtils.toQueryDate
+                                (DateUtils.getDate(0));
                     }
                     if (getActivity() != null) {
                         ((PrintOrderActivityV2) getActivity()).mTotalData.setVisibility(View.VISIBLE);
@@ -550,11 +552,11 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
                 String dateWhere;
                 if (mFiltBegiTime != null && mFiltEndTime != null) //筛选过
                 {
-                    dateWhere = DateUtil2.toQueryDate(mFiltBegiTime.getText().toString()) + "-" + DateUtil2
+                    dateWhere = DateUtils.toQueryDate(mFiltBegiTime.getText().toString()) + "-" + DateUtils
                             .toQueryDate(mFiltEndTime.getText().toString());
                 } else {
-                    dateWhere = DateUtil2.toQueryDate(DateUtil2.getDate(-6)) + "-" + DateUtil2.toQueryDate
-                            (DateUtil2.getDate(0));
+                    dateWhere = DateUtils.toQueryDate(DateUtils.getDate(-6)) + "-" + DateUtils.toQueryDate
+                            (DateUtils.getDate(0));
                 }
                 if (getActivity() != null) {
                     ((PrintOrderActivityV2) getActivity()).mTotalData.setVisibility(View.VISIBLE);
@@ -641,13 +643,13 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         } else if (v.getId() == 2131297428) {
             // isStartAfterEnd gets the begin date first. isOverMaxRange below gets the end date
             // first. The toast states a 31-day limit.
-            if (DateUtil2.isStartAfterEnd(mFiltBegiTime.getText().toString().trim(), mFiltEndTime.getText()
+            if (DateUtils.isStartAfterEnd(mFiltBegiTime.getText().toString().trim(), mFiltEndTime.getText()
                     .toString().trim())) {
                 toast("开始日期不能大于截止日期");
                 return;
             }
 
-            if (DateUtil2.isOverMaxRange(mFiltEndTime.getText().toString().trim(),
+            if (DateUtils.isOverMaxRange(mFiltEndTime.getText().toString().trim(),
                     mFiltBegiTime.getText().toString().trim())) {
                 toast("最长可查时间跨度31天的订单");
                 return;
@@ -656,12 +658,12 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             // When the calendar holds only one end of a range, both fields take that single day
             // and the quick-range chips are deselected.
             if (rangeCalendarView.getStartDate() != null && rangeCalendarView.getEndDate() == null) {
-                mFiltBegiTime.setText(rangeCalendarView.getStartDate().b());
-                mFiltEndTime.setText(rangeCalendarView.getStartDate().b());
+                mFiltBegiTime.setText(rangeCalendarView.getStartDate().getDateString());
+                mFiltEndTime.setText(rangeCalendarView.getStartDate().getDateString());
                 flowLayout.select(null, filterTimeViewList);
             } else if (rangeCalendarView.getStartDate() == null && rangeCalendarView.getEndDate() != null) {
-                mFiltBegiTime.setText(rangeCalendarView.getEndDate().b());
-                mFiltEndTime.setText(rangeCalendarView.getEndDate().b());
+                mFiltBegiTime.setText(rangeCalendarView.getEndDate().getDateString());
+                mFiltEndTime.setText(rangeCalendarView.getEndDate().getDateString());
                 flowLayout.select(null, filterTimeViewList);
             }
 
@@ -696,42 +698,42 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             mTvCreateOrderTimeLine.setVisibility(View.INVISIBLE);
             mTvPrintOrderTimeLine.setVisibility(View.VISIBLE);
         } else if (v.getId() == 2131296769) {//今天
-            mFiltBegiTime.setText(DateUtil2.getDate(0));
-            mFiltEndTime.setText(DateUtil2.getDate(0));
+            mFiltBegiTime.setText(DateUtils.getDate(0));
+            mFiltEndTime.setText(DateUtils.getDate(0));
             flowLayout.select(v, filterTimeViewList);
             // getDate text is split on '-' into three numbers for the calendar. Each part must
             // parse as an int.
-            String[] timeArray = DateUtil2.getDate(0).split("-");
-            rangeCalendarView.setSelectedDate(new b_2(Integer.parseInt(timeArray[0]), Integer
+            String[] timeArray = DateUtils.getDate(0).split("-");
+            rangeCalendarView.setSelectedDate(new CalendarDay(Integer.parseInt(timeArray[0]), Integer
                     .parseInt(timeArray[1]), Integer.parseInt(timeArray[2])));
         } else if (v.getId() == 2131296770) {//昨天
-            mFiltBegiTime.setText(DateUtil2.getDate(-1));
-            mFiltEndTime.setText(DateUtil2.getDate(-1));
+            mFiltBegiTime.setText(DateUtils.getDate(-1));
+            mFiltEndTime.setText(DateUtils.getDate(-1));
             flowLayout.select(v, filterTimeViewList);
-            String[] timeArray = DateUtil2.getDate(-1).split("-");
-            timeArray = DateUtil2.getDate(-1).split("-");
-            rangeCalendarView.setSelectedDate(new b_2(Integer.parseInt(timeArray[0]), Integer
+            String[] timeArray = DateUtils.getDate(-1).split("-");
+            timeArray = DateUtils.getDate(-1).split("-");
+            rangeCalendarView.setSelectedDate(new CalendarDay(Integer.parseInt(timeArray[0]), Integer
                     .parseInt(timeArray[1]), Integer.parseInt(timeArray[2])));
         } else if (v.getId() == 2131296768) {//最近七天
-            mFiltBegiTime.setText(DateUtil2.getDate(-6));
-            mFiltEndTime.setText(DateUtil2.getDate(0));
+            mFiltBegiTime.setText(DateUtils.getDate(-6));
+            mFiltEndTime.setText(DateUtils.getDate(0));
             flowLayout.select(v, filterTimeViewList);
-            String[] timeArrayBegin = DateUtil2.getDate(-6).split("-");
-            String[] timeArrayEnd = DateUtil2.getDate(0).split("-");
-            rangeCalendarView.A(new b_2(Integer.parseInt(timeArrayBegin[0]), Integer
+            String[] timeArrayBegin = DateUtils.getDate(-6).split("-");
+            String[] timeArrayEnd = DateUtils.getDate(0).split("-");
+            rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(timeArrayBegin[0]), Integer
                             .parseInt(timeArrayBegin[1]), Integer.parseInt(timeArrayBegin[2])),
-                    new b_2(Integer.parseInt(timeArrayEnd[0]), Integer.parseInt(timeArrayEnd[1]),
+                    new CalendarDay(Integer.parseInt(timeArrayEnd[0]), Integer.parseInt(timeArrayEnd[1]),
                             Integer.parseInt(timeArrayEnd[2])));
         } else if (v.getId() == 2131296767) {//最近30天
             // -29 through 0 is 30 days counting both ends. -6 through 0 above is 7.
-            mFiltBegiTime.setText(DateUtil2.getDate(-29));
-            mFiltEndTime.setText(DateUtil2.getDate(0));
+            mFiltBegiTime.setText(DateUtils.getDate(-29));
+            mFiltEndTime.setText(DateUtils.getDate(0));
             flowLayout.select(v, filterTimeViewList);
-            String[] timeArrayBegin = DateUtil2.getDate(-29).split("-");
-            String[] timeArrayEnd = DateUtil2.getDate(0).split("-");
-            rangeCalendarView.A(new b_2(Integer.parseInt(timeArrayBegin[0]), Integer
+            String[] timeArrayBegin = DateUtils.getDate(-29).split("-");
+            String[] timeArrayEnd = DateUtils.getDate(0).split("-");
+            rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(timeArrayBegin[0]), Integer
                             .parseInt(timeArrayBegin[1]), Integer.parseInt(timeArrayBegin[2])),
-                    new b_2(Integer.parseInt(timeArrayEnd[0]), Integer.parseInt(timeArrayEnd[1]),
+                    new CalendarDay(Integer.parseInt(timeArrayEnd[0]), Integer.parseInt(timeArrayEnd[1]),
                             Integer.parseInt(timeArrayEnd[2])));
         }
     }
@@ -757,8 +759,8 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
     private void filterResetByPlatformCode() {
         // The date fields are reset only once they exist. The calendar is always set to today.
         if (mFiltBegiTime != null && mFiltEndTime != null) {
-            mFiltBegiTime.setText(DateUtil2.getDate(0));
-            mFiltEndTime.setText(DateUtil2.getDate(0));
+            mFiltBegiTime.setText(DateUtils.getDate(0));
+            mFiltEndTime.setText(DateUtils.getDate(0));
         }
         // Index 1 is the view marked 今天, because of the order views are added in filterTimeAra
         // (昨天, 今天, 最近七天, 最近30天). Reordering those adds changes which chip a reset selects.
@@ -768,9 +770,9 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         }
         appMultiQuery.clear();
 
-        String[] timeArray = DateUtil2.getDate(0).split("-");
+        String[] timeArray = DateUtils.getDate(0).split("-");
 
-        rangeCalendarView.setSelectedDate(new b_2(Integer.parseInt(timeArray[0]), Integer
+        rangeCalendarView.setSelectedDate(new CalendarDay(Integer.parseInt(timeArray[0]), Integer
                 .parseInt(timeArray[1]), Integer.parseInt(timeArray[2])));
     }
 
@@ -787,7 +789,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         list.add("代收货款");
         list.add("保价");
         list.add("到付");
-        flowLayout = new FlowLayout(getActivity());
+        flowLayout = new FilterFlowLayout(getActivity());
         flowLayout.setItems((LinearLayout) findViewById(2131297101), list, 0, v -> {
             String key = (String) v.getTag();
             String code = "";
@@ -838,8 +840,8 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         mFiltEndTime = (TextView) findViewById(2131297427);
 
         // Both filter fields start at today, which matches the print-time default in setParameter.
-        mFiltBegiTime.setText(DateUtil2.getDate(0));
-        mFiltEndTime.setText(DateUtil2.getDate(0));
+        mFiltBegiTime.setText(DateUtils.getDate(0));
+        mFiltEndTime.setText(DateUtils.getDate(0));
         filterYMDViewList.add(mFiltBegiTime);
         filterYMDViewList.add(mFiltEndTime);
 
@@ -853,13 +855,13 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         mTvCreateOrderTimeLine.setVisibility(View.INVISIBLE);
         mTvPrintOrderTimeLine.setVisibility(View.VISIBLE);
         rangeCalendarView = (RangeCalendarView) findViewById(2131296529);
-        String[] timeArray = DateUtil2.getDate(0).split("-");
-        rangeCalendarView.setSelectedDate(new b_2(Integer.parseInt(timeArray[0]), Integer
+        String[] timeArray = DateUtils.getDate(0).split("-");
+        rangeCalendarView.setSelectedDate(new CalendarDay(Integer.parseInt(timeArray[0]), Integer
                 .parseInt(timeArray[1]), Integer.parseInt(timeArray[2])));
         // A picked calendar range fills both fields and clears the quick-range chip selection.
         rangeCalendarView.setOnDateRangeSelectedListener((baseCalendarView, selectedDate, beginDate, endDate) -> {
-            mFiltBegiTime.setText(beginDate.b());
-            mFiltEndTime.setText(endDate.b());
+            mFiltBegiTime.setText(beginDate.getDateString());
+            mFiltEndTime.setText(endDate.getDateString());
             flowLayout.select(null, filterTimeViewList);
             return null;
         });
@@ -1122,16 +1124,16 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
      * 选择运单类型弹窗
      */
     private void showSelectWaybillCount(RespNewPrintListItem item, List<RespNewPrintListItem> data, int type) {
-        d.a.a.a.c_2 optionPicker = new d.a.a.a.c_2<>(getActivity(), data);
-        optionPicker.g(false);
-        optionPicker.S(0);
-        optionPicker.B(true);
-        optionPicker.s(getResources().getColor(2131099896));
-        optionPicker.w("");
-        optionPicker.u(getResources().getColor(2131100092));
-        optionPicker.F(getResources().getColor(2131100092));
-        optionPicker.H(getResources().getColor(com.netease.nim.avchatkit.R.color.black));
-        com.talnelin.nim.R((d.a.a.a.c_2.b_2<RespNewPrintListItem>) (position, bean) -> {
+        OptionPicker<RespNewPrintListItem> optionPicker = new OptionPicker<>(getActivity(), data);
+        optionPicker.setCyclic(false);
+        optionPicker.setSelectedPosition(0);
+        optionPicker.setCancelable(true);
+        optionPicker.setDividerColor(getResources().getColor(2131099896));
+        optionPicker.setTitle("");
+        optionPicker.setSubmitTextColor(getResources().getColor(2131100092));
+        optionPicker.setCancelTextColor(getResources().getColor(2131100092));
+        optionPicker.setTextColor(getResources().getColor(com.netease.nim.avchatkit.R.color.black));
+        optionPicker.setOnOptionSelectListener((OptionPicker.OnOptionSelectListener<RespNewPrintListItem>) (position, bean) -> {
             // Type 1 reprints the picked waybill only for platform codes YTO and YTO_ZD. The
             // picked mail number overwrites the one on item before printing.
             if (type == 1) {
@@ -1151,10 +1153,10 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             } else if (type == 4) {
                 ((CommonActivity) getActivity()).checkTrackingNumber(bean.getMailNo());
             }
-            optionPicker.a();
+            optionPicker.dismiss();
         });
-        optionPicker.Q(data);
-        optionPicker.l();
+        optionPicker.setItems(data);
+        optionPicker.show();
     }
 
     @Override
@@ -1166,7 +1168,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             printUtil = null;
         }
         if (picker != null) {
-            picker.a();
+            picker.dismiss();
             picker = null;
         }
         super.onDestroyView();

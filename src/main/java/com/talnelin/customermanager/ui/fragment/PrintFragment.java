@@ -45,8 +45,8 @@ import common.core.base.utils.CommonUtil;
 import common.core.printer.event.EventMessage;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
-import common.permission.core.PermissionListener;
-import common.permission.core.PermissionUtils;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,7 +61,7 @@ import retrofit2.Call;
 /**
  * 打印主频道首页
  */
-public class PrintFragment extends MyLazyFragment<HomeActivity> implements PermissionListener {
+public class PrintFragment extends MyLazyFragment<HomeActivity> implements PermissionCallback {
 
     /**
      * Name reported to analytics. onResume starts and onPause ends the page under this exact
@@ -294,10 +294,10 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
             case R.id.camera_scan_layout: {
                 // If already granted, go straight to the delayed scanner launch. Otherwise request
                 // it and let hasPermission or noPermission answer.
-                if (PermissionUtils.checkPermission(getAttachActivity(), Manifest.permission.CAMERA)) {
+                if (PermissionHelper.checkPermission(getAttachActivity(), Manifest.permission.CAMERA)) {
                     hasPermission(null, true);
                 } else {
-                    PermissionUtils.with(getAttachActivity()).permission(Manifest.permission.CAMERA).callback(this);
+                    PermissionHelper.with(getAttachActivity()).permission(Manifest.permission.CAMERA).callback(this);
                 }
 
                 break;

@@ -46,13 +46,13 @@ import com.talnelin.customermanager.utils.PrintUtil;
 import com.talnelin.nim.R;
 import com.talnelin.printer.print.PrintAgent;
 
-import app.main.core.keyboard.KeyboardUtils;
+import app.core.common.helper.KeyboardUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.main.core.ui.calendar.DateRangeListener;
 import app.main.core.ui.filter.FilterFlowLayout;
 import app.main.core.ui.filter.search.FastSearchCallBack;
-import app.main.core.util.DateUtils;
+import app.common.manager.util.DateUtils;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
 import app.util2.ApiConfig;
@@ -60,8 +60,7 @@ import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.home.menu.print.PrintOrderListener;
 import app.calendar.model.bean.CalendarDay;
-import wheel.picker.widget.dialog.NumberPickerDialog;
-import wheel.picker.widget.dialog.NumberPickerView;
+import lib.picker.widget.option.OptionPicker;
 
 import kotlin.Unit;
 
@@ -412,7 +411,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
                 flowLayout.selectItem(v, filterTimeViewList);
                 String[] thisDay = DateUtils.getDateOffset(-6).split("-");
                 String[] thisDay2 = DateUtils.getDateOffset(0).split("-");
-                rangeCalendarView.A(new CalendarDay(Integer.parseInt(thisDay[0]), Integer.parseInt(thisDay[1]), Integer.parseInt(thisDay[2])),
+                rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(thisDay[0]), Integer.parseInt(thisDay[1]), Integer.parseInt(thisDay[2])),
                         new CalendarDay(Integer.parseInt(thisDay2[0]), Integer.parseInt(thisDay2[1]), Integer.parseInt(thisDay2[2])));
                 break;
             // Offsets -29 to 0 are inclusive, which gives 30 days and stays within the 31-day
@@ -423,7 +422,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
                 flowLayout.selectItem(v, filterTimeViewList);
                 String[] weekDay = DateUtils.getDateOffset(-29).split("-");
                 String[] weekDay2 = DateUtils.getDateOffset(0).split("-");
-                rangeCalendarView.A(new CalendarDay(Integer.parseInt(weekDay[0]), Integer.parseInt(weekDay[1]), Integer.parseInt(weekDay[2])),
+                rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(weekDay[0]), Integer.parseInt(weekDay[1]), Integer.parseInt(weekDay[2])),
                         new CalendarDay(Integer.parseInt(weekDay2[0]), Integer.parseInt(weekDay2[1]), Integer.parseInt(weekDay2[2])));
                 break;
             case R.id.btn_search_filter_wait_print:
@@ -499,7 +498,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
 
         String[] sday = DateUtils.getDateOffset(-6).split("-");
         String[] eday = DateUtils.getDateOffset(0).split("-");
-        rangeCalendarView.A(new CalendarDay(Integer.parseInt(sday[0]), Integer.parseInt(sday[1]), Integer.parseInt(sday[2])),
+        rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(sday[0]), Integer.parseInt(sday[1]), Integer.parseInt(sday[2])),
                 new CalendarDay(Integer.parseInt(eday[0]), Integer.parseInt(eday[1]), Integer.parseInt(eday[2])));
     }
 
@@ -552,7 +551,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
         rangeCalendarView = findViewById(R.id.rangecalendarview);
         String[] thisDay = DateUtils.getDateOffset(-6).split("-");
         String[] thisDay2 = DateUtils.getDateOffset(0).split("-");
-        rangeCalendarView.A(new CalendarDay(Integer.parseInt(thisDay[0]), Integer.parseInt(thisDay[1]), Integer.parseInt(thisDay[2])),
+        rangeCalendarView.setSelectedRange(new CalendarDay(Integer.parseInt(thisDay[0]), Integer.parseInt(thisDay[1]), Integer.parseInt(thisDay[2])),
                 new CalendarDay(Integer.parseInt(thisDay2[0]), Integer.parseInt(thisDay2[1]), Integer.parseInt(thisDay2[2])));
         rangeCalendarView.setOnDateRangeSelectedListener(new DateRangeListener(this));
     }
@@ -884,7 +883,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
     }
 
     /** -----------------------------------------------------显示各种对话框------------------------------------------------------- **/
-    private NumberPickerView picker = null;
+    private OptionPicker picker = null;
     public List<Integer> numList = null;
 
     /**
@@ -1018,7 +1017,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
                 numList.add(i);
             }
         }
-        NumberPickerDialog<Integer> numberPicker = new NumberPickerDialog<>(getActivity(), numList);
+        OptionPicker<Integer> numberPicker = new OptionPicker<>(getActivity(), numList);
         numberPicker.setCancelable(false);
         numberPicker.setDefaultPosition(0);
         numberPicker.setCyclic(true);
@@ -1029,7 +1028,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
         numberPicker.setCancelColor(getResources().getColor(com.netease.nim.avchatkit.R.color.black));
         // The second listener argument is passed straight through as the waybill count for models
         // 2 and 3.
-        numberPicker.setOnNumberSelectedListener((NumberPickerDialog.OnNumberSelectedListener<Integer>) (num1, selectNum) -> {
+        numberPicker.setOnNumberSelectedListener((OptionPicker.OnNumberSelectedListener<Integer>) (num1, selectNum) -> {
             List<RequestOrderInfoParameter.OrderListBean> orderListBeans = new ArrayList<>();
             RequestOrderInfoParameter.OrderListBean orderListBean = new RequestOrderInfoParameter.OrderListBean();
             orderListBean.setId(item.getId());

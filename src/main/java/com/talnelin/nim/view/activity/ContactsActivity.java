@@ -50,8 +50,8 @@ import com.talnelin.nim.mvp.view.widget.CustomContactsDialog;
 import com.talnelin.nim.util.CollectionUtils;
 import com.talnelin.nim.view.activity.contact.MyImContactOfForwardMsgActivity;
 
-import app.util.h_2;
-import e.g.a.c_2;
+import app.util.common.tools.StringUtils;
+import app.ui.statusbar.StatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -177,7 +177,7 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
 
         initview();
 
-        c_2.c(this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(this, YtoNimCache.getThemeColor());
         findViewById(R.id.rl_title_bar).setBackgroundColor(YtoNimCache.getThemeColor());
         tvContactsButton.setTextColor(YtoNimCache.getThemeColor());
         btnContactsSubmit.setBackgroundColor(YtoNimCache.getThemeColor());
@@ -293,7 +293,7 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
                 } else {
                     // Content with this fixed prefix is shown under a fixed label instead of its
                     // raw text.
-                    if (h_2.c(mIMMessage.getContent()) && mIMMessage.getContent().startsWith("7lRIUbwSvJyLuJ/rAU6uOCNxcZX6+IkYPXSulw74Lc8=://")) {
+                    if (StringUtils.isNotEmpty(mIMMessage.getContent()) && mIMMessage.getContent().startsWith("7lRIUbwSvJyLuJ/rAU6uOCNxcZX6+IkYPXSulw74Lc8=://")) {
                         data.setForwardText("示例日历任务提醒");
                         data.setForwardTitle("示例日历任务提醒");
                     } else {
@@ -304,11 +304,11 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
             } else {
                 data.setForwardText("【图片】");
                 data.setForwardTitle("【图片】");
-                // If the thumbnail path passes h_2.c it is decoded now. Otherwise the attachment
+                // If the thumbnail path passes StringUtils.isNotEmpty it is decoded now. Otherwise the attachment
                 // is downloaded, and the image is filled in on success.
                 if (mIMMessage.getAttachment() instanceof ImageAttachment) {
                     String thumbPath = ((ImageAttachment) mIMMessage.getAttachment()).getThumbPath();
-                    if (h_2.c(thumbPath)) {
+                    if (StringUtils.isNotEmpty(thumbPath)) {
                         data.setForwardImg(BitmapFactory.decodeFile(thumbPath));
                     } else {
                         downloadAttachment(mIMMessage);

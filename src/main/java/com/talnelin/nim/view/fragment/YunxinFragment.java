@@ -74,8 +74,8 @@ import app.util.DateUtils;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
 import app.http.error.ApiException;
-import app.ui.statusbar.StatusBarTint;
-import lib.event.bus.EventDispatcher;
+import app.ui.statusbar.StatusBarHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
 
     @Override
     public void initView() {
-        StatusBarTint.setColor(getActivity(), YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(getActivity(), YtoNimCache.getThemeColor());
         mView.findViewById(R.id.rl_title_bar).setBackgroundColor(YtoNimCache.getThemeColor());
         tv_custom_add = (TextView) mView.findViewById(R.id.tv_custom_add);
         llJump = (LinearLayout) mView.findViewById(R.id.ll_jump);
@@ -287,7 +287,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                 public void onUnreadCountChange(int unreadCount) {
                     Log.i("yaoq", "Yunxinfragment:" + "CommonUtil.getYtopushUnreadList().size():" + CommonUtil.getYtopushUnreadList().size());
                     Log.i("yaoq", "Yunxinfragment:" + unreadCount);
-                    EventDispatcher.getDefault().post(new YunXinMainEvent(unreadCount));
+                    EventBus.getDefault().post(new YunXinMainEvent(unreadCount));
                     // getYtoNimUnRead runs on a new thread for each unread change, and
                     // notifyYtoUnReadChanged is called from that thread, not the main thread.
                     new Thread() {

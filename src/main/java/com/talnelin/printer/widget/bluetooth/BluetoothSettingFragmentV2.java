@@ -40,7 +40,7 @@ import printer.util.StringUtils;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                         PrintEvent bus = new PrintEvent();
                         bus.setData(printDevice);
                         bus.setCode(1);
-                        c_2.d().m(bus);
+                        EventBus.getDefault().post(bus);
                         break;
                     }
                 }
@@ -382,7 +382,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
             public void onClick(View v) {
                 PrintEvent bus = new PrintEvent();
                 bus.setData("lookPrintAdapter");
-                c_2.d().m(bus);
+                EventBus.getDefault().post(bus);
             }
         });
         bt_add_print = (Button) view.findViewById(R.id.bt_add_print);
@@ -524,7 +524,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                             printDevice.setModelNo(scanDevice.getName());
                             bus.setData(printDevice);
                             bus.setCode(3);
-                            c_2.d().m(bus);
+                            EventBus.getDefault().post(bus);
                         }
                     }
                     break;

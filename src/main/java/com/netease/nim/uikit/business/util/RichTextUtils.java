@@ -17,7 +17,7 @@ import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nim.uikit.common.util.media.ImageUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import app.common.util.tools.FileUtils;
+import app.util.CacheUtil;
 import app.common.util.tools.ImageRotateUtils;
 
 import java.io.BufferedOutputStream;
@@ -343,7 +343,7 @@ public class RichTextUtils {
 	 * File.delete cannot remove a non-empty directory, so the contents are cleared first.
 	 */
 	public static void deleteRichCachePath(Context context) {
-		FileUtils.deleteDir(context.getFilesDir().getAbsolutePath() + NIM_RICH_CACHE);
+		CacheUtil.clear(context.getFilesDir().getAbsolutePath() + NIM_RICH_CACHE);
 		new File(context.getFilesDir().getAbsolutePath() + NIM_RICH_CACHE).delete();
 	}
 

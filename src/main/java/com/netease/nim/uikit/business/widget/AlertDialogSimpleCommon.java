@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.netease.nim.uikit.R;
 
-import app.common.util.text.StringUtils;
+import app.util.common.tools.StringUtils;
 
 /**
  * Wraps a Dialog that builder() creates. Every method except dismiss() uses fields that builder()

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.http.response;
 
-import app.util.text.common.StringUtils;
+import app.util.common.tools.StringUtils;
 
 /**
  * Sender account and latest time for a recent-conversation entry. latestTime is kept as text next

@@ -101,7 +101,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
     private void handleSelectPhotos(String data, CallBackFunction function) {
         imagePicker = new MediaPicker(this);
         if (TextUtils.isEmpty(data)) {
-            imagePicker.selectFile(3);
+            imagePicker.showSourceDialog(3);
             return;
         }
         try {
@@ -111,9 +111,9 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                 int fileType = object.getInt("fileType");
                 if (object.has("uploadType")){
                     int uploadType = object.getInt("uploadType");
-                    imagePicker.setUploadType(uploadType);
+                    imagePicker.setMediaType(uploadType);
                 }
-                imagePicker.selectFile(fileType);
+                imagePicker.showSourceDialog(fileType);
             }
 
         } catch (JSONException e) {
@@ -549,7 +549,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                 Uri selectedImage = data.getData();
                 if (selectedImage != null) {
                     if (imagePicker != null) {
-                        imagePicker.startCrop(selectedImage);
+                        imagePicker.cropImage(selectedImage);
                     }
                 } else {
                     toast("获取图片失败");
@@ -560,7 +560,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                     //拍照后的图片进行裁剪
                     Uri imageUri = Uri.fromFile(imagePicker.getPhotoFile());
                     if (imageUri != null) {
-                        imagePicker.startCrop(imageUri);
+                        imagePicker.cropImage(imageUri);
                     } else {
                         toast("获取图片失败");
                     }
@@ -572,7 +572,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
 
         if (resultCode == UCrop.RESULT_ERROR) {
             if (imagePicker != null)
-                imagePicker.handleCropError(data);
+                imagePicker.showCropError(data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -597,7 +597,7 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
     @Override
     public void onBackPressed() {
         if (imagePicker != null)
-            imagePicker.dismiss();
+            imagePicker.cancelCompressTask();
         if (mWebView != null && mWebView.canGoBack()) {
             WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
             if (mWebView.getOriginalUrl().contains(ApiConfig.HOME_URL) && mWebBackForwardList.getCurrentIndex() == 1) {  //位于首页时直接关闭页面

@@ -26,7 +26,7 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.printer.print.PrintDevice;
 import com.talnelin.printer.print.PrintDeviceList;
 
-import d.a.a.a.c_2;
+import lib.picker.widget.option.OptionPicker;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
@@ -36,7 +36,7 @@ import app.util2.CommonUtil2;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.common.bus.event.EventMessage;
-import app.ui.toast.ToastUtil;
+import app.widget.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
 
     public List<PrintTemplateEntity> templateList = new ArrayList<>();
 
-    public c_2<PrintTemplateEntity> templateAdapter = null;
+    public OptionPicker<PrintTemplateEntity> templateAdapter = null;
 
     /**
      * -1 means no picker position is known yet.
@@ -241,7 +241,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
         }
         tvPrintModel.setText(item.getFaceName());
 
-        templateAdapter.a();
+        templateAdapter.dismiss();
     }
 
     /**
@@ -302,7 +302,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
                 EventMessage eventMessage = new EventMessage<>();
                 eventMessage.setCode(2);
                 eventMessage.setMessage("updatePrintList");
-                j.d.a.c_2.d().m(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 PrintParameterSettingActivity.this.finish();
             }
 
@@ -348,11 +348,11 @@ public class PrintParameterSettingActivity extends CommonActivity {
     public final void showBillEnableDialog() {
         new ConfirmDialog(this).setTitle(getString(2131821337))
                 .setMessage("该设置为方便商家、快递员留底对账使用，请谨慎开启，以免造成损失。")
-                .setConfirm(getString(R.string.common_confirm))
-                .setCancel(null)
-                .setAutoDismiss(false)
+                .setConfirmText(getString(R.string.common_confirm))
+                .setCancelText(null)
+                .setDismissOnClick(false)
                 .setCancelable(false)
-                .setListener(new ConfirmListener() {
+                .setCallback(new ConfirmListener() {
 
                     @Override
                     public void onConfirm(BaseDialog baseDialog) {
@@ -374,11 +374,11 @@ public class PrintParameterSettingActivity extends CommonActivity {
     public final void showSingleBillOnlyDialog() {
         new ConfirmDialog(this).setTitle(getString(2131821337))
                 .setMessage("仅一联单支持自定义打印内容，三联单默认打印商品类型、备注。")
-                .setConfirm(getString(R.string.common_confirm))
-                .setCancel(null)
-                .setAutoDismiss(false)
+                .setConfirmText(getString(R.string.common_confirm))
+                .setCancelText(null)
+                .setDismissOnClick(false)
                 .setCancelable(false)
-                .setListener(new ConfirmListener() {
+                .setCallback(new ConfirmListener() {
 
                     @Override
                     public void onConfirm(BaseDialog baseDialog) {
@@ -580,22 +580,22 @@ public class PrintParameterSettingActivity extends CommonActivity {
 
             // A new picker is built on every open over a copy of the list. Its selection callback
             // passes the chosen position and item to applyTemplate.
-            templateAdapter = new c_2<>(this, temp);
+            templateAdapter = new OptionPicker<>(this, temp);
 
             // 配置选择器样式与选中项
-            templateAdapter.g(false);
-            templateAdapter.S(selectedIndex);
-            templateAdapter.B(true);
-            templateAdapter.s(getResources().getColor(2131099896));
-            templateAdapter.u(getResources().getColor(2131100092));
-            templateAdapter.F(getResources().getColor(2131100092));
-            templateAdapter.H(getResources().getColor(com.netease.nim.avchatkit.R.color.black));
+            templateAdapter.setCyclic(false);
+            templateAdapter.setSelectedPosition(selectedIndex);
+            templateAdapter.setCancelable(true);
+            templateAdapter.setDividerColor(getResources().getColor(2131099896));
+            templateAdapter.setSubmitTextColor(getResources().getColor(2131100092));
+            templateAdapter.setCancelTextColor(getResources().getColor(2131100092));
+            templateAdapter.setTextColor(getResources().getColor(com.netease.nim.avchatkit.R.color.black));
 
-            templateAdapter.R((int index, PrintTemplateEntity item) -> {
+            templateAdapter.setOnOptionSelectListener((int index, PrintTemplateEntity item) -> {
                 applyTemplate(index, item);
             });
 
-            templateAdapter.l();
+            templateAdapter.show();
         }
     }
 
@@ -605,9 +605,9 @@ public class PrintParameterSettingActivity extends CommonActivity {
     public void showRemarkEditDialog() {
         String oldRemark = tvPrintRemark.getText().toString();
         new TitledInputDialog(this).setTitle("打印机备注").setHint("请输入备注,最多20个字符")
-                .setLabel("打印机备注").setContent(oldRemark)
-                .setAutoDismiss(false)
-                .setListener(new LimitedInputCallback() {
+                .setLabel("打印机备注").setInputText(oldRemark)
+                .setDismissOnClick(false)
+                .setCallback(new LimitedInputCallback() {
 
                     @Override
                     public void onInput(BaseDialog baseDialog, String content) {
@@ -706,7 +706,7 @@ public class PrintParameterSettingActivity extends CommonActivity {
                 EventMessage eventMessage = new EventMessage<>();
                 eventMessage.setCode(2);
                 eventMessage.setMessage("updatePrintList");
-                j.d.a.c_2.d().m(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 PrintParameterSettingActivity.this.finish();
             }
 

@@ -38,7 +38,7 @@ import com.talnelin.nim.im.session.viewmode.ContactsTextUtil;
 import com.talnelin.nim.util.AppUtil;
 import com.talnelin.nim.util.CommonUtil;
 
-import app.ui.theme.ThemeColorUtil;
+import app.ui.statusbar.StatusBarHelper;
 import app.util.AppLogger;
 import app.util.DateUtils;
 import app.util.GsonUtils2;
@@ -76,7 +76,7 @@ public class H5CreateGroupActivity extends BaseNimActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = (BridgeWebView) findViewById(R.id.webView);
-        ThemeColorUtil.applyThemeColor(this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(this, YtoNimCache.getThemeColor());
         parseIntentData();
         webView.setWebViewClient(new GroupWebViewClient(webView));
         WebSettings webSettings = webView.getSettings();

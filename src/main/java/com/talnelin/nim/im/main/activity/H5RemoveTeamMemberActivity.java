@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talnelin.nim.R;
 
 import app.util.AppLogger;
-import lib.ui.statusbar.StatusBarHelper;
+import app.ui.statusbar.StatusBarHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;

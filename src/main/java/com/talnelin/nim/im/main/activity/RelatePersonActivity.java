@@ -30,7 +30,7 @@ import app.util.AppLogger;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
 import com.base.http.error.ApiException;
-import e.g.a.c_2;
+import app.ui.statusbar.StatusBarHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class RelatePersonActivity extends BaseNimActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         findViewById(R.id.app_bar_layout).setBackgroundColor(YtoNimCache.getThemeColor());
         //设置状态栏色值
-        c_2.c(RelatePersonActivity.this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(RelatePersonActivity.this, YtoNimCache.getThemeColor());
         // tvTitle is only assigned in initViews, reached through onViewCreated. It must already be
         // bound by the time super.onCreate returns, or this call throws.
         tvTitle.setText("负责人");

@@ -25,7 +25,7 @@ import com.talnelin.nim.im.event.ChooseContactEvent;
 
 import app.util.AppLogger;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,12 +203,12 @@ public class RemoveTeamMemberActivity  extends BaseNimActivity implements View.O
                         if (isChecked){
                             if (!SearchShowActivity.selectedIds.contains(selectedItem)){
                                 SearchShowActivity.selectedIds.add(selectedItem);
-                                c_2.d().m(new ChooseContactEvent("add"));
+                                EventBus.getDefault().post(new ChooseContactEvent("add"));
                             }
                         } else {
                             if (SearchShowActivity.selectedIds.contains(selectedItem)){
                                 SearchShowActivity.selectedIds.remove(selectedItem);
-                                c_2.d().m(new ChooseContactEvent("remove"));
+                                EventBus.getDefault().post(new ChooseContactEvent("remove"));
                             }
                         }
                     });

@@ -39,7 +39,7 @@ import com.talnelin.nim.R;
 import com.talnelin.nim.view.activity.search_chat.view.ClearEditText;
 
 import app.util.AppLogger;
-import app.common.base.util.StringUtil;
+import app.util.common.tools.StringUtils;
 import app.util.ToastUtils;
 import app.ui.statusbar.StatusBarHelper;
 
@@ -107,7 +107,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                         if (nimUserInfo != null && !TextUtils.isEmpty(nimUserInfo.getName())) {
                             OrderTeamOwnerName = nimUserInfo.getName();
                         }
-                        if (!StringUtil.isNotEmpty(OrderTeamOwnerName)) {
+                        if (!StringUtils.isNotEmpty(OrderTeamOwnerName)) {
                             OrderTeamOwnerName = TeamUtil.getOwnerName(team.getExtServer(), team.getName());
                         }
                     }
@@ -164,7 +164,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
             if (!istransferTeam) {
                 // The count arrives as a string and, when present, is shown as, for example,
                 // "群成员(12)".
-                if (StringUtil.isNotEmpty(teamMemberCount)) {
+                if (StringUtils.isNotEmpty(teamMemberCount)) {
                     teamMemberCount = "群成员" + "(" + teamMemberCount + ")";
                 } else {
                     teamMemberCount = "群成员";
@@ -283,7 +283,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                 }
                 for (int i = 0; i < adapter.getDataList().size(); i++) {
                     String orderIndex = adapter.getDataList().get(i).getIndex();
-                    if (StringUtil.isNotEmpty(orderIndex)) {
+                    if (StringUtils.isNotEmpty(orderIndex)) {
                         if (orderIndex.equals(index)) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                             layoutManager.scrollToPositionWithOffset(i, 0);
@@ -380,7 +380,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                     if (nimUserInfo != null && !TextUtils.isEmpty(nimUserInfo.getName())) {
                         photo = nimUserInfo.getName();
                     }
-                    if (!StringUtil.isNotEmpty(photo)) {
+                    if (!StringUtils.isNotEmpty(photo)) {
                         photo = TeamUtil.getOwnerName(team.getExtServer(), team.getName());
                     }
                     holder.tvMemberName.setText(photo);
@@ -411,7 +411,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                         if (nimUserInfo != null && !TextUtils.isEmpty(nimUserInfo.getName())) {
                             name = nimUserInfo.getName();
                         }
-                        if (!StringUtil.isNotEmpty(name)) {
+                        if (!StringUtils.isNotEmpty(name)) {
                             name = TeamUtil.getOwnerName(team.getExtServer(), team.getName());
                         }
                         if (!TextUtils.isEmpty(name)) {
@@ -551,7 +551,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                         }
                     }
                 });
-                if (StringUtil.isNotEmpty(bean.getIndex())) {
+                if (StringUtils.isNotEmpty(bean.getIndex())) {
                     holder.tv_index.setText(bean.getIndex());
                 } else {
                     holder.tv_index.setText("");
@@ -600,7 +600,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
             } else {
                 holder.tvMemberRole.setText("");
             }
-            if (StringUtil.isNotEmpty(stationName)) {
+            if (StringUtils.isNotEmpty(stationName)) {
                 holder.tvMemberStation.setText(stationName);
             } else {
                 holder.tvMemberStation.setText("");
@@ -628,7 +628,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
                         holder.tvMemberStation.setText("");
                     }
                 } else {
-                    if (StringUtil.isNotEmpty(stationName)) {
+                    if (StringUtils.isNotEmpty(stationName)) {
                         holder.tvMemberStation.setText(stationName);
                     } else {
                         holder.tvMemberStation.setText("");

@@ -37,7 +37,7 @@ import com.talnelin.nim.view.fragment.YunxinFragment;
 import lib.common.android.util.PhoneUtils;
 import app.util.ToastUtils;
 
-import util.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,12 +191,12 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
                     if (isChecked) {
                         if (!SearchShowActivity.selectedIds.contains(contact)) {
                             SearchShowActivity.selectedIds.add(contact);
-                            EventDispatcher.getDefault().post(new ChooseContactEvent("add"));
+                            EventBus.getDefault().post(new ChooseContactEvent("add"));
                         }
                     } else {
                         if (SearchShowActivity.selectedIds.contains(contact)) {
                             SearchShowActivity.selectedIds.remove(contact);
-                            EventDispatcher.getDefault().post(new ChooseContactEvent("remove"));
+                            EventBus.getDefault().post(new ChooseContactEvent("remove"));
                         }
                     }
                 });

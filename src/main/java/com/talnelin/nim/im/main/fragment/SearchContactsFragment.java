@@ -24,9 +24,9 @@ import com.talnelin.nim.im.event.ChooseContactEvent;
 import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 
-import app.util.e_2;
+import app.util.AppLogger;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -178,13 +178,13 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
                                 // remove events.
                                 if (!SearchShowActivity.selectedIds.contains(contact)) {
                                     SearchShowActivity.selectedIds.add(contact);
-                                    c_2.d().m(new ChooseContactEvent("add"));
+                                    EventBus.getDefault().post(new ChooseContactEvent("add"));
                                 }
 
                             } else {
                                 if (SearchShowActivity.selectedIds.contains(contact)) {
                                     SearchShowActivity.selectedIds.remove(contact);
-                                    c_2.d().m(new ChooseContactEvent("remove"));
+                                    EventBus.getDefault().post(new ChooseContactEvent("remove"));
                                 }
                             }
                         });
@@ -219,14 +219,14 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
                             final UserStationBean userStationBean1SB = new UserStationBean(userCode, userName, "user");
                             SearchShowActivity.RECENT_CONTACTS.remove(userStationBean1SB);
                             SearchShowActivity.RECENT_CONTACTS.addFirst(userStationBean1SB);
-                            e_2.c(TAG, "开始跟" + userName + "(" + userCode + ")" + "进行聊天");
+                            AppLogger.info(TAG, "开始跟" + userName + "(" + userCode + ")" + "进行聊天");
                             NimUIKit.startP2PSession(getActivity(), userCode);
                         });
 
                     }
                 }
             } else {
-                e_2.b(TAG, "联系人数据为空");
+                AppLogger.error(TAG, "联系人数据为空");
             }
 
 

@@ -19,7 +19,7 @@ import com.talnelin.nim.im.event.ChooseContactEvent;
 import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.im.main.activity.StationShowActivity;
 
-import j.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class SearchDepartmentFragment extends CustomFragment {
 
                 Intent intent = new Intent(mContext, StationShowActivity.class);
                 // The update event is posted before the station screen starts.
-                c_2.d().p(new ChooseContactEvent("update"));
+                EventBus.getDefault().postSticky(new ChooseContactEvent("update"));
                 intent.putExtra("orgCode", stationCode);
                 intent.putExtra("orgName", stationName);
                 startActivity(intent);

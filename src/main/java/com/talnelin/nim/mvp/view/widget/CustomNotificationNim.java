@@ -19,7 +19,7 @@ import com.talnelin.nim.entity.event.MainUpdateEvent;
 import com.talnelin.nim.mvp.handler.NeteaseMixPushMessageHandler;
 import com.talnelin.nim.util.SubscriptionMsgHelper;
 
-import app.common.util.text.StringUtils;
+import app.util.common.tools.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

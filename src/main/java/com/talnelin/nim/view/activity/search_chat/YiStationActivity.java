@@ -40,7 +40,7 @@ import app.util.GsonUtils2;
 import app.util.AppLogger;
 import app.http.HttpSubscriber;
 import common.core.http.exception.ApiException;
-import common.ui.statusbar.StatusBarUtils;
+import app.ui.statusbar.StatusBarHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -132,7 +132,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
         findViewById(R.id.ll_back).setOnClickListener(this);
         View title_bar = findViewById(R.id.rl_title_bar);
         title_bar.setBackgroundColor(YtoNimCache.getThemeColor());
-        StatusBarUtils.setColor(this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(this, YtoNimCache.getThemeColor());
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.netease.nim.uikit.R;
 
 import app.util.AppLogger;
-import app.common.util.core.StringUtils;
+import app.util.common.tools.StringUtils;
 import app.ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.talnelin.nim.view.activity.search_chat.util.SearchCustomMsgUtil;
 import com.talnelin.nim.view.activity.search_chat.view.ClearEditText;
 import com.talnelin.nim.view.widget.RecyclerViewEx;
 
-import e.g.a.StatusBarUtil;
+import app.ui.statusbar.StatusBarHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -91,7 +91,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         super.onViewCreated();
         initView();
 
-        StatusBarUtil.setColor(this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(this, YtoNimCache.getThemeColor());
         findViewById(R.id.ll_title_bar).setBackgroundColor(YtoNimCache.getThemeColor());
     }
 

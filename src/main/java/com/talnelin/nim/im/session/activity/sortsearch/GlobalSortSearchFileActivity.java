@@ -30,7 +30,7 @@ import com.talnelin.nim.im.session.activity.FileDownloadActivity;
 import com.talnelin.nim.im.session.activity.sortsearch.adapter.GlobalSortSearchFileAdapter;
 import com.talnelin.nim.view.widget.RecyclerViewEx;
 
-import e.g.a.StatusBarUtil;
+import app.ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class GlobalSortSearchFileActivity extends BaseNimActivity implements  Vi
     public void onViewCreated() {
         super.onViewCreated();
         initView();
-        StatusBarUtil.setColor(this, YtoNimCache.getThemeColor());
+        StatusBarHelper.setColor(this, YtoNimCache.getThemeColor());
         findViewById(R.id.ll_title_bar).setBackgroundColor(YtoNimCache.getThemeColor());
 
         // The file query runs once when the views are ready. There is no search input on this

@@ -30,7 +30,7 @@ import com.talnelin.nim.im.session.activity.sortsearch.adapter.GlobalSortSearchH
 import com.talnelin.nim.view.widget.RecyclerViewEx;
 
 import app.util.ToastUtils;
-import app.ui.statusbar.StatusBarUtil;
+import app.ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class GlobalSortSearchHttpActivity extends BaseNimActivity implements
 		// Must run before queryText: the query callback uses mAdapter, mLLemptyView and
 		// view_water_mark, which are set here.
 		initView();
-		StatusBarUtil.setColor(GlobalSortSearchHttpActivity.this,YtoNimCache.getThemeColor());
+		StatusBarHelper.setColor(GlobalSortSearchHttpActivity.this,YtoNimCache.getThemeColor());
 		findViewById(R.id.ll_title_bar).setBackgroundColor(YtoNimCache.getThemeColor());
 		queryText();
 	}

@@ -40,7 +40,7 @@ import com.talnelin.nim.R;
 import com.talnelin.nim.im.session.SessionHelper;
 import com.talnelin.nim.view.activity.search_chat.util.SearchCustomMsgUtil;
 
-import app.common.util.tools.StringUtils;
+import app.util.common.tools.StringUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
