@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import printer.util.PrinterPrefs;
 import printer.ui.ProgressHelper;
 import printer.util.ThreadPoolManager;
-import lib.utils.toast.ToastUtil;
+import app.widget.toast.ToastUtil;
 
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 
