@@ -1,5 +1,7 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -78,6 +80,9 @@ public class HttpClient {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
+                // Retrofit picks its main-thread executor only on Dalvik; this keeps the callbacks
+                // on the main thread wherever the app runs.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         this.api = this.retrofit.create(ApiService.class);
     }

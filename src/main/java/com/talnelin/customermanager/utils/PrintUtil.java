@@ -27,11 +27,11 @@ import com.talnelin.printer.print.PrintBean;
 import com.talnelin.printer.print.PrintDevice;
 
 import app.network.HttpClient;
-import app.core.base.network.RequestCallback;
+import app.network.RequestCallback2;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.ui.dialog.sheet.ButtonDialog;
-import app.core.base.util.CommonUtil;
+import app.util2.CommonUtil2;
 import app.util2.Logger;
 import app.util2.PrefsStore;
 import printer.util.PrinterPrefs;
@@ -374,11 +374,11 @@ public class PrintUtil {
         requestOrderInfoParameter.setIsOutsideSender(false);// 是否外部寄件人
         requestOrderInfoParameter.setTempUrl("");//模版url
         requestOrderInfoParameter.setUserId(CMApplication.getInstance().getUserInfo().getUserId());
-        String jsonStr = CommonUtil.toBase64Json(requestOrderInfoParameter);
+        String jsonStr = CommonUtil2.toBase64Json(requestOrderInfoParameter);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(jsonStr);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().applyOrder(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String msg, String data) {
                 if (null != PrintUtil.this.activity.get() && !PrintUtil.this.activity.get().isFinishing() && !PrintUtil.this.activity.get().isDestroyed()) {
@@ -624,11 +624,11 @@ public class PrintUtil {
             codeParameter.setCustomerCode(userSelectKcodeEntity.getKcode());
         }
         codeParameter.setPrintKey(TextUtils.isEmpty(settingItemText) ? "" : settingItemText);
-        String jsonStr = CommonUtil.toBase64Json(codeParameter);
+        String jsonStr = CommonUtil2.toBase64Json(codeParameter);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(jsonStr);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().checkPrintKey(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String msg, String data) {
                 if (null != activity.get() && !activity.get().isFinishing() && !activity.get().isDestroyed()) {
@@ -637,7 +637,7 @@ public class PrintUtil {
                 // A key the server accepts marks this K code as keyed, and it is saved, so
                 // startPrePrint will not ask again.
                 userSelectKcodeEntity.setPrintKey("Y");
-                String kCodeStr = CommonUtil.toJsonString(userSelectKcodeEntity);
+                String kCodeStr = CommonUtil2.toJsonString(userSelectKcodeEntity);
                 PrefsStore.getInstance().putString("print_default_kcode", "");
                 PrefsStore.getInstance().putString("print_default_kcode", kCodeStr);
                 // After the key is accepted, printing always resumes through prePrint, the
@@ -660,11 +660,11 @@ public class PrintUtil {
             activity.get().showProgress();
         }
         RequestKCodeParameter kCodeParameter = new RequestKCodeParameter();
-        String jsonStr = CommonUtil.toBase64Json(kCodeParameter);
+        String jsonStr = CommonUtil2.toBase64Json(kCodeParameter);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(jsonStr);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().queryKCodes(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String msg, String data) {
                 activity.get().hideLoading();
@@ -679,7 +679,7 @@ public class PrintUtil {
                     // below, so if none is flagged, the K code saved earlier is used.
                     for (KCodeEntity kCodeEntity : userKCodeList) {
                         if ("Y".equals(kCodeEntity.getDefaultFlag())) {
-                            String kCodeStr = CommonUtil.toJsonString(kCodeEntity);
+                            String kCodeStr = CommonUtil2.toJsonString(kCodeEntity);
                             PrefsStore.getInstance().putString("print_default_kcode", "");
                             PrefsStore.getInstance().putString("print_default_kcode", kCodeStr);
                             userSelectKcodeEntity = kCodeEntity;
@@ -718,11 +718,11 @@ public class PrintUtil {
         if (null != CMApplication.getInstance().getOrganize() && !TextUtils.isEmpty(CMApplication.getInstance().getOrganize().getUserId())) {
             requestPrintTemplateParameter.setLoginId(CMApplication.getInstance().getOrganize().getUserId());
         }
-        String jsonStr = CommonUtil.toBase64Json(requestPrintTemplateParameter);
+        String jsonStr = CommonUtil2.toBase64Json(requestPrintTemplateParameter);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(jsonStr);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().queryPrintTemplates(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String msg, String data) {
                 activity.get().hideLoading();

@@ -15,7 +15,7 @@ import app.util.AppLogger;
 import app.util.DateUtils;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import app.core.http.exception.ApiException;
+import app.http.exception.ApiException;
 
 import java.util.HashMap;
 import java.util.Map;

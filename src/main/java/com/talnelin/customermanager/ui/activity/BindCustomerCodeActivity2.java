@@ -27,7 +27,7 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 
 import app.network.HttpClient;
 import app.network.RequestCallback2;
-import app.core.base.util.CommonUtil;
+import app.util2.CommonUtil2;
 import app.util2.DisplayUtils;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class BindCustomerCodeActivity2 extends CommonActivity {
         bindCustomCodeParameter.setVerifyType(step);
 
         // The whole parameter object goes out as one Base64 JSON string in encryptText.
-        String encryptText = CommonUtil.toBase64Json(bindCustomCodeParameter);
+        String encryptText = CommonUtil2.toBase64Json(bindCustomCodeParameter);
         RequestParameter parameter = new RequestParameter();
         parameter.setEncryptText(encryptText);
 

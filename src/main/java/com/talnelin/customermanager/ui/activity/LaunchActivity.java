@@ -207,10 +207,10 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
     public final void requestBootMap() {
         RequestBootMapParameter requestBootMapParameter = new RequestBootMapParameter();
         requestBootMapParameter.setPhoneType("Android");
-        String string = CommonUtil2.encrypt(requestBootMapParameter);
+        String string = CommonUtil2.toBase64Json(requestBootMapParameter);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(string);
-        Call<ResponseBody> call = HttpClient.getInstance().getApiService().getBootMap(requestParameter);
+        Call<ResponseBody> call = HttpClient.getInstance().getApi().getBootMap(requestParameter);
         HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String t, String pm) {

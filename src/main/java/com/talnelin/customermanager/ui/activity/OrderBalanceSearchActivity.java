@@ -24,8 +24,8 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 
 import app.network.HttpClient;
-import app.network.RequestCallback;
-import app.util.CommonUtil;
+import app.network.RequestCallback2;
+import app.util2.CommonUtil2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class OrderBalanceSearchActivity extends CommonActivity {
             }
             RequestParameter parameter = new RequestParameter();
             // Parameters travel as Base64 JSON inside the encryptText field.
-            parameter.setEncryptText(CommonUtil.toBase64Json(requestCommonGroupIdParameter));
+            parameter.setEncryptText(CommonUtil2.toBase64Json(requestCommonGroupIdParameter));
             Call<ResponseBody> call = HttpClient.getInstance().getApi().getOrderBalanceList(parameter);
-            HttpClient.getInstance().enqueue(call, new RequestCallback() {
+            HttpClient.getInstance().enqueue(call, new RequestCallback2() {
                 @Override
                 public void success(String message, String data) {
                     hideLoading();

@@ -32,10 +32,10 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.image.GlideRequestManager;
 import app.network.HttpClient;
-import app.network.RequestCallback;
+import app.network.RequestCallback2;
 import app.util2.ApiConfig;
 import app.util.CacheUtil;
-import app.util.CommonUtil;
+import app.util2.CommonUtil2;
 
 import okhttp3.ResponseBody;
 
@@ -93,7 +93,7 @@ public class PersonInfoActivity extends CommonActivity {
             // Only 11-character numbers are masked and shown; otherwise mPhone keeps its previous
             // text.
             if (!TextUtils.isEmpty(mUserInfo.getMobile()) && mUserInfo.getMobile().length() == 11) {
-                mPhone.setText(CommonUtil.maskPhone(mUserInfo.getMobile()));
+                mPhone.setText(CommonUtil2.maskPhone(mUserInfo.getMobile()));
             }
             if (!TextUtils.isEmpty(mUserInfo.getNickName())) {
                 mNickName.setText(mUserInfo.getNickName().trim());
@@ -210,9 +210,9 @@ public class PersonInfoActivity extends CommonActivity {
             requestCommonGroupIdParameter.setGroupId(CMApplication.getInstance().getOrganize().getGroupId());
         }
         RequestParameter parameter = new RequestParameter();
-        parameter.setEncryptText(CommonUtil.toBase64Json(requestCommonGroupIdParameter));
+        parameter.setEncryptText(CommonUtil2.toBase64Json(requestCommonGroupIdParameter));
         Call<ResponseBody> call = HttpClient.getInstance().getApi().getUserInfo(parameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
                 UserInfo userInfo = new Gson().fromJson(data, UserInfo.class);
@@ -239,7 +239,7 @@ public class PersonInfoActivity extends CommonActivity {
         RequestParameter parameter = new RequestParameter();
         parameter.setEncryptText("");
         Call<ResponseBody> call = HttpClient.getInstance().getApi().getImToken(parameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
                 // An empty response leaves the stored value untouched.
@@ -267,9 +267,9 @@ public class PersonInfoActivity extends CommonActivity {
             requestParameter.setUserCode(CMApplication.getInstance().getUserInfo().getUserId());
         }
         RequestParameter parameter = new RequestParameter();
-        parameter.setEncryptText(CommonUtil.toBase64Json(requestParameter));
+        parameter.setEncryptText(CommonUtil2.toBase64Json(requestParameter));
         Call<ResponseBody> call = HttpClient.getInstance().getApi().getUserZhiFuBaoInfo(parameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
                 ResponseUserZhiFuBaoInfo responseUserZhiFuBaoInfo = new Gson().fromJson(data, ResponseUserZhiFuBaoInfo.class);

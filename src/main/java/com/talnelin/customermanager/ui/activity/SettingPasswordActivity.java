@@ -96,7 +96,7 @@ public class SettingPasswordActivity extends CommonActivity {
         String secondPassword = mSecondPassword.getText().toString().trim();
         // The password rule is checked before the confirmation match, so only the first failing
         // message is shown.
-        if (!CommonUtil2.isValidPassword(password)) {
+        if (!CommonUtil2.isPasswordValid(password)) {
           toast(getString(R.string.err_invalid_password));
         } else if (TextUtils.isEmpty(secondPassword) || !secondPassword.equals(password)) {
           toast(getString(R.string.err_diff_confirm_password));

@@ -38,10 +38,10 @@ import com.talnelin.printer.print.PrintDeviceList;
 import com.talnelin.printer.widget.bluetooth.BluetoothSettingActivity;
 
 import app.network.HttpClient;
-import common.core.base.network.RequestCallback;
+import app.network.RequestCallback2;
 import app.util2.ApiConfig;
 import app.util2.PrefsStore;
-import common.core.base.utils.CommonUtil;
+import app.util2.CommonUtil2;
 import common.core.printer.event.EventMessage;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
@@ -346,9 +346,9 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
         RequestParameter requestParameter = new RequestParameter();
         // The parameter object is sent as Base64 of its JSON in the encryptText field. The other
         // requests here use the same wrapping.
-        requestParameter.setEncryptText(CommonUtil.toBase64Json(requestMeMenuParameter));
+        requestParameter.setEncryptText(CommonUtil2.toBase64Json(requestMeMenuParameter));
         Call<ResponseBody> call = HttpClient.getInstance().getApi().queryMeMenu(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String code, String sucMsg) {
                 showComplete();
@@ -388,11 +388,11 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
         if (CMApplication.getInstance().getUserInfo() != null) {
             printDevice.setUserId(CMApplication.getInstance().getUserInfo().getUserId());
         }
-        String base64 = CommonUtil.toBase64Json(printDevice);
+        String base64 = CommonUtil2.toBase64Json(printDevice);
         final RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(base64);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().queryPrintDevices(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String code, String sucMsg) {
                 if (TextUtils.isEmpty(sucMsg)) {
@@ -456,11 +456,11 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
         PrintDevice printDevice = new PrintDevice();
         printDevice.setDeviceId(deviceSyn.getDeviceId());
         printDevice.setModelNo(deviceSyn.getModelNo());
-        String base64 = CommonUtil.toBase64Json(printDevice);
+        String base64 = CommonUtil2.toBase64Json(printDevice);
         final RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(base64);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().addPrintDevice(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String code, String sucMsg) {
                 if (TextUtils.isEmpty(sucMsg)) {
@@ -493,11 +493,11 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
         if (CMApplication.getInstance().getUserInfo() != null) {
             printDevice.setUserId(CMApplication.getInstance().getUserInfo().getUserId());
         }
-        String base64 = CommonUtil.toBase64Json(printDevice);
+        String base64 = CommonUtil2.toBase64Json(printDevice);
         final RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(base64);
         Call<ResponseBody> call = HttpClient.getInstance().getApi().deletePrintDevice(requestParameter);
-        HttpClient.getInstance().enqueue(call, new RequestCallback() {
+        HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String code, String sucMsg) {
             }

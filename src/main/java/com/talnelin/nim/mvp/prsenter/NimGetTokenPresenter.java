@@ -11,7 +11,7 @@ import com.talnelin.nim.util.NimSPUtil;
 import app.util.AppLogger;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import app.common.http.exception.ApiException;
+import app.http.exception.ApiException;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class NimGetTokenPresenter implements NimWebTokenContract.Presenter {
 
         // The stored token is read only once, in attachView, so a later change to it is used only
         // after the view is attached again.
-        Subscription subscribe = NimNetWorkUtil.getRetrofitManager(context, NimNetWorkUtil.getHOST_IP()).n(NimNetWorkUtil.GET_TOKEN(), token, data, new HttpSubscriber<ResponseBody>() {
+        Subscription subscribe = NimNetWorkUtil.getRetrofitManager(context, NimNetWorkUtil.getHOST_IP()).requestWithToken(NimNetWorkUtil.GET_TOKEN(), token, data, new HttpSubscriber<ResponseBody>() {
             @Override
             public void onError(ApiException e) {
                 AppLogger.log(TAG,e.getMessage());

@@ -11,7 +11,7 @@ import com.talnelin.nim.util.NimSPUtil;
 import app.util.AppLogger;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import app.common.http.exception.ApiException;
+import app.http.exception.ApiException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class NimToolWebViewPresenter implements NimToolWebViewContract.Presenter
         headers.put("token", YtoNimCache.getJwtToken());
         headers.put("channel",YtoNimCache.getChannel());
 
-        Subscription subscribe = NimNetWorkUtil.getRetrofitManager(mContext, NimNetWorkUtil.getHOST_IP()).o(NimNetWorkUtil.GET_GROUP_USER(), headers,writeValueAsString, new HttpSubscriber<ResponseBody>() {
+        Subscription subscribe = NimNetWorkUtil.getRetrofitManager(mContext, NimNetWorkUtil.getHOST_IP()).requestWithHeaders(NimNetWorkUtil.GET_GROUP_USER(), headers,writeValueAsString, new HttpSubscriber<ResponseBody>() {
             @Override
             public void onError(ApiException e) {
                 mView.loadFailure(e.getMessage());

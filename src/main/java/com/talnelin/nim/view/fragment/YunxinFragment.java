@@ -73,7 +73,7 @@ import app.util.AppLogger;
 import app.util.DateUtils;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import app.http.error.ApiException;
+import app.http.exception.ApiException;
 import app.ui.statusbar.StatusBarTint;
 import lib.event.bus.EventDispatcher;
 

@@ -2,8 +2,6 @@ package com.netease.nim.uikit.data.api;
 
 import android.content.Context;
 
-import com.netease.nim.uikit.common.http.NetWorkUtil;
-
 import app.http.RetrofitManager;
 
 import retrofit2.Retrofit;
@@ -87,7 +85,6 @@ public class NimNetWorkUtil {
 
     public static void setDebug(boolean debug) {
         isDebug = debug;
-        NetWorkUtil.setDebug(debug);
     }
 
     public static boolean isPre() {

@@ -29,7 +29,7 @@ import com.talnelin.nim.im.main.model.ExpandableGroupEntity;
 import app.util.AppLogger;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import com.base.http.error.ApiException;
+import app.http.exception.ApiException;
 import e.g.a.c_2;
 
 import java.io.IOException;

@@ -40,7 +40,7 @@ import com.talnelin.nim.util.NimSPUtil;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 
 import app.http.HttpSubscriber;
-import app.core.http.error.ApiException;
+import app.http.exception.ApiException;
 import app.util.AppLogger;
 import app.util.GsonUtils2;
 

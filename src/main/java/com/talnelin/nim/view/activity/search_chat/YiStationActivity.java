@@ -39,7 +39,7 @@ import com.talnelin.nim.im.session.SessionHelper;
 import app.util.GsonUtils2;
 import app.util.AppLogger;
 import app.http.HttpSubscriber;
-import common.core.http.exception.ApiException;
+import app.http.exception.ApiException;
 import common.ui.statusbar.StatusBarUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;

@@ -16,7 +16,7 @@ import com.talnelin.nim.util.NimSPUtil;
 import app.util.AppLogger;
 import app.util.GsonUtils2;
 import app.http.HttpSubscriber;
-import app.core.http.exception.ApiException;
+import app.http.exception.ApiException;
 
 import java.io.IOException;
 import java.util.HashMap;

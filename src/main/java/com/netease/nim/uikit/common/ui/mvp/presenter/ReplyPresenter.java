@@ -2,7 +2,7 @@ package com.netease.nim.uikit.common.ui.mvp.presenter;
 
 import android.content.Context;
 
-import com.netease.nim.uikit.common.http.NetWorkUtil;
+import com.netease.nim.uikit.data.api.NimNetWorkUtil;
 import com.netease.nim.uikit.common.ui.mvp.model.ReplyContract;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 
@@ -44,7 +44,7 @@ public class ReplyPresenter implements ReplyContract.Presonter {
 
     @Override
     public void postReply() {
-        RetrofitManager retrofitManager= NetWorkUtil.getRetrofitManager(context,NetWorkUtil.getHOST_IP());
+        RetrofitManager retrofitManager= NimNetWorkUtil.getRetrofitManager(context,NimNetWorkUtil.getHOST_IP());
         HttpSubscriber<ResponseBody> httpSubscriber = new HttpSubscriber<ResponseBody>() {
             @Override
             public void onError(ApiException e) {
