@@ -1,0 +1,20 @@
+package com.talnelin.customermanager.entity.requestentity;
+
+import java.io.Serializable;
+
+/**
+ * One page of the platform shops added.
+ */
+public class RequestGetAddBusinessShopParameter implements Serializable {
+
+    private int currentPage;
+    private int pageSize;
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}
