@@ -224,6 +224,9 @@ public final class Backend {
             return envelope(200, r.message, data);
         } catch (Fail f) {
             return envelope(f.status, f.getMessage(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return envelope(500, "服务繁忙，请稍后重试", null);
         }
     }
 

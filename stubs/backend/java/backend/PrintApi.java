@@ -316,12 +316,14 @@ final class PrintApi {
         return result;
     }
 
+    /** Whether a time lies within the bounds given (an empty or unreadable bound is open). */
     private static boolean inRange(String time, String from, String to) {
-        if (from.isEmpty() && to.isEmpty()) {
+        LocalDateTime start = State.time(from), end = State.time(to.length() == 10 ? to + " 23:59:59" : to);
+        if (start == null && end == null) {
             return true;
         }
         LocalDateTime t = State.time(time);
-        return t != null && (from.isEmpty() || !t.isBefore(State.time(from))) && (to.isEmpty() || !t.isAfter(State.time(to.length() == 10 ? to + " 23:59:59" : to)));
+        return t != null && (start == null || !t.isBefore(start)) && (end == null || !t.isAfter(end));
     }
 
     private static String fullReceive(JsonObject order) {

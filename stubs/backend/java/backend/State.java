@@ -338,8 +338,13 @@ public final class State {
         return LocalDateTime.now().format(TIME);
     }
 
+    /** A time as the app writes it ("yyyy-MM-dd[ HH:mm:ss]"); null when it is empty or unreadable. */
     static LocalDateTime time(String text) {
-        return text == null || text.isEmpty() ? null : LocalDateTime.parse(text.length() == 10 ? text + " 00:00:00" : text, TIME);
+        try {
+            return text == null || text.isEmpty() ? null : LocalDateTime.parse(text.length() == 10 ? text + " 00:00:00" : text, TIME);
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
     }
 
     /** Seed records say "daysAgo" (and the like); they become times counted back from now. */
