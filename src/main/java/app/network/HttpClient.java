@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.MessageEvent;
 
-import app.toast.ToastUtil;
+import app.widget.toast.ToastUtil;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
-import app.util2.Logger;
+import app.util.AppLogger;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -96,7 +96,7 @@ public class HttpClient {
                 }
             }
         }
-        Logger.log("当前环境请求地址：", ApiConfig.baseUrl);
+        AppLogger.log("当前环境请求地址：", ApiConfig.baseUrl);
         return HttpClient.instance;
     }
 

@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.util.encode.Base64Helper;
+import app.util.AppLogger;
+import app.util.codec.CodecUtils;
 
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class CommonUtil2 {
     public static boolean isNickNameValid(String nickName) {
         try {
             String ms = new String(nickName.getBytes("GB2312"), "ISO-8859-1");
-            Logger.log("nickNameLength", ms.length()+"");
+            AppLogger.log("nickNameLength", ms.length()+"");
             return ms.length() <= 16;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -50,7 +51,7 @@ public class CommonUtil2 {
     }
 
     public static String base64Encode(String paramString) {
-        return Base64Helper.encode(paramString);
+        return CodecUtils.Helpers.base64Encode(paramString);
     }
 
     public static String toBase64Json(Object paramObject)

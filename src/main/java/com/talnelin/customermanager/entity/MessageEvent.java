@@ -1,11 +1,19 @@
 package com.talnelin.customermanager.entity;
 
 /**
- * An app-wide EventBus message, e.g. "needLogin" or "changedOrganize".
+ * 应用消息事件: the message names what happened ("needLogin", "changedOrganize", "readMessage").
  */
-public class MessageEvent {
+public class MessageEvent<T> {
 
     private String message;
+    private T data;
+
+    public MessageEvent() {
+    }
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
 
     public String getMessage() {
         return message;
@@ -13,5 +21,13 @@ public class MessageEvent {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
     }
 }

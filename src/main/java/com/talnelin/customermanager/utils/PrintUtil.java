@@ -32,7 +32,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmListener;
 import app.ui.dialog.sheet.ButtonDialog;
 import app.util2.CommonUtil2;
-import app.util2.Logger;
+import app.util.AppLogger;
 import app.util2.PrefsStore;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
@@ -808,7 +808,7 @@ public class PrintUtil {
                         orderListBean.setMailNo(requestOrderList.get(i).getMailNo());
                         ordersList.add(orderListBean);
                     }
-                    Logger.log("两次for遍历 = ", ordersList);
+                    AppLogger.log("两次for遍历 = ", ordersList);
                     requestOrder(ordersList);
                 }
             }

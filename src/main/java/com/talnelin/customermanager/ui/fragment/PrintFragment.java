@@ -42,7 +42,7 @@ import app.network.RequestCallback2;
 import app.util2.ApiConfig;
 import app.util2.PrefsStore;
 import app.util2.CommonUtil2;
-import common.core.printer.event.EventMessage;
+import app.print.event.PrintEvent;
 import printer.util.PrinterPrefs;
 import printer.util.StringUtils;
 import common.permission.core.PermissionListener;
