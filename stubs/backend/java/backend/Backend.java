@@ -239,6 +239,9 @@ public final class Backend {
         JsonObject p = parse(body);
         Req r = new Req(state, p, headers, route);
         r.userId = state.userOfImToken(headers.get("token"));
+        if (r.userId == null && route.equals(ImApi.JWT_REFRESH) && state.signedIn(r.str("accid"))) {
+            r.userId = r.str("accid");
+        }
         if (r.userId == null) {
             return envelope(401, "token无效", null);
         }

@@ -20,6 +20,9 @@ import static backend.State.str;
 
 final class ImApi {
 
+    /** The JWT refresh: by the "token" header (a JWT or the app's token), or by an account signed in to the app. */
+    static final String JWT_REFRESH = "steward/user/transferRefreshAccidToken";
+
     static void register(Map<String, Backend.Api> m) {
         m.put("push/v1/im/pushconfig/queryAllConfigApp", r -> ok(r.s.list("im.pushConfig").deepCopy()));
 
@@ -195,7 +198,7 @@ final class ImApi {
                     : State.pick(roles, "custServiceRole", "financeRole"));
         });
 
-        m.put("steward/user/refreshJwtToken", r -> ok(o("jwtToken", r.s.newJwt(r.userId),
+        m.put(JWT_REFRESH, r -> ok(o("jwtToken", r.s.newJwt(r.userId),
                 "expireTime", LocalDateTime.now().plusHours(2).format(State.TIME))));
     }
 

@@ -152,6 +152,16 @@ public final class State {
         return userOfToken(token);
     }
 
+    /** Whether the user has a live app session (the IM module refreshes its JWT by account). */
+    boolean signedIn(String userId) {
+        for (Object[] session : sessions.values()) {
+            if (session[0].equals(userId) && (Long) session[1] >= System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     String newCaptcha() {
         String key = "GK" + nextId("");
         captchas.put(key, digits(4));

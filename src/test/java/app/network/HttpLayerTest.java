@@ -151,27 +151,28 @@ public class HttpLayerTest extends AppTestBase {
         assertFalse(call(api().addEmployee(param(add))).ok);
     }
 
-    /** The IM module's client: a JWT from the steward host opens the push host. */
+    /** The IM module's client: a JWT for the signed-in account opens the push host. */
     @Test
     public void imClientRefreshesItsJwtAndReadsThePushHost() {
-        UserInfo user = signIn(BOSS, PASSWORD);
-        JsonObject refreshed = post(NimNetWorkUtil.getHOST_IP(), "user/refreshJwtToken", user.getToken(), null);
-        String jwt = refreshed.getAsJsonObject("data").get("jwtToken").getAsString();
-
+        signIn(BOSS, PASSWORD);
         Map<String, String> headers = new HashMap<>();
-        headers.put("token", jwt);
+        headers.put("token", "");
         headers.put("channel", "KHGJ");
-        JsonObject prompts = post(NimNetWorkUtil.getPushUrl(), "v1/im/pushconfig/queryPromptByChannel", null, headers);
+        JsonObject refreshed = post(NimNetWorkUtil.getHOST_IP(), NimNetWorkUtil.GET_NETEASE_YUNXIN_TOKEN(), headers, "{\"accid\":\"U1001\"}");
+        headers.put("token", refreshed.getAsJsonObject("data").get("jwtToken").getAsString());
+
+        JsonObject prompts = post(NimNetWorkUtil.getPushUrl(), "v1/im/pushconfig/queryPromptByChannel", headers, "{}");
         assertEquals(0, prompts.get("status").getAsInt());
         assertEquals(2, prompts.getAsJsonArray("data").size());
 
         headers.put("token", "stale");
-        assertEquals(401, post(NimNetWorkUtil.getPushUrl(), "v1/im/pushconfig/queryPromptByChannel", null, headers).get("status").getAsInt());
+        assertEquals(401, post(NimNetWorkUtil.getPushUrl(), "v1/im/pushconfig/queryPromptByChannel", headers, "{}").get("status").getAsInt());
+        assertEquals(401, post(NimNetWorkUtil.getHOST_IP(), NimNetWorkUtil.GET_NETEASE_YUNXIN_TOKEN(), headers, "{\"accid\":\"U1003\"}").get("status").getAsInt());
     }
 
-    private static JsonObject post(String host, String path, String token, Map<String, String> headers) {
+    private static JsonObject post(String host, String path, Map<String, String> headers, String json) {
         JsonObject[] reply = {null};
-        HttpSubscriber<ResponseBody> subscriber = new HttpSubscriber<ResponseBody>() {
+        NimNetWorkUtil.CreateRetrofitManager(CMApplication.getInstance(), host).post(path, headers, json, new HttpSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody body) {
                 try {
@@ -185,12 +186,7 @@ public class HttpLayerTest extends AppTestBase {
             public void onError(ApiException e) {
                 throw new AssertionError(e);
             }
-        };
-        if (headers == null) {
-            NimNetWorkUtil.CreateRetrofitManager(CMApplication.getInstance(), host).postWithToken(path, token, "{}", subscriber);
-        } else {
-            NimNetWorkUtil.CreateRetrofitManager(CMApplication.getInstance(), host).postJson(path, headers, "{}", subscriber);
-        }
+        });
         waitFor(() -> reply[0] != null);
         return reply[0];
     }
