@@ -1,12 +1,10 @@
 /*
  * Stand-in backend (see Backend): the home, print and "Me" menus (as the caller's role allows),
- * the home statistics, news, floating ad, message routes, complaints, returned packages and the
- * waybill check.
+ * the home statistics, news, floating ad, message routes, complaints and returned packages.
  */
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -78,22 +76,6 @@ final class HomeApi {
                 }
             }
             throw Backend.fail("未找到该退回件");
-        });
-
-        m.put("checkTrackingNumber", r -> {
-            String number = r.str("trackingNumber").trim();
-            if (number.length() < 8) {
-                throw Backend.fail("请输入正确的运单号");
-            }
-            for (JsonObject group : r.s.groupsOf(r.userId)) {
-                for (JsonObject order : r.s.all("orders", "groupId", str(group, "groupId"))) {
-                    if (number.equals(str(order, "mailNo")) || number.equals(str(order, "orderCode"))) {
-                        return o("id", order.get("id"), "orderSn", str(order, "orderCode"),
-                                "trackingNumber", str(order, "mailNo"), "platform", "YTO", "effective", "Y");
-                    }
-                }
-            }
-            return o("id", 0, "orderSn", "", "trackingNumber", number, "platform", "", "effective", "N");
         });
     }
 

@@ -149,8 +149,6 @@ public interface ApiService {
     Call<ResponseBody> evaluateComplaint(@Body RequestParameter body);
     @POST("api/confirmReturnPackage")
     Call<ResponseBody> confirmReturnPackage(@Body RequestParameter body);
-    @POST("api/checkTrackingNumber")
-    Call<ResponseBody> checkTrackingNumber(@Body RequestParameter body);
 
     // 店铺、面单充值与短信充值
     @POST("api/getAddBusinessShopList")
