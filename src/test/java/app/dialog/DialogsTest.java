@@ -48,6 +48,7 @@ public class DialogsTest {
                     }
                 });
         BaseDialog shown = dialog.show();
+        ShadowLooper.idleMainLooper();
         assertTrue(shown.isShowing());
         assertEquals("删除员工?", dialog.messageView.getText().toString());
         assertEquals(View.GONE, dialog.messageLine.getVisibility());
@@ -69,6 +70,7 @@ public class DialogsTest {
             }
         });
         input.show();
+        ShadowLooper.idleMainLooper();
         input.inputView.setText("新 组 织");
         input.confirmButton.performClick();
 
@@ -85,6 +87,7 @@ public class DialogsTest {
                     }
                 });
         titled.show();
+        ShadowLooper.idleMainLooper();
         assertEquals("备注", titled.helperView.getText().toString());
         titled.confirmButton.performClick();
         // 20 bytes hold ten CJK characters: the last two were cut.
@@ -96,6 +99,7 @@ public class DialogsTest {
     public void toastDialogClosesItselfAfterTwoSeconds() {
         ToastDialog toast = new ToastDialog(activity).setMessage("裁剪失败");
         BaseDialog shown = toast.show();
+        ShadowLooper.idleMainLooper();
         assertTrue(shown.isShowing());
         assertEquals("裁剪失败", ((TextView) shown.findViewById(2131298259)).getText().toString());
         ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
