@@ -174,9 +174,9 @@ final class RechargeApi {
             }
             if (payable == 0) {
                 r.s.pay(str(order, "orderId"));
-                return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", "", "retCode", "0000");
             }
-            return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", CASHIER + str(order, "orderId"), "retCode", "0000");
+            // A shop order is paid from the app's waiting page, which asks getCreditAuthInfo for the cashier.
+            return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", "", "retCode", "0000");
         });
 
         m.put("queryBillNum", r -> o("rechargeNumList", r.s.db.getAsJsonObject("materiel").get("billNumList")));

@@ -33,9 +33,9 @@ import retrofit2.Call;
  */
 public class BindCustomerCodeActivity extends CommonActivity {
 
-    @BindView(R.id.mCustomerCode)
+    @BindView(R.id.etPrivilegeCode)
     public AppCompatEditText mCustomerCode;
-    @BindView(R.id.btn_complete)
+    @BindView(R.id.mConfirm)
     public AppCompatButton mConfirm;
 
     @Override
@@ -59,10 +59,10 @@ public class BindCustomerCodeActivity extends CommonActivity {
         onBackPressed();
     }
 
-    @OnClick({R.id.btn_complete})
+    @OnClick({R.id.mConfirm})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.btn_complete) {
+        if (id == R.id.mConfirm) {
             submitBindCode();
         }
     }

@@ -40,44 +40,44 @@ import retrofit2.Call;
  * 绑定客户码界面2
  */
 public class BindCustomerCodeActivity2 extends CommonActivity {
-    @BindView
+    @BindView(R.id.mRadioGroup)
     public RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.mRbPrintKey)
     public AppCompatRadioButton mRbPrintKey;
-    @BindView
+    @BindView(R.id.mRbRealName)
     public AppCompatRadioButton mRbRealName;
-    @BindView
+    @BindView(R.id.mRbContact)
     public AppCompatRadioButton mRbContact;
 
-    @BindView
+    @BindView(R.id.mLayoutPrintKey)
     public LinearLayout mLayoutPrintKey;
-    @BindView
+    @BindView(R.id.mPrintKey)
     public AppCompatEditText mPrintKey;
 
-    @BindView
+    @BindView(R.id.mLayoutContact)
     public LinearLayout mLayoutContact;
-    @BindView
+    @BindView(R.id.mSimpleView)
     public LinearLayout mSimpleView;
 
 
-    @BindView
+    @BindView(R.id.mLayoutRealName)
     public LinearLayout mLayoutRealName;
-    @BindView
+    @BindView(R.id.mIDCardType)
     public AppCompatTextView mIDCardType;
-    @BindView
+    @BindView(R.id.mRealName)
     public AppCompatTextView mRealName;
-    @BindView
+    @BindView(R.id.mRealID)
     public AppCompatTextView mRealID;
-    @BindView
+    @BindView(R.id.mInputID)
     public AppCompatEditText mInputID;
-    @BindView
+    @BindView(R.id.mConfirm)
     public AppCompatButton mConfirm;
 
-    @BindView
+    @BindView(R.id.ll_image_code)
     public LinearLayout llImageCode;
-    @BindView
+    @BindView(R.id.mImageCode)
     public ImageView mImageCode;
-    @BindView
+    @BindView(R.id.mInputImageCode)
     public AppCompatEditText mInputImageCode;//输入图形验证码
 
 

@@ -29,6 +29,8 @@ import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
 import app.util2.PrefsStore;
 
+import java.util.ArrayList;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -202,6 +204,7 @@ public class CustomerCodeInfoActivity extends CommonActivity {
                     customerCodeAdapter.setList(customerCodeInfoList.getBindKCodes());
                 } else {
                     // 加载为空效果
+                    customerCodeAdapter.setList(new ArrayList<>());
                     showLoading();
                 }
             }

@@ -58,28 +58,28 @@ import retrofit2.Call;
 
 public class MarketRechargeActivity extends CommonActivity {
 
-    @BindView(R.id.tv_total_num)
+    @BindView(R.id.tvTotalNum)
     TextView tvTotalNum;
-    @BindView(R.id.tv_total_amount)
+    @BindView(R.id.tvTotalAmount)
     TextView tvTotalAmount;
-    @BindView(R.id.tv_k_name)
+    @BindView(R.id.tvK_name)
     TextView tvKName;
-    @BindView(R.id.tv_thermal_paper_unit_price)
+    @BindView(R.id.mThermalPaperUnitPrice)
     AppCompatTextView mThermalPaperUnitPrice;
-    @BindView(R.id.tv_thermal_paper_num_name)
+    @BindView(R.id.mThermalPaperNumName)
     AppCompatTextView mThermalPaperNumName;
-    @BindView(R.id.tv_thermal_paper_num_edit)
+    @BindView(R.id.mThermalPaperTotalPrice)
     AppCompatTextView mThermalPaperTotalPrice;
 
-    @BindView(R.id.tv_thermal_paper_type)
+    @BindView(R.id.mThermalPaperType)
     AppCompatTextView mThermalPaperType;
-    @BindView(R.id.iv_thermal_paper_type_arrow)
+    @BindView(R.id.mThermalPaperArrow)
     AppCompatImageView mThermalPaperArrow;
-    @BindView(R.id.tv_type_price_name)
+    @BindView(R.id.mThermalPaperTotalPriceName)
     AppCompatTextView mThermalPaperTotalPriceName;
-    @BindView(R.id.ll_content_root)
+    @BindView(R.id.llContentRoot)
     LinearLayout llContentRoot;//具体的数据栏位布局
-    @BindView(R.id.bt_recharge_submit)
+    @BindView(R.id.btRechargeSubmit)
     AppCompatButton mBtRechargeSubmit;
 
     private int totalNum = 0;//总充值数量
@@ -154,13 +154,13 @@ public class MarketRechargeActivity extends CommonActivity {
     }
 
 
-    @OnClick({R.id.tv_thermal_paper_type, R.id.bt_recharge_submit})
+    @OnClick({R.id.mThermalPaperArrow, R.id.btRechargeSubmit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_thermal_paper_type:
+            case R.id.mThermalPaperArrow:
                 showThermalPaperPicker();
                 break;
-            case R.id.bt_recharge_submit:
+            case R.id.btRechargeSubmit:
                 // The checks run in this order: service enabled, then every row has a platform and
                 // a count, then the 1000 multiple, then the 50000 cap on the total including the
                 // paper fee.
@@ -862,10 +862,8 @@ public class MarketRechargeActivity extends CommonActivity {
         // missing list leaves everything unchanged.
         super.onNewIntent(intent);
         int index = intent.getIntExtra("index", 0);
-        // getIntent() still returns the launching intent here, because onNewIntent does not
-        // replace it. The COD or normal label follows the serviceCode the activity was started
-        // with.
-        String serviceCode = getIntent().getStringExtra("serviceCode");
+        // The COD or normal label follows the serviceCode the picker returned with.
+        String serviceCode = intent.getStringExtra("serviceCode");
         if (TextUtils.isEmpty(serviceCode)) {
             serviceCode = "NORMAL";
         }

@@ -67,59 +67,58 @@ import retrofit2.Call;
 public class MaterielRechargeActivity extends CommonActivity {
 
 
-    @BindView(R.id.mPrice)
+    @BindView(R.id.rb_type_price)
     public AppCompatTextView mPrice;
 
-    @BindView(R.id.mRb100)
+    @BindView(R.id.rb_type_100)
     public AppCompatRadioButton mRb100;
 
-    @BindView(R.id.mRb500)
+    @BindView(R.id.rb_type_500)
     public AppCompatRadioButton mRb500;
 
-    @BindView(R.id.mRb1000)
+    @BindView(R.id.rg_type_1000)
     public AppCompatRadioButton mRb1000;
 
-    @BindView(R.id.mRb5000)
+    @BindView(R.id.rb_type_5000)
     public AppCompatRadioButton mRb5000;
 
-    @BindView(R.id.mRg)
+    @BindView(R.id.type_rg)
     public RadioGroup mRg;
 
-    @BindView(R.id.mInputOrderCount)
+    @BindView(R.id.input_order_count)
     public RegexEditText mInputOrderCount;
-    @BindView(R.id.mTvPayAmountTip)
+    @BindView(R.id.tv_amount_tip)
     public AppCompatTextView mTvPayAmountTip;
-    @BindView(R.id.mTvRechargeAmount)
+    @BindView(R.id.tv_recharge_amount)
     public AppCompatTextView mTvRechargeAmount;
 
-    @BindView(R.id.mBtRechargeSubmit)
+    @BindView(R.id.btRechargeSubmit)
     public AppCompatButton mBtRechargeSubmit;
 
-    @BindView(R.id.mTvShopName)
+    @BindView(R.id.tv_shop_name)
     public AppCompatTextView mTvShopName;
 
-    @BindView(R.id.mTvPlatformName)
+    @BindView(R.id.tv_platform_name)
     public AppCompatTextView mTvPlatformName;
 
-    @BindView(R.id.tvCouponAmount)
+    @BindView(R.id.tv_coupon_amount)
     public TextView tvCouponAmount;
-    @BindView(R.id.llCoupon)
+    @BindView(R.id.ll_coupon)
     public LinearLayout llCoupon;
-    @BindView(R.id.llCreditRecharge)
+    @BindView(R.id.ll_credit_recharge)
     public LinearLayout llCreditRecharge;
-    @BindView(R.id.btCreditRecharge)
+    @BindView(R.id.bt_credit_recharge)
     public Button btCreditRecharge;
 
-    @BindView(R.id.tvPayableAmount)
+    @BindView(R.id.tv_payable_amount)
     public TextView tvPayableAmount;
-    @BindView(R.id.tvActuallyPayAmount)
+    @BindView(R.id.tv_actually_pay_amount)
     public TextView tvActuallyPayAmount;
 
 
     public MaterielInfo materielInfo;
     /**
-     * Equals totalPayAmount minus couponDeduction. It is assigned only when a coupon result
-     * arrives.
+     * Equals totalPayAmount minus couponDeduction, set with each amount and each coupon result.
      */
     public float actualPayAmount; //实付金额
     public float totalPayAmount; //应付金额
@@ -430,10 +429,10 @@ public class MaterielRechargeActivity extends CommonActivity {
      * All three buttons share this handler, and each one repeats the unit price and count checks
      * before acting.
      */
-    @OnClick({R.id.mBtRechargeSubmit, R.id.btCreditRecharge, R.id.tvCouponAmount})
+    @OnClick({R.id.btRechargeSubmit, R.id.bt_credit_recharge, R.id.tv_coupon_amount})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mBtRechargeSubmit://充值
+            case R.id.btRechargeSubmit://充值
                 // A unit price of 0 is treated as self-recharge not being enabled for the branch.
                 // materielInfo is null when the info query failed or returned no entries.
                 if (materielInfo == null || materielInfo.getUnitPrice() == 0) {
@@ -458,7 +457,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                 // 提交充值订单
                 submitOrder();
                 break;
-            case R.id.btCreditRecharge: //先充后付
+            case R.id.bt_credit_recharge: //先充后付
                 // The credit order is offered only when the credit query reported available
                 // credit. Otherwise the button opens the credit web page instead.
                 if (creditInfo != null && creditInfo.getHasCredit()) {
@@ -507,7 +506,7 @@ public class MaterielRechargeActivity extends CommonActivity {
                     }
                 }
                 break;
-            case R.id.tvCouponAmount:
+            case R.id.tv_coupon_amount:
                 if (materielInfo == null || materielInfo.getUnitPrice() == 0) {
                     toast("您的服务网点未开通自助充值功能，请联系网点开通");
                     return;
@@ -680,6 +679,7 @@ public class MaterielRechargeActivity extends CommonActivity {
             mTvPayAmountTip.setVisibility(View.VISIBLE);
             mTvRechargeAmount.setVisibility(View.VISIBLE);
         }
+        actualPayAmount = subtractPrecise(totalPayAmount, couponDeduction).floatValue();
         return totalPrice;
     }
 

@@ -20,14 +20,15 @@ import com.weldevan.widget.view.RegexEditText;
 import com.talnelin.nim.R;
 
 /**
- * Binds MaterielRechargeActivity's views. Three views take clicks, all routed to target.onClick:
- * the submit button, the credit recharge button and the credit tip.
+ * Binds MaterielRechargeActivity's views. Four views take clicks, all routed to target.onClick:
+ * the submit button, the coupon amount, the credit recharge button and the credit tip.
  */
 public class MaterielRechargeActivity_ViewBinding implements Unbinder {
     public MaterielRechargeActivity target;
     public View creditTipView;
     public View creditRechargeView;
     public View rechargeSubmitView;
+    public View couponAmountView;
 
     /**
      * UI thread only. Fails at once if any required id is missing or its view is of another class.
@@ -62,7 +63,16 @@ public class MaterielRechargeActivity_ViewBinding implements Unbinder {
         target.mRb5000 = Utils.findRequiredViewAsType(source, R.id.rb_type_5000, "field 'mRb5000'", AppCompatRadioButton.class);
         target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
         target.tvPayableAmount = Utils.findRequiredViewAsType(source, R.id.tv_payable_amount, "field 'tvPayableAmount'", TextView.class);
-        target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_coupon_amount, "field 'tvCouponAmount' and method 'onClick'");
+        target.tvCouponAmount = Utils.castView(view, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+        this.couponAmountView = view;
+
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
         target.tvActuallyPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_actually_pay_amount, "field 'tvActuallyPayAmount'", TextView.class);
         target.llCreditRecharge = Utils.findRequiredViewAsType(source, R.id.ll_credit_recharge, "field 'llCreditRecharge'", LinearLayout.class);
         // Reuses view. The submit button reference is already held in rechargeSubmitView.
@@ -92,7 +102,7 @@ public class MaterielRechargeActivity_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nulls every field, then detaches all three listeners. A second call throws.
+     * Nulls every field, then detaches all four listeners. A second call throws.
      */
     @Override
     @CallSuper
@@ -123,6 +133,8 @@ public class MaterielRechargeActivity_ViewBinding implements Unbinder {
             this.rechargeSubmitView = null;
             this.creditRechargeView.setOnClickListener(null);
             this.creditRechargeView = null;
+            this.couponAmountView.setOnClickListener(null);
+            this.couponAmountView = null;
             // This view has no target field, so only its listener and the local reference are
             // cleared.
             this.creditTipView.setOnClickListener(null);

@@ -101,6 +101,8 @@ public class MaterielRechargeRecordsActivity extends CommonActivity implements S
                             list.addAll(msgListInfo.getOrderList().getList());
                             adapter.setList(list);
                         }
+                        // No further page is asked for after the last one, until a refresh.
+                        mRefreshLayout.setLoadEnable(!msgListInfo.getOrderList().isLastPage());
                     }
                 }
                 // Only an adapter that is still empty after this response shows the no-data state.

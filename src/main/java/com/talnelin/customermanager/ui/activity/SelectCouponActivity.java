@@ -122,6 +122,7 @@ public class SelectCouponActivity extends CommonActivity {
                 adapter.clearSelection();
                 ivNoSelectCoupon.setImageResource(R.mipmap.ic_select_yes);
                 noCouponSelected = true;
+                selectedCoupon = null;
                 selectedReward = 0;
                 selectedRewardCode = "";
                 break;
@@ -135,8 +136,6 @@ public class SelectCouponActivity extends CommonActivity {
                     intent.putExtra("selectedReward", payableAmount);
                 }
                 intent.putExtra("selectRewardCardCode", selectedRewardCode);
-                // selectedCoupon is not cleared by the "no coupon" choice, so it may still hold
-                // the last coupon picked.
                 intent.putExtra("selectedRewardCard", selectedCoupon);
                 setResult(RESULT_OK, intent);
                 finish();

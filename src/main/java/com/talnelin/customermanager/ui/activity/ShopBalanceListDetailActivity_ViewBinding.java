@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bumptech.glide.R;
+import com.talnelin.customermanager.R;
 import com.weldevan.widget.view.ClearEditText;
 
 /**

@@ -182,9 +182,12 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
      */
     public final void confirmSelection() {
         ArrayList<String> shopIds = new ArrayList<>();
-        // The item count includes group headers, so subtracting the group count leaves the shop
-        // rows. For example, 2 groups of 3 and 4 shops give 9 - 2 = 7.
-        int i = adapter.getItemCount() - adapter.getGroupCount();
+        // Every shop of the list counts, also those a search filter hides. For example, 2 groups
+        // of 3 and 4 shops give 7.
+        int i = 0;
+        for (ShopList shopList : shopLists) {
+            i += shopList.getValue().size();
+        }
         boolean isHalfSelected = false;
         // Ids are sent only for a partial selection. When the selected count equals the row count,
         // shopIds stays empty and isHalfSelected is false. Duplicate ids are sent once.

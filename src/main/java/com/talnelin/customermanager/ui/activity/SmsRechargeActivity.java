@@ -52,7 +52,7 @@ import retrofit2.Call;
  * 短信充值
  */
 public class SmsRechargeActivity extends CommonActivity implements SmsRechargeListAdapter.ItemSelectListener {
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     public SmsRechargeListAdapter adapter;

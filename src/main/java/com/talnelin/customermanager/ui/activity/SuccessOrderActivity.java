@@ -15,13 +15,13 @@ import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 
 public class SuccessOrderActivity extends CommonActivity {
-    @BindView
+    @BindView(R.id.tv_content)
     public AppCompatTextView tvContent;
-    @BindView
+    @BindView(R.id.tv_tip)
     public AppCompatTextView tvTip;
-    @BindView
+    @BindView(R.id.btn_back)
     public AppCompatButton btnBack;
-    @BindView
+    @BindView(R.id.iv_author)
     public AppCompatImageView ivAuthor;
     public boolean isCreateOrderSuccess = false;
 

@@ -32,11 +32,11 @@ import retrofit2.Call;
  * 使用信用额度支付加载页
  */
 public class UseCreditPayLoadingActivity extends CommonActivity {
-    @BindView
+    @BindView(R.id.bt_user_credit)
     public AppCompatButton btUserCredit;
-    @BindView
+    @BindView(R.id.tv_tip)
     public TextView tvTip;
-    @BindView
+    @BindView(R.id.tv_tip2)
     public TextView tvTip2;
     public String jumpUrl;
     public String rechargeType;

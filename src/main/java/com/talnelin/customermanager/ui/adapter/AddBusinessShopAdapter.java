@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.bumptech.glide.Glide;
 import com.talnelin.nim.R;
 import com.talnelin.customermanager.entity.BusinessShop;
 import com.talnelin.customermanager.ui.activity.AddPlatformShopActivity;
@@ -65,7 +66,7 @@ public class AddBusinessShopAdapter extends MyRecyclerViewAdapter<BusinessShop> 
             if (!TextUtils.isEmpty(shop.getMallName())) {
                 mallNameView.setText(shop.getMallName());
             }
-            e.w.a.d_2.h(getContext()).g(shop.getIcon()).f(iconView);
+            Glide.with(getContext()).load(shop.getIcon()).into(iconView);
 
             // Only the last row hides its divider. Both branches set visibility because holders
             // are recycled.

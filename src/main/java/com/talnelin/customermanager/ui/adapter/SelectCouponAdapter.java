@@ -60,13 +60,14 @@ public class SelectCouponAdapter extends MyRecyclerViewAdapter<Coupon> {
         }
         /**
          * All flags are cleared first, then the tapped coupon is marked and reported to the host
-         * activity. The tapped coupon ends up the only selected one.
+         * activity, so it ends up the only selected one; tapping the selected coupon deselects it.
          */
         private void onCouponClicked(Coupon coupon, View v) {
+            boolean wasSelected = coupon.isSelect();
             for (Coupon data: getData()) {
                 data.setSelect(false);
             }
-            if (!coupon.isSelect()) {
+            if (!wasSelected) {
                 coupon.setSelect(true);
                 ((SelectCouponActivity)getItemView().getContext()).showSelectedCoupon();
                 ((SelectCouponActivity)getItemView().getContext()).selectCoupon(coupon);

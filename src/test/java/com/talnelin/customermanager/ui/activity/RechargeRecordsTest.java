@@ -1,0 +1,38 @@
+package com.talnelin.customermanager.ui.activity;
+
+import com.talnelin.customermanager.entity.RechargeRecords;
+import com.talnelin.customermanager.entity.requestentity.RequestCreateMaterielOrderParameter;
+import com.talnelin.customermanager.entity.requestentity.RequestCreateOrderParameter;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RechargeRecordsTest extends ScreenTestBase {
+
+    @Test
+    public void recordsListTheOrdersTheUserCreatedNewestFirst() {
+        signIn(BOSS, PASSWORD);
+        RequestCreateOrderParameter order = new RequestCreateOrderParameter();
+        order.setkCode("K10001");
+        order.setPlatform("TB");
+        order.setShopId("S5001");
+        order.setShopName("示例商贸淘宝店");
+        order.setRechargeNum("100");
+        RequestCreateMaterielOrderParameter create = new RequestCreateMaterielOrderParameter();
+        create.setOrders(Collections.singletonList(order));
+        create.setCustomerCode("K10001");
+        assertTrue(call(api().createMaterielOrder(param(create))).ok);
+
+        MaterielRechargeRecordsActivity screen = start(MaterielRechargeRecordsActivity.class, intent(MaterielRechargeRecordsActivity.class));
+        waitFor(() -> screen.adapter.getItemCount() == 3);
+        RechargeRecords newest = screen.adapter.getItem(0);
+        assertEquals("示例商贸淘宝店", newest.getShopName());
+        assertEquals("100", newest.getRechargeNum());
+        assertEquals(BOSS, newest.getAccount());
+        assertEquals("35", newest.getTotalPrice());
+    }
+}
