@@ -267,10 +267,13 @@ final class RechargeApi {
         return order;
     }
 
-    /** A shop of the customer code; the code's own waybills (shop id = the code) count as one. */
+    /**
+     * A shop of the customer code, by its shop id or its seller id (the balance detail names shops
+     * by seller); the code's own waybills (shop id = the code) count as one.
+     */
     private static JsonObject shop(Backend.Req r, String kcode, String shopId) {
         for (JsonObject shop : r.s.all("shops", "kcode", kcode)) {
-            if (str(shop, "shopId").equals(shopId)) {
+            if (str(shop, "shopId").equals(shopId) || str(shop, "sellerId").equals(shopId)) {
                 return shop;
             }
         }

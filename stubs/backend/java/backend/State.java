@@ -111,7 +111,8 @@ public final class State {
                 shop.addProperty("quantity", dbl(shop, "quantity") + dbl(order, "rechargeNum"));
             }
             for (JsonElement line : lines == null ? new JsonArray() : lines) {
-                if (str(shop, "shopId").equals(str(line.getAsJsonObject(), "shopId"))) {
+                String lineShop = str(line.getAsJsonObject(), "shopId");
+                if (str(shop, "shopId").equals(lineShop) || str(shop, "sellerId").equals(lineShop)) {
                     shop.addProperty("quantity", dbl(shop, "quantity") + dbl(line.getAsJsonObject(), "rechargeNum"));
                 }
             }

@@ -1,0 +1,42 @@
+package com.talnelin.customermanager.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.entity.requestentity.RequestCreateAModeMaterielOrderParameter;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopBalanceTest extends ScreenTestBase {
+
+    @Test
+    public void aShopPickedFromAPlatformBalanceOpensTheMarketRechargeForIt() {
+        signIn(BOSS, PASSWORD);
+        OrderBalanceSearchActivity balances = start(OrderBalanceSearchActivity.class, intent(OrderBalanceSearchActivity.class));
+        LinearLayout entries = row(balances.mOrderListView, 0).findViewById(R.id.balanceLayout);
+        click(entries.getChildAt(0));
+        Intent toDetail = started(balances, ShopBalanceListDetailActivity.class);
+        assertTrue(toDetail.getBooleanExtra("isHasPrice", false));
+
+        ShopBalanceListDetailActivity detail = start(ShopBalanceListDetailActivity.class, toDetail);
+        assertEquals("淘宝明细", detail.getTitleBar().getTitle().toString());
+        tapRow(detail.mRvBalanceList, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(balances).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+
+        @SuppressWarnings("unchecked")
+        List<RequestCreateAModeMaterielOrderParameter.RechargeShopInfoListBean> bill =
+                (List<RequestCreateAModeMaterielOrderParameter.RechargeShopInfoListBean>)
+                        started(balances, MarketRechargeActivity.class).getSerializableExtra("allBill");
+        assertEquals("示例商贸旗舰", bill.get(0).getShopName());
+        assertEquals("TB", bill.get(0).getPlatformCode());
+    }
+}
