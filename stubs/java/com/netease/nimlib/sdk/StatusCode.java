@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk, not served in the version the code
+// calls): the members the app calls, backed by the in-memory IM service in com.netease.nimlib.server.
+package com.netease.nimlib.sdk;
+
+public enum StatusCode {
+    UNLOGIN, LOGINING, LOGINED, PWD_ERROR, KICKOUT;
+
+    public boolean wontAutoLogin() {
+        return this == PWD_ERROR || this == KICKOUT;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk, not served in the version the code
+// calls): the members the app calls, backed by the in-memory IM service in com.netease.nimlib.server.
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+
+public interface AuthServiceObserver {
+    void observeOnlineStatus(Observer<StatusCode> observer, boolean register);
+}

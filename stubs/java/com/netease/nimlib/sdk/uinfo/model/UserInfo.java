@@ -1,0 +1,13 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk, not served in the version the code
+// calls): the members the app calls, backed by the in-memory IM service in com.netease.nimlib.server.
+package com.netease.nimlib.sdk.uinfo.model;
+
+import java.io.Serializable;
+
+public interface UserInfo extends Serializable {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}
