@@ -462,6 +462,14 @@ public class ImClient implements ImServer.Listener {
         }
 
         @Override
+        public com.netease.nimlib.sdk.InvocationFuture<Team> applyJoinTeam(String tid, String postscript) {
+            if (!online() || !ImServer.get().joinTeam(tid, getAccount())) {
+                return ImClient.this.<Team>future().fail(ResponseCode.RES_ENONEXIST);
+            }
+            return ImClient.this.<Team>future().ok(ImServer.get().findTeam(tid).viewedBy(getAccount()));
+        }
+
+        @Override
         public com.netease.nimlib.sdk.InvocationFuture<List<TeamMember>> transferTeam(String tid, String to, boolean quit) {
             if (!online() || !ImServer.get().transferTeam(tid, getAccount(), to, quit)) {
                 return ImClient.this.<List<TeamMember>>future().fail(ResponseCode.RES_FORBIDDEN);

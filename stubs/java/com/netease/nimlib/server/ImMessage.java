@@ -66,6 +66,12 @@ public class ImMessage implements IMMessage, Cloneable {
         return to;
     }
 
+    @Override
+    public void setFromAccount(String account) {
+        this.from = account;
+    }
+
+    @Override
     public void setTime(long time) {
         this.time = time;
     }

@@ -138,6 +138,17 @@ public class ImServer {
         return list;
     }
 
+    synchronized boolean joinTeam(String tid, String account) {
+        ImTeam t = teams.get(tid);
+        if (t == null || !accounts.containsKey(account)) {
+            return false;
+        }
+        if (!t.members.containsKey(account)) {
+            t.members.put(account, TeamMemberType.Normal);
+        }
+        return true;
+    }
+
     /** Only the owner may hand the team on, and only to a member. */
     synchronized boolean transferTeam(String tid, String owner, String account, boolean quit) {
         ImTeam t = teams.get(tid);

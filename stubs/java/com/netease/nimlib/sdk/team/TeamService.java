@@ -19,6 +19,9 @@ public interface TeamService {
 
     InvocationFuture<List<TeamMember>> queryMemberList(String tid);
 
+    /** Joins the team (this service lets any account join). */
+    InvocationFuture<Team> applyJoinTeam(String tid, String postscript);
+
     /** Makes account the owner; quit=true also takes the old owner out of the team. */
     InvocationFuture<List<TeamMember>> transferTeam(String tid, String account, boolean quit);
 }

@@ -22,6 +22,8 @@ public interface IMMessage extends Serializable {
 
     String getFromAccount();
 
+    void setFromAccount(String account);
+
     String getFromNick();
 
     MsgTypeEnum getMsgType();
@@ -45,6 +47,8 @@ public interface IMMessage extends Serializable {
     void setAttachment(MsgAttachment attachment);
 
     long getTime();
+
+    void setTime(long time);
 
     /** Asks the receivers for a read receipt (team messages). */
     void setMsgAck();

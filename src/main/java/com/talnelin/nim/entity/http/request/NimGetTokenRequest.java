@@ -1,0 +1,9 @@
+package com.talnelin.nim.entity.http.request;
+
+public class NimGetTokenRequest {
+    private String account;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+}
