@@ -506,7 +506,9 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                     createChatRoom(data);
                 } else if ("searchDepartmentUser".equals(pushName)) {
                     SessionBean sessionBean = GsonUtils2.fromJson2(data, SessionBean.class);
-                    if (sessionBean != null) {
+                    if (sessionBean != null && mProblemAttachment == null) {
+                        NimUIKit.startP2PSession(getActivity(), sessionBean.getUserCode());
+                    } else if (sessionBean != null) {
                         mProblemAttachment.setAttachmentType(1);
                         ProblemAttachment problem = mProblemAttachment;
                         IMMessage customMessage = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(sessionBean.getUserCode(), SessionTypeEnum.P2P, problem);
@@ -729,7 +731,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                             nimToolItem.setItemName(dutyDotName);
                             nimToolItem.setItemPushName("searchDepartmentUser");
                             nimToolItem.setShowNavigationBar("Y");
-                            nimToolItem.setItemHtmlPushUrl(NimNetWorkUtil.getNIM_H5_IP() + "searchGoodsByCode?wayBill" + problemAttachment.getWaybillNo() + "&orgCode=" + dutyDotCode + "&orgName=" + URLEncoder.encode(dutyDotName, "UTF-8"));
+                            nimToolItem.setItemHtmlPushUrl(NimNetWorkUtil.getNIM_H5_IP() + "searchGoodsByCode?wayBill=" + problemAttachment.getWaybillNo() + "&orgCode=" + dutyDotCode + "&orgName=" + URLEncoder.encode(dutyDotName, "UTF-8"));
                             NimToolBridgeWebViewActivity.startToolBridgeWebViewActivity(getActivity(), nimToolItem, waybillNo, consultType, problemAttachment);
                         } else if ("problem".equals(routerType)) {
                             String problemDescribe = problemAttachment.getProblemDescribe();
@@ -916,7 +918,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                     nimToolItem.setItemName(problemAttachment.getDutyDotName());
                     nimToolItem.setItemPushName("searchDepartmentUser");
                     nimToolItem.setShowNavigationBar("Y");
-                    nimToolItem.setItemHtmlPushUrl(NimNetWorkUtil.getNIM_H5_IP() + "searchGoodsByCode?wayBill" + problemAttachment.getWaybillNo() + "&orgCode=" + problemAttachment.getDutyDotCode() + "&orgName=" + URLEncoder.encode(problemAttachment.getDutyDotName(), "UTF-8"));
+                    nimToolItem.setItemHtmlPushUrl(NimNetWorkUtil.getNIM_H5_IP() + "searchGoodsByCode?wayBill=" + problemAttachment.getWaybillNo() + "&orgCode=" + problemAttachment.getDutyDotCode() + "&orgName=" + URLEncoder.encode(problemAttachment.getDutyDotName(), "UTF-8"));
                     NimToolBridgeWebViewActivity.startToolBridgeWebViewActivity(getActivity(), nimToolItem, waybillNo, consultType, problemAttachment);
                 } else {
                     problemAttachment.setAttachmentType(1);
@@ -1380,7 +1382,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //当加载的网页需要重定向的时候就会回调这个函数告知我们应用程序是否需要接管控制网页加载，如果应用程序接管，则返回true,不接管则返回false
             String greatGoogleUrl = "http://docs.google.com/viewer?url=" + url;
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 String phoneStr = url.substring(url.lastIndexOf("/") + 1);
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     //复制拨号

@@ -224,7 +224,7 @@ public class RemoveTeamMemberActivity  extends BaseNimActivity implements View.O
                         } else{
                             teamMemberHolder.smoothCheckBox.setChecked(true);
                         }
-                        checkStatus.put(code,isChecked);
+                        checkStatus.put(code,!isChecked);
                     });
                 }
 

@@ -211,7 +211,7 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
                     } else {
                         checkBox.setChecked(true);
                     }
-                    checkStatus.put(code, originalChecked);
+                    checkStatus.put(code, !originalChecked);
                 });
             } else {
                 holder.itemView.setOnClickListener(v -> {

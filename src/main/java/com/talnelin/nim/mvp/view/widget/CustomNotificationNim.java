@@ -99,7 +99,7 @@ public class CustomNotificationNim {
         // getBroadcast means cls must be a BroadcastReceiver. The request code is the time in
         // seconds. Two notifications in the same second therefore share one PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces the older one's extras with the newer.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         builder.setContentIntent(pendingIntent);
@@ -171,7 +171,7 @@ public class CustomNotificationNim {
         clickIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         Log.i("onCreated_onNewIntent", "Notification:" + clickIntent.getExtras());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         builder.setContentIntent(pendingIntent);

@@ -57,7 +57,7 @@ public class ShareMsgViewHolderCustom extends MsgViewHolderBase {
             // Tap handling only acts when supportList contains "app" and the content type is 1
             // (link). Other types are ignored.
             ll_root.setOnClickListener(v -> {
-                if (!supportList.contains("app")) {
+                if (supportList == null || !supportList.contains("app")) {
                     return;
                 }
 

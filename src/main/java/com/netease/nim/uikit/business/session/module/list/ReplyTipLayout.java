@@ -124,21 +124,13 @@ public class ReplyTipLayout {
 
         ll_clear = rl_reply_tip.findViewById(R.id.ll_clear);
 
-        rl_text.setOnClickListener(v -> {
+        rl_text.setOnClickListener(v -> onclikInfo());
 
-        });
+        rl_pic.setOnClickListener(v -> onclikInfo());
 
-        rl_pic.setOnClickListener(v -> {
+        rl_file.setOnClickListener(v -> onclikInfo());
 
-        });
-
-        rl_file.setOnClickListener(v -> {
-
-        });
-
-        ll_audio.setOnClickListener(v -> {
-
-        });
+        ll_audio.setOnClickListener(v -> onclikInfo());
 
         ll_clear.setOnClickListener(v -> {
             hide();
