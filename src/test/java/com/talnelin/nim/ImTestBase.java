@@ -40,9 +40,14 @@ public abstract class ImTestBase {
         ImServer.get().registerAccount(ME, "张三", null, null);
         ImServer.get().registerAccount(PEER, "李四", null, null);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        String token = ImServer.get().issueToken(ME);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(ME, token));
-        NimUIKit.setAccount(ME);
+        loginAs(ME);
+    }
+
+    /** Logs in with a token the IM service issued for the account. */
+    protected static void loginAs(String account) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, ImServer.get().issueToken(account)));
+        NimUIKit.setAccount(account);
         idle();
     }
 

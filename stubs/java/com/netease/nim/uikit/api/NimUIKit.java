@@ -5,6 +5,7 @@ package com.netease.nim.uikit.api;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.model.YtoUnReadObservable;
+import com.netease.nim.uikit.api.model.bean.PromptTip;
 import com.netease.nim.uikit.api.model.contact.ContactProvider;
 import com.netease.nim.uikit.api.model.team.SuperTeamProvider;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class NimUIKit {
     /** Prompt tips of the channel, filled from the push service. */
-    public static List<String> tipList = new ArrayList<>();
+    public static List<PromptTip> tipList = new ArrayList<>();
 
     private static Context context;
     private static String account;

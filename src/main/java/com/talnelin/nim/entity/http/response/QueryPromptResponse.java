@@ -1,12 +1,14 @@
 package com.talnelin.nim.entity.http.response;
 
+import com.netease.nim.uikit.api.model.bean.PromptTip;
+
 import java.util.List;
 
 /** 渠道的提示语。 */
 public class QueryPromptResponse {
     private int status;
     private String message;
-    private List<String> data;
+    private List<PromptTip> data;
 
     public int getStatus() {
         return status;
@@ -16,7 +18,7 @@ public class QueryPromptResponse {
         return message;
     }
 
-    public List<String> getData() {
+    public List<PromptTip> getData() {
         return data;
     }
 }
