@@ -1,0 +1,152 @@
+package com.talnelin.nim.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.YtoNimCache;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nim.uikit.contract.PushLogContract;
+import com.netease.nim.uikit.business.bean.QueryAllConfigBean;
+import com.netease.nim.uikit.http.response.QueryRecentListResponse;
+import com.netease.nim.uikit.http.response.QueryRecentLogsBean;
+import com.netease.nim.uikit.presenter.PushLogPresenter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.server.ImClient;
+import com.netease.nimlib.server.ImServer;
+import com.talnelin.customermanager.AppTestBase;
+import com.talnelin.customermanager.CMApplication;
+import com.talnelin.customermanager.entity.UserInfo;
+import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.im.session.SessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.util.ContextHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The IM module against the backend replacement: business card buttons and the push messages. */
+public class ImWithBackendTest extends AppTestBase {
+    private String userId;
+
+    @Before
+    public void logInToIm() {
+        ImServer.reset();
+        ImClient.reset();
+        SessionHelper.init();
+        UserInfo user = signIn(BOSS, PASSWORD);
+        userId = user.getUserId();
+        ContextHolder.setContext(CMApplication.getInstance());
+        YtoNimCache.setData(null);
+        YtoNimCache.setJwtToken(user.getToken());
+        YtoNimCache.setExpireTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * 3600_000L)));
+        YtoNimSDK.Login(userId, YtoNimCache.getJwtToken(), "KHGJ", ImServer.get().issueToken(userId));
+        waitFor(() -> YtoNimSDK.isLogin(userId));
+    }
+
+    private MessageActivity openChat(String account) {
+        NimUIKit.startP2PSession(CMApplication.getInstance(), account);
+        Intent started = shadowOf(CMApplication.getInstance()).getNextStartedActivity();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, started).setup().get();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.messageListView)).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static View row(MessageActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void businessCardButtonSendsItsCallAndShowsTheAnswer() {
+        MessageActivity chat = openChat("robot_khgj_znkf_01");
+        View card = row(chat, 0);
+        assertEquals("运单YT880000000001派送异常", card.<TextView>findViewById(R.id.tv_title).getText().toString());
+        LinearLayout buttons = card.findViewById(R.id.ll_add);
+        assertEquals(3, buttons.getChildCount());
+        assertEquals("催件", buttons.getChildAt(2).<TextView>findViewById(R.id.tv_type).getText().toString());
+
+        buttons.getChildAt(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("请确认此单号是否登记催件", confirm.<TextView>findViewById(R.id.tv_content).getText().toString());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!confirm.isShowing());
+
+        // The call is recorded: pressing again is refused with the backend's answer.
+        buttons.getChildAt(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("该消息已处理", ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.tv_content).getText().toString());
+
+        // The other seeded cards of the conversation render from their attachments.
+        assertEquals("YT880000000001", row(chat, 1).<TextView>findViewById(R.id.tv_title).getText().toString());
+        assertEquals("查看全部", row(chat, 1).<TextView>findViewById(R.id.tv_to).getText().toString());
+        assertEquals("春节期间收派安排", ((TextView) ((LinearLayout) row(chat, 2).findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("寄件须知", row(chat, 3).<TextView>findViewById(R.id.tv_shareTitle).getText().toString());
+    }
+
+    @Test
+    public void pushLogsOpenAsPushCardsWithTheConfiguredButton() {
+        List<QueryRecentLogsBean> logs = new ArrayList<>();
+        PushLogPresenter presenter = new PushLogPresenter(CMApplication.getInstance());
+        presenter.attachView(new PushLogContract.IView() {
+            @Override
+            public void OnAllConfig(ArrayList<QueryAllConfigBean> allConfigBeans, String msg) {
+            }
+
+            @Override
+            public void OnQueryRecentList(QueryRecentListResponse response, String msg) {
+            }
+
+            @Override
+            public void OnQueryRecentLogs(QueryRecentLogsBean response, String msg) {
+                logs.add(response);
+            }
+
+            @Override
+            public void onError(String errorInfo) {
+                throw new AssertionError(errorInfo);
+            }
+        });
+        presenter.queryAllConfigApp();
+        waitFor(() -> YtoNimCache.getData() != null);
+        assertEquals("http://api.example/h5-web/push/handle?source=KHGJ", YtoNimCache.getData().get(1).getListButtonApp().get(0).getUrl());
+
+        presenter.queryRecentLogs("999990001", 1, 0);
+        waitFor(() -> !logs.isEmpty());
+        List<IMMessage> messages = new ArrayList<>();
+        CommonUtil.initMessages(logs.get(0).getList(), messages);
+        assertEquals(2, messages.size());
+        CommonUtil.setMessages(messages);
+
+        MessageActivity chat = openChat("999990001");
+        View newest = row(chat, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount() - 1);
+        assertEquals("催件", newest.<TextView>findViewById(R.id.tv_title).getText().toString());
+        assertEquals("去处理", newest.<TextView>findViewById(R.id.tv_left).getText().toString());
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.tv_left).getVisibility());
+        assertNotNull(newest.findViewById(R.id.tv_content));
+    }
+}
