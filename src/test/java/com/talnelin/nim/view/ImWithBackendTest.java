@@ -27,6 +27,18 @@ import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.im.session.SessionHelper;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nim.uikit.business.session.activity.ShowPicActivityNim;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.talnelin.nim.NeteaseIMHelper;
+import com.talnelin.nim.mvp.handler.NeteaseMixPushMessageHandler;
+import com.talnelin.nim.receiver.YtoModuleReceiver;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,5 +160,30 @@ public class ImWithBackendTest extends AppTestBase {
         assertEquals("去处理", newest.<TextView>findViewById(R.id.tv_left).getText().toString());
         assertEquals(View.VISIBLE, newest.findViewById(R.id.tv_left).getVisibility());
         assertNotNull(newest.findViewById(R.id.tv_content));
+    }
+
+    @Test
+    public void aPushArrivingOverImPostsASystemNotification() {
+        NeteaseMixPushMessageHandler.setCls(YtoModuleReceiver.class);
+        NeteaseIMHelper.initMsgData();
+        ImServer.get().sendCustom("999990001", userId, SessionTypeEnum.P2P,
+                "{\"type\":101,\"data\":{\"subType\":\"1\",\"title\":\"问题件提醒\",\"content\":\"运单YT880000000003地址不详\"}}");
+        waitFor(() -> !shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        Notification n = shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("问题件提醒", n.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(CommonUtil.getYtopushUnreadList().contains("999990001"));
+    }
+
+    @Test
+    public void imageViewerOpensAtTheTappedPictureAndClosesOnTap() {
+        Intent intent = new Intent(CMApplication.getInstance(), ShowPicActivityNim.class)
+                .putExtra("imgUrlArr", new String[]{"http://api.example/a.png", "http://api.example/b.png", "http://api.example/c.png"})
+                .putExtra("Click_Index", 1);
+        ShowPicActivityNim viewer = Robolectric.buildActivity(ShowPicActivityNim.class, intent).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager_show);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(" 3", viewer.<TextView>findViewById(R.id.allCount).getText().toString());
+        pager.getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
     }
 }
