@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.widget.AlertDialogSimple;
+import com.netease.nim.uikit.common.ui.widget.CenteredToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The uikit dialogs: counters, trimmed input, buttons, and parts hidden when empty. */
+/** The uikit dialogs and toolbar: counters, trimmed input, buttons, and parts hidden when empty. */
 @RunWith(RobolectricTestRunner.class)
 public class UikitDialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,5 +60,19 @@ public class UikitDialogsTest {
         assertEquals(android.view.View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void centeredToolbarShowsTheSubtitleOnlyWhenGiven() {
+        android.view.ContextThemeWrapper themed = new android.view.ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        CenteredToolbar toolbar = new CenteredToolbar(themed);
+        toolbar.setTitle("客户管家");
+        toolbar.setTitleSubView("");
+        android.widget.LinearLayout titles = (android.widget.LinearLayout) toolbar.getChildAt(toolbar.getChildCount() - 1);
+        assertEquals("客户管家", ((TextView) titles.getChildAt(0)).getText().toString());
+        assertEquals(android.view.View.GONE, titles.getChildAt(1).getVisibility());
+        toolbar.setTitleSubView("在线");
+        assertEquals(android.view.View.VISIBLE, titles.getChildAt(1).getVisibility());
+        assertEquals("在线", ((TextView) titles.getChildAt(1)).getText().toString());
     }
 }
