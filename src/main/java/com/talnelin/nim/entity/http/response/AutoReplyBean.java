@@ -6,7 +6,7 @@ public class AutoReplyBean {
     private String message;
     private String userCode;
 
-    public boolean getAutoReplyStatus() {
+    public boolean isAutoReplyStatus() {
         return autoReplyStatus;
     }
 
