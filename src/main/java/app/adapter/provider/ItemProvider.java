@@ -2,7 +2,7 @@ package app.adapter.provider;
 
 import android.content.Context;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * context stays null until a caller assigns it; nothing in this class sets it.

@@ -16,10 +16,12 @@ import app.util2.CommonUtil2;
 
 import backend.Backend;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -50,6 +52,14 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() {
         backend.state().reset();
+    }
+
+    /** Screens of earlier tests stay registered on the default EventBus: each test gets a new one. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /** The app's API, as the screens reach it. */

@@ -16,17 +16,34 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
+import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.entity.CheckAppVersionUpdate;
+import com.talnelin.customermanager.entity.MessageEvent;
+import com.talnelin.customermanager.entity.RequestParameter;
+import com.talnelin.customermanager.entity.requestentity.DiagAndSuspensionAdMapEntity;
+import com.talnelin.customermanager.entity.requestentity.RequestCheckAppVersionParameter;
+import com.talnelin.customermanager.entity.requestentity.RequestDiagAndSuspensionAdMapParameter;
 import com.weldevan.base.BaseActivity;
+import com.weldevan.base.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import java.lang.reflect.Method;
+import java.io.File;
 
+import app.dialog.AdListener;
+import app.dialog.AdSuspensionDialog;
+import app.dialog.AppUpdater;
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmListener;
+import app.network.HttpClient;
+import app.network.RequestCallback2;
 import app.statusbar.config.StatusBarConfig;
+import app.util2.CommonUtil2;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -38,6 +55,7 @@ public abstract class CommonActivity extends BaseActivity {
     // Started by class name, so this base class compiles without the screens built on it.
     private static final String LOGIN_ACTIVITY = "com.talnelin.customermanager.ui.activity.LoginActivity";
     private static final String CHECK_ORDER_AUTHOR_ACTIVITY = "com.talnelin.customermanager.ui.activity.CheckOrderAuthorActivity";
+    private static final String BRIDGE_WEB_VIEW_ACTIVITY = "com.talnelin.customermanager.ui.activity.BridgeWebViewActivity";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Unbinder unbinder;
@@ -50,19 +68,9 @@ public abstract class CommonActivity extends BaseActivity {
         if (getLayoutId() > 0) {
             unbinder = ButterKnife.bind(this);
         }
-        if (hasSubscribers(getClass()) && !EventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    /** EventBus refuses a subscriber without public @Subscribe methods. */
-    private static boolean hasSubscribers(Class<?> type) {
-        for (Method method : type.getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
@@ -201,5 +209,144 @@ public abstract class CommonActivity extends BaseActivity {
         intent.putExtra("fromChat", true);
         intent.putExtra("waybillNo", waybillNo);
         startActivity(intent);
+    }
+
+    /** 退出登录确认 */
+    public void showLogoutConfirm() {
+        new ConfirmDialog(this)
+                .setTitle(getString(R.string.login_out_tip))
+                .setMessage("loginOut")
+                .setConfirmText(getString(R.string.common_confirm))
+                .setCancelText(getString(R.string.common_cancel))
+                .setCallback(new ConfirmListener() {
+                    @Override
+                    public void onConfirm(BaseDialog dialog) {
+                        logout();
+                    }
+
+                    @Override
+                    public void onCancel(BaseDialog dialog) {
+                    }
+                }).show();
+    }
+
+    /** HttpClient 收到 401：登录失效，已登录时退出登录 */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void needLogin(MessageEvent event) {
+        if ("needLogin".equals(event.getMessage()) && CMApplication.getInstance().getUserInfo() != null) {
+            logout();
+        }
+    }
+
+    /** HttpClient 收到 402：所在组织已变更，已登录时提示并退出登录 */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void changedOrganize(MessageEvent event) {
+        if ("changedOrganize".equals(event.getMessage()) && CMApplication.getInstance().getUserInfo() != null) {
+            toast(R.string.organize_changed_loginout);
+            logout();
+        }
+    }
+
+    /**
+     * 检查新版本：有新版本时弹出升级对话框，下载后安装；没有时 showLatest 提示已是最新版本，
+     * 否则接着查询周年活动广告。
+     */
+    public void checkVersionUpdate(boolean showLatest) {
+        RequestCheckAppVersionParameter parameter = new RequestCheckAppVersionParameter();
+        parameter.setSoftwareVersion(CommonUtil2.getVersionName(this));
+        RequestParameter requestParameter = new RequestParameter();
+        requestParameter.setEncryptText(CommonUtil2.toBase64Json(parameter));
+        HttpClient.getInstance().enqueue(HttpClient.getInstance().getApi().checkAppVersion(requestParameter), new RequestCallback2() {
+            @Override
+            public void success(String message, String data) {
+                if (isFinishing()) {
+                    return;
+                }
+                CheckAppVersionUpdate update = TextUtils.isEmpty(data) ? null : new Gson().fromJson(data, CheckAppVersionUpdate.class);
+                if (update != null && !TextUtils.isEmpty(update.getFileFullPath())) {
+                    showUpdateDialog(update);
+                } else if (showLatest) {
+                    toast(R.string.update_no_update);
+                } else {
+                    fetchAnniversaryAd();
+                }
+            }
+
+            @Override
+            public void fail(String message, int code) {
+                if (showLatest) {
+                    toast(message);
+                }
+            }
+        });
+    }
+
+    private void showUpdateDialog(CheckAppVersionUpdate update) {
+        AppUpdater.getInstance().showUpdateDialog(this, update, new AdListener() {
+            @Override
+            public void complete() {
+                AppUpdater.downloadInBackground(CommonActivity.this, update.getFileFullPath(), new AppUpdater.UpdateCallback() {
+                    @Override
+                    public void onDownloadSuccess(File file) {
+                        runOnUiThread(() -> AppUpdater.installApk(CommonActivity.this, file));
+                    }
+
+                    @Override
+                    public void onDownloadFailed() {
+                        runOnUiThread(() -> toast(R.string.update_download_fail));
+                    }
+                });
+            }
+
+            @Override
+            public void cancel() {
+                fetchAnniversaryAd();
+            }
+        });
+    }
+
+    /** 周年活动弹窗广告：点击图片打开活动页 */
+    public void fetchAnniversaryAd() {
+        RequestDiagAndSuspensionAdMapParameter parameter = new RequestDiagAndSuspensionAdMapParameter();
+        parameter.setModuleId("ANNIVERSARY");
+        parameter.setMenuCode("DIAG-AD");
+        RequestParameter requestParameter = new RequestParameter();
+        requestParameter.setEncryptText(CommonUtil2.toBase64Json(parameter));
+        HttpClient.getInstance().enqueue(HttpClient.getInstance().getApi().getDiagAndSuspensionAdMap(requestParameter), new RequestCallback2() {
+            @Override
+            public void success(String message, String data) {
+                if (TextUtils.isEmpty(data) || isFinishing()) {
+                    return;
+                }
+                DiagAndSuspensionAdMapEntity ad = new Gson().fromJson(data, DiagAndSuspensionAdMapEntity.class);
+                if (!"Y".equals(ad.getIsShow()) || TextUtils.isEmpty(ad.getPictureUrl())) {
+                    return;
+                }
+                AdSuspensionDialog.getInstance().show(CommonActivity.this, ad, new AdListener() {
+                    @Override
+                    public void complete() {
+                        if (TextUtils.isEmpty(ad.getRedirectUrl())) {
+                            return;
+                        }
+                        String groupId = "";
+                        if (CMApplication.getInstance().getOrganize() != null) {
+                            groupId = CMApplication.getInstance().getOrganize().getGroupId();
+                        }
+                        String url = ad.getRedirectUrl() + "?token=" + CMApplication.getInstance().getToken()
+                                + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId()
+                                + "&groupId=" + groupId + "&phone=" + CMApplication.getInstance().getUserInfo().getMobile();
+                        startActivity(new Intent().setClassName(CommonActivity.this, BRIDGE_WEB_VIEW_ACTIVITY).putExtra("url", url));
+                    }
+
+                    @Override
+                    public void cancel() {
+                    }
+                });
+            }
+
+            @Override
+            public void fail(String message, int code) {
+            }
+        });
     }
 }

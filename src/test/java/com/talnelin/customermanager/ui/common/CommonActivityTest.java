@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talnelin.customermanager.CMApplication;
+import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.entity.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityTest {
@@ -46,10 +52,15 @@ public class CommonActivityTest {
     }
 
     @Test
-    public void logoutClearsTheSessionAndOpensLoginAlone() {
+    public void theConfirmedLogoutClearsTheSessionAndOpensLoginAlone() {
         CMApplication.getInstance().saveUserInfo(new Gson().fromJson("{\"userId\":\"u1\",\"token\":\"t1\"}", UserInfo.class));
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        screen.logout();
+        screen.showLogoutConfirm();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.login_out_tip), ((TextView) confirm.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals(View.GONE, confirm.findViewById(R.id.message_id).getVisibility());
+        confirm.findViewById(R.id.tv_confirm_btn).performClick();
         assertNull(CMApplication.getInstance().getUserInfo());
         assertNull(CMApplication.getInstance().getToken());
         Intent next = shadowOf(screen).getNextStartedActivity();
