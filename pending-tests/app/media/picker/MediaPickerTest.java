@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +35,7 @@ import java.util.List;
 public class MediaPickerTest {
 
     @Test
-    public void picksFromTheAlbumAndCompresses() throws Exception {
+    public void picksFromTheAlbumCropsAndCompresses() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -52,8 +58,18 @@ public class MediaPickerTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        picker.cropImage(Uri.fromFile(photo));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropScreen).getResultCode());
+        File cropped = new File(UCrop.getOutput(Shadows.shadowOf(cropScreen).getResultIntent()).getPath());
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(600, square.getWidth());
+        assertEquals(600, square.getHeight());
+
         List<File> ready = new ArrayList<>();
-        picker.compressImage(photo.getPath(), new MediaPicker.ResultCallback() {
+        picker.compressImage(cropped.getPath(), new MediaPicker.ResultCallback() {
             @Override
             public void onFileReady(File file) {
                 ready.add(file);
