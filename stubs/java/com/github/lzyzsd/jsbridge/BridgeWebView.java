@@ -3,8 +3,8 @@
 //
 // Page to app: the page script navigates to "yy://message/<URL-encoded JSON>", which
 // BridgeWebViewClient.shouldOverrideUrlLoading hands to handleUrl. A message is either a call
-// {"handlerName", "data", "callbackId"} (no handlerName: the default handler, the page's send) or an
-// answer {"responseId", "responseData"} to a call the app made.
+// {"handlerName", "data", "callbackId"} (no handlerName: the default handler, the page's send; no
+// data: the handler gets "") or an answer {"responseId", "responseData"} to a call the app made.
 // App to page: the same messages, given to WebViewJavascriptBridge._handleMessageFromNative(json).
 // Calls made before the first page has loaded wait until the page script is in.
 package com.github.lzyzsd.jsbridge;
@@ -160,7 +160,7 @@ public class BridgeWebView extends WebView {
             Log.w(TAG, "no handler for " + handlerName);
             return;
         }
-        handler.handler(message.isNull("data") ? null : message.opt("data").toString(), responder);
+        handler.handler(message.isNull("data") ? "" : message.opt("data").toString(), responder);
     }
 
     /** The page has loaded: put the page script in and deliver what waited for it. */

@@ -409,9 +409,9 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
     public void onCreate(Bundle savedInstanceState) {
         // Kept because both permission paths call mMapView.onCreate again with it.
         this.savedInstanceState = savedInstanceState;
-        super.onCreate(savedInstanceState);
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
+        super.onCreate(savedInstanceState);
         mMapView.onCreate(savedInstanceState);
     }
 

@@ -370,6 +370,7 @@ public class BridgeWebViewActivity extends CommonActivity
                 Uri uri = Uri.parse(data);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
+                CreditAliPayCallBackActivity.payResultType = -1;
             }
         });
 
@@ -586,7 +587,7 @@ public class BridgeWebViewActivity extends CommonActivity
             PermissionHelper.openSettings(this, true);
         } else {
             toast(R.string.v9_refuse_permission_location);
-            postDelayed(this::requestStoragePermission, 1000);
+            postDelayed(() -> PermissionHelper.with(this).permission(permissions.toArray(new String[0])).request(this), 1000);
         }
     }
 

@@ -50,7 +50,7 @@ public class PoiListAdapter extends MyRecyclerViewAdapter<PoiItem> {
         setData(list);
     }
 
-    public final class PoiViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+    public final class PoiViewHolder extends ViewHolder {
 
         public final TextView titleText;
         public final TextView distanceText;

@@ -230,7 +230,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
         }.getType());
         if (orderListBeans != null && orderListBeans.size() > 0) {
             if (printUtil == null) {
-                printUtil = new PrintUtil(new WeakReference<>(getContext()), orderListBeans);
+                printUtil = new PrintUtil(new WeakReference<>(this), orderListBeans);
             }
             printUtil.requestOrderList = orderListBeans;
             printUtil.setPrintOrderInfoParameter();

@@ -19,7 +19,7 @@ public class CreditPaymentWebViewActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mWebView = Utils.c(source, R.id.mWebView, "field 'mWebView'", BridgeWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", BridgeWebView.class);
   }
 
   @Override
