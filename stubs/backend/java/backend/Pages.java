@@ -23,7 +23,7 @@ final class Pages {
             {"descriptionIndex", "{\"isShow\":\"Y\",\"h5Url\":\"http://api.example/h5-web/description\",\"h5Text\":\"说明\"}"},
             {"selectPhotos", "{\"data\":{\"fileType\":1,\"uploadType\":2}}"},
             {"printOrder", "[{\"logisticNo\":\"LN202401001\"}]"}, {"isPrintConneted", "{}"},
-            {"rechargeH5ToApp", "{\"isAMode\":false,\"customerCode\":\"K10001\",\"customerName\":\"示例商贸\",\"syMatUnitPrice\":0}"},
+            {"rechargeH5ToApp", "{\"isAMode\":false,\"kCode\":\"K10001\",\"kName\":\"示例商贸\",\"hasYTOCod\":1,\"platformCode\":\"TB\",\"platformName\":\"淘宝\",\"shopId\":\"S5001\",\"shopName\":\"示例商贸淘宝店\"}"},
             {"needCreateOrder", "{\"url\":\"http://api.example/h5-web/createOrder\",\"waybillNo\":\"YT880000000001\",\"flag\":\"1\"}"},
             {"createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}"},
             {"openP2PSession", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}"},

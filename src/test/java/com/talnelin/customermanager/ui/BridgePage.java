@@ -1,7 +1,9 @@
 package com.talnelin.customermanager.ui;
 
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -9,7 +11,15 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +89,30 @@ public final class BridgePage {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What the backend replacement serves at that address (through the JVM proxy, as a page loads). */
+    public static byte[] fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** Taps the view showing that text in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+        idle();
     }
 
     private WebViewClient client() {

@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.talnelin.customermanager.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +34,11 @@ public class AMapLocationActivityTest {
 
     @Before
     public void locationAllowed() {
+        granted();
+    }
+
+    /** The location permissions granted and the location on, as the screen asks. */
+    static void granted() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -53,6 +61,15 @@ public class AMapLocationActivityTest {
         return activity.mRvPoiItemList;
     }
 
+    /**
+     * Taps the confirm button. ButterKnife drops a bound click that follows another one before the
+     * main loop turns, and an earlier test's click can leave it dropping: that is cleared first.
+     */
+    static void confirm(AMapLocationActivity activity) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        activity.findViewById(R.id.bt_confirm).performClick();
+    }
+
     @Test
     public void searchingStationAndTappingARowReturnsThatAddress() throws Exception {
         AMapLocationActivity activity = open();
@@ -63,7 +80,7 @@ public class AMapLocationActivityTest {
         rows.layout(0, 0, 480, 2000);
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.bt_confirm).performClick();
+        confirm(activity);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
