@@ -375,9 +375,9 @@ public class AddEmployeeActivity extends CommonActivity {
             public void success(String message, String netData) {
                 try {
                     JSONObject jsonObject = new JSONObject(netData);
-                    // optString gives "" when "data" is absent. Gson then returns null, which the
-                    // size check below handles.
-                    String data = jsonObject.optString("data");
+                    // optString gives "" when "roleList" is absent. Gson then returns null, which
+                    // the size check below handles.
+                    String data = jsonObject.optString("roleList");
                     Gson gson = new Gson();
                     List<Role> roles = gson.fromJson(data, new TypeToken<List<Role>>() {
                     }.getType());

@@ -79,16 +79,16 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
      */
     public boolean touched = false;
 
-    @BindView
+    @BindView(R.id.rv_employee_list)
     public RecyclerView mRvEmployeeList;
-    @BindView
+    @BindView(R.id.refresh_layout)
     public RecyclerRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.switch_button)
     public SwitchButton switchButton;
-    @BindView
+    @BindView(R.id.et_clear_text)
     public ClearEditText etClearText;
 
-    @BindView
+    @BindView(R.id.tv_search)
     public TextView tvSearch;
 
     public GroupRecyclerAdapter<EmployeeInfoList, RoleViewHolder, EmployeeViewHolder> adapter;
@@ -210,15 +210,15 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
         return R.layout.activity_employee_info_list;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_search, R.id.et_clear_container})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvSearch:
+            case R.id.tv_search:
                 String numString = etClearText.getText().toString().trim();
                 pageNo = 1;
                 loadEmployeeList(pageNo, numString);
                 break;
-            case R.id.ivHelp:
+            case R.id.et_clear_container:
                 showTipDialog();
                 break;
         }
@@ -499,8 +499,8 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
     public void onLoad() {
         //加载更多
         ++pageNo;
-        // Load-more also sends an empty search word, so later pages are unfiltered.
-        loadEmployeeList(pageNo, "");
+        // Load-more keeps the search word, so later pages of a search stay filtered.
+        loadEmployeeList(pageNo, etClearText.getText().toString().trim());
     }
 
     public final void showOrgUsers(OrgUserList orgUserList) {

@@ -50,10 +50,10 @@ public class SelectRoleActivity extends CommonActivity implements
    */
   public List<Role> roles = new ArrayList<>();
   
-  @BindView public TextView tvSearch;
-  @BindView public ClearEditText clearSearchEditText;
+  @BindView(R.id.tv_search) public TextView tvSearch;
+  @BindView(R.id.clear_search_edit_text) public ClearEditText clearSearchEditText;
   
-  @BindView public RecyclerView mRvRoleList;
+  @BindView(R.id.rv_role_list) public RecyclerView mRvRoleList;
   
   public Role selectedRole;
   
@@ -72,7 +72,7 @@ public class SelectRoleActivity extends CommonActivity implements
     this.selectedRole = selectedRole;
   }
   
-  @OnClick public void onClick(View v) {
+  @OnClick({R.id.btn_confirm, R.id.tv_add_role, R.id.tv_search}) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_confirm:
         Intent intent = new Intent();

@@ -35,7 +35,7 @@ public class OrganizeListAdapter extends MyRecyclerViewAdapter<OrgznizeList.Orga
         setData(list);
     }
 
-    public final class OrganizeViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+    public final class OrganizeViewHolder extends ViewHolder {
 
         public final AppCompatImageView statusIcon;
         public final AppCompatImageView avatarIcon;
