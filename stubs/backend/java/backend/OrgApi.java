@@ -236,7 +236,7 @@ final class OrgApi {
                     roles.add(roleView(role));
                 }
             }
-            return o("roleList", roles, "data", roles);
+            return o("roleList", roles);
         });
 
         m.put("getRolePowerList", r -> {
@@ -549,7 +549,8 @@ final class OrgApi {
 
     /**
      * The power tree of a role (all unchecked for a new role): the menu groups, one group of the
-     * organisation's customer codes (showCode), and the buttons. Viewing shows only what it holds.
+     * organisation's customer codes (showCode), and the buttons (menuCode: the menu each belongs to).
+     * Viewing shows only what it holds.
      */
     private static JsonObject powers(State s, JsonObject role, String groupId, boolean edit) {
         JsonArray groups = new JsonArray();
@@ -583,7 +584,7 @@ final class OrgApi {
         for (JsonObject button : s.all("buttons", null, null)) {
             boolean checked = s.holds(role, "buttonAuths", str(button, "code"));
             if (edit || checked) {
-                buttons.add(auth(str(button, "code"), str(button, "name"), "", checked, new JsonArray()));
+                buttons.add(auth(str(button, "code"), str(button, "name"), str(button, "menuCode"), checked, new JsonArray()));
             }
         }
         return o("allFlag", role != null && all, "roleCode", str(role, "roleCode"), "roleInfoList", groups, "buttonAuth", buttons);
