@@ -1,0 +1,105 @@
+package com.talnelin.customermanager.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talnelin.nim.R;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class EmployeeTest extends OrgTestBase {
+
+    /** The G2001 membership of the user with this mobile, or null. */
+    private static JsonObject member(String mobile) {
+        JsonObject user = backend.state().record("users", "mobile", mobile);
+        for (JsonElement e : backend.state().record("organizes", "groupId", "G2001").getAsJsonArray("members")) {
+            if (user != null && e.getAsJsonObject().get("userId").equals(user.get("userId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEmployeeIsAddedWithARoleAndATeamFoundGivenAnotherRoleAndRemoved() {
+        signIn(BOSS, PASSWORD);
+        EmployeeManagerEntryActivity entry = start(EmployeeManagerEntryActivity.class).get();
+        entry.mAddEmployee.performClick();
+        ActivityController<EmployeeInfoListActivity> list = next(entry, EmployeeInfoListActivity.class);
+        assertNotNull(row(list.get().mRvEmployeeList, "李小二"));
+
+        list.get().getTitleBar().getRightView().performClick();
+        AddEmployeeActivity add = next(list.get(), AddEmployeeActivity.class).get();
+        assertEquals("普通员工", add.tvNormalRoleName.getText().toString());
+        add.mPhone.setText("13900001111");
+        add.mInputNickName.setText("2024");
+        add.btn_add_employee_commit.performClick();
+        settle();
+        assertEquals(add.getString(R.string.allow_nick_name_is_numeric), lastToast());
+        assertTrue(add.btn_add_employee_commit.isEnabled());
+        add.mInputNickName.setText("周 六");
+
+        add.findViewById(R.id.rl_select_team).performClick();
+        AddEmployeeSelectTeamActivity teams = next(add, AddEmployeeSelectTeamActivity.class).get();
+        row(teams.mRvTeamList, "示例商贸售后群").performClick();
+        assertEquals("(1)", teams.tvTotalCount.getText().toString());
+        teams.findViewById(R.id.btn_complete).performClick();
+        returnTo(add, teams);
+        assertEquals("已选择1个", add.tvSelectedTeam.getText().toString());
+
+        add.btn_add_employee_commit.performClick();
+        settle();
+        assertEquals(add.getString(R.string.add_employee_success), ((TextView) inDialog(R.id.tv_common_title)).getText().toString());
+        answerDialog(false);
+        assertTrue(add.isFinishing());
+        JsonObject member = member("13900001111");
+        assertEquals("R4002", member.get("roleId").getAsString());
+        assertTrue(backend.state().record("teams", "tid", "T7001").getAsJsonArray("members").contains(member.get("userId")));
+
+        backTo(list);
+        row(list.get().mRvEmployeeList, "周六").findViewById(R.id.tv_change_role).performClick();
+        SelectRoleActivity select = next(list.get(), SelectRoleActivity.class).get();
+        row(select.mRvRoleList, "客服").performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        returnTo(list.get(), select);
+        assertEquals("R4003", member("13900001111").get("roleId").getAsString());
+        assertNotNull(row(list.get().mRvEmployeeList, "客服（1）"));
+
+        row(list.get().mRvEmployeeList, "周六").findViewById(R.id.tv_remove).performClick();
+        answerDialog(true);
+        assertNull(member("13900001111"));
+        assertNull(row(list.get().mRvEmployeeList, "周六"));
+        assertFalse(list.get().isFinishing());
+    }
+
+    @Test
+    public void anEmployeeIsAddedWithACustomerServiceRoleOfTheirOwn() {
+        signIn(BOSS, PASSWORD);
+        AddEmployeeActivity add = start(AddEmployeeActivity.class).get();
+        add.mPhone.setText("13900002222");
+        add.mInputNickName.setText("小周");
+        add.findViewById(R.id.tv_role_power_dialog).performClick();
+        answerDialog(true);
+        RolePowerEditActivity edit = next(add, RolePowerEditActivity.class).get();
+        assertEquals("小周角色", edit.mEtRoleName.getText().toString());
+        row(edit.mRvRolePowerList, "K10001").findViewById(R.id.iv_check).performClick();
+        edit.findViewById(R.id.bt_save).performClick();
+        settle();
+        returnTo(add, edit);
+        assertEquals("小周角色", add.tvCustomerRoleName.getText().toString());
+
+        add.btn_add_employee_commit.performClick();
+        answerDialog(false);
+        JsonObject role = backend.state().record("roles", "roleName", "小周角色");
+        assertEquals(role.get("roleId"), member("13900002222").get("roleId"));
+        assertEquals("[\"F001001\",\"F001010\",\"P004001\",\"P004004\",\"M003001\"]", role.get("menuAuths").toString());
+    }
+}

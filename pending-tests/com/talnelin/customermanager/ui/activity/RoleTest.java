@@ -1,0 +1,70 @@
+package com.talnelin.customermanager.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.talnelin.nim.R;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class RoleTest extends OrgTestBase {
+
+    @Test
+    public void aRoleIsCreatedWithPowersAndShownInTheRoleList() {
+        signIn(BOSS, PASSWORD);
+        EmployeeManagerEntryActivity entry = start(EmployeeManagerEntryActivity.class).get();
+        entry.mRoleManager.performClick();
+        ActivityController<RoleManagerActivity> roles = next(entry, RoleManagerActivity.class);
+        assertNotNull(row(roles.get().mRvRoleList, "客服"));
+
+        roles.get().getTitleBar().getRightView().performClick();
+        RolePowerEditActivity edit = next(roles.get(), RolePowerEditActivity.class).get();
+        row(edit.mRvRoleNameList, "店长").performClick();
+        assertEquals("店长", edit.mEtRoleName.getText().toString());
+        row(edit.mRvRolePowerList, "打印设置").findViewById(R.id.iv_check).performClick();
+        edit.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals(edit.getString(R.string.storemanage_storeset), lastToast());
+
+        row(edit.mRvRolePowerList, "K10001").findViewById(R.id.iv_check).performClick();
+        row(edit.mRvRolePowerList, "网点余额").findViewById(R.id.iv_check).performClick();
+        ((ViewGroup) row(edit.mRvRolePowerList, "网点余额").findViewById(R.id.ll_buttons)).getChildAt(0).performClick();
+        edit.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals("创建成功", lastToast());
+        assertTrue(edit.isFinishing());
+
+        backTo(roles);
+        assertNotNull(row(roles.get().mRvRoleList, "店长"));
+        JsonObject role = backend.state().record("roles", "roleName", "店长");
+        assertEquals("[\"P004004\",\"M003002\"]", role.get("menuAuths").toString());
+        assertEquals("[\"AB0002\"]", role.get("buttonAuths").toString());
+        assertEquals("K10001", role.getAsJsonArray("kcodeAuths").get(0).getAsJsonObject().get("kcode").getAsString());
+    }
+
+    @Test
+    public void aRoleWithoutEmployeesIsShownAndDeleted() {
+        signIn(BOSS, PASSWORD);
+        ActivityController<RoleManagerActivity> roles = start(RoleManagerActivity.class);
+        row(roles.get().mRvRoleList, "客服").findViewById(R.id.iv_edit).performClick();
+        RolePowerActivity power = next(roles.get(), RolePowerActivity.class).get();
+        assertEquals("客服", power.getTitleBar().getTitle().toString());
+        assertNotNull(row(power.mRvRolePowerList, "物流轨迹"));
+        assertNull(row(power.mRvRolePowerList, "打印设置"));
+
+        power.findViewById(R.id.tv_delete).performClick();
+        assertEquals(power.getString(R.string.delete_role_tip), ((android.widget.TextView) inDialog(R.id.message_id)).getText().toString());
+        answerDialog(true);
+        assertEquals("删除成功", lastToast());
+        assertTrue(power.isFinishing());
+        backTo(roles);
+        assertNull(row(roles.get().mRvRoleList, "客服"));
+        assertNull(backend.state().record("roles", "roleId", "R4003"));
+    }
+}
