@@ -28,7 +28,7 @@ final class PrintApi {
                     list.add(device.deepCopy());
                 }
             }
-            return o("deviceList", list);
+            return o("list", list);
         };
         m.put("queryPrintDevices", devices);
         m.put("getPrintDeviceList", devices);

@@ -201,7 +201,7 @@ public final class State {
         return found;
     }
 
-    JsonObject find(String list, String key, String value) {
+    public JsonObject find(String list, String key, String value) {
         List<JsonObject> found = all(list, key, value);
         return found.isEmpty() ? null : found.get(0);
     }

@@ -2,9 +2,12 @@ package com.talnelin.printer;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -15,11 +18,24 @@ import java.util.UUID;
 import standin.printer.StandInPrinter;
 
 /**
- * Puts the stand-in printer at the far end of every serial socket the app opens.
+ * Puts the stand-in printer at the far end of every serial socket the app opens; pairing with a
+ * device succeeds at once, as after the user confirms it.
  */
 @Implements(BluetoothDevice.class)
 public class PrinterDeviceShadow extends ShadowBluetoothDevice {
     public static StandInPrinter printer = new StandInPrinter();
+
+    @RealObject
+    private BluetoothDevice device;
+
+    @Implementation
+    @Override
+    protected boolean createBond() {
+        setBondState(BluetoothDevice.BOND_BONDED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        return true;
+    }
 
     @Implementation
     @Override

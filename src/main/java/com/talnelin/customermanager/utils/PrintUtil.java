@@ -20,7 +20,7 @@ import com.talnelin.customermanager.entity.requestentity.print.RequestKCodeParam
 import com.talnelin.customermanager.entity.requestentity.print.RequestOrderInfoParameter;
 import com.talnelin.customermanager.entity.requestentity.print.RequestPrintTemplateParameter;
 import com.talnelin.customermanager.ui.activity.PrintSettingActivity;
-import com.talnelin.customermanager.ui.activity.WaitPrintErrorInforActivity;
+import com.talnelin.customermanager.ui.activity.PrintedErrorInforActivity;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.printer.print.PrintAgent;
 import com.talnelin.printer.print.PrintBean;
@@ -479,7 +479,7 @@ public class PrintUtil {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Opens print settings, where a default K code is chosen.
-                        activity.get().openActivity(PrintSettingActivity.class);
+                        activity.get().startActivity(PrintSettingActivity.class);
                     }
 
                     @Override
@@ -978,8 +978,8 @@ public class PrintUtil {
                             // Either button resets the request count and empties the error list,
                             // so the next run starts from no errors.
                             if (applyOrderErrorList.size() > 0) {
-                                WaitPrintErrorInforActivity.cacheErrorList(applyOrderErrorList);
-                                activity.get().startActivity(new Intent(activity.get(), WaitPrintErrorInforActivity.class));
+                                PrintedErrorInforActivity.setErrorOrders(applyOrderErrorList);
+                                activity.get().startActivity(new Intent(activity.get(), PrintedErrorInforActivity.class));
                             }
                             dialog.dismiss();
                             currentRequestCount = 0;

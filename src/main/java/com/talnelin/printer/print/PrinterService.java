@@ -226,6 +226,7 @@ public class PrinterService extends Service {
 
     @Override
     public void onDestroy() {
+        stopPrintThreadPool();
         stopForeground(true);
         super.onDestroy();
     }

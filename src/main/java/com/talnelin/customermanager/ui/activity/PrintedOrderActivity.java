@@ -107,10 +107,10 @@ public class PrintedOrderActivity extends CommonActivity
         OnLoadListener {
 
     public int totalCount = 0;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
-    @BindView(R.id.iv_change_lst_version)
+    @BindView(R.id.iv_order_version)
     public ImageView ivChangeLstVersion;
 
     public RespNewPrintListItem selectedPrintItem;
@@ -132,16 +132,16 @@ public class PrintedOrderActivity extends CommonActivity
     public PrintedListAdapter printedAdapter;
     public NewPrintListAdapter newPrintAdapter;
 
-    @BindView(R.id.tv_bottom_selected_num)
+    @BindView(R.id.tv_selected_num)
     public TextView mBottomSelectedNumTv;
 
     @BindView(R.id.btn_bottom_print)
     public Button mBottomPrintBtn;
 
-    @BindView(R.id.cb_bottom_select_all)
+    @BindView(R.id.checkbox)
     public CheckBox mBottomCkb;
 
-    @BindView(R.id.bottom_select_layout)
+    @BindView(R.id.linear_bottom_select)
     public LinearLayout bottomSelectLayout;
 
     /**
@@ -207,10 +207,10 @@ public class PrintedOrderActivity extends CommonActivity
     public DatePickerDialog datePicker = null;
     public boolean pendingFlag = false;
     public WaitPrintFilterEntity.PlatformItem selectedPlatform;
-    @BindView(R.id.top_select_filter)
+    @BindView(R.id.ll_rest_order)
     public LinearLayout mTopSelectFilterLayout;
 
-    @BindView(R.id.top_search)
+    @BindView(R.id.topSearchTv)
     public TextView mTopSearchTv;
 
     @BindView(R.id.tv_create_order_time)
@@ -230,7 +230,7 @@ public class PrintedOrderActivity extends CommonActivity
     public LinearLayout sourceFilterLayout;
     @BindView(R.id.wait_print_bottom_frameLayout)
     public LinearLayout wait_print_bottom_frameLayout;
-    @BindView(R.id.tv_totalData)
+    @BindView(R.id.wait_print_total)
     public TextView mTotalData;
     public WaitPrintFilterEntity waitPrintFilter;
     public ButtonDialog secretKeyDialog;
@@ -1046,7 +1046,13 @@ public class PrintedOrderActivity extends CommonActivity
         }
 
         // When every selected item was rejected, the result is reported here. Batching below is
-        // then skipped, because printableItems is empty.
+        // then skipped, because printableItems is empty, so the button and progress are released.
+        if (printableItems.size() == 0) {
+            if (mBottomPrintBtn != null) {
+                mBottomPrintBtn.setEnabled(true);
+            }
+            hideLoading();
+        }
         if (printableItems.size() == 0 && failedOrders.size() != 0) {
             onAllFailed();
         }
@@ -1839,23 +1845,23 @@ public class PrintedOrderActivity extends CommonActivity
      * here. They reach this method through setOnClickListener(this).
      */
     @Override
-    @OnClick({R.id.btn_bottom_print, R.id.iv_change_lst_version, R.id.tv_refresh, 2131297429,
-            R.id.print_filter_layout_search, R.id.print_search_img, R.id.tv_create_order_time,
+    @OnClick({R.id.btn_bottom_print, R.id.iv_order_version, R.id.rl_get_order_btn, 2131297429,
+            R.id.ll_rest_order, R.id.print_search_img, R.id.tv_create_order_time,
             R.id.tv_print_order_time})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_bottom_print:
                 // Printing requires at least one checked row.
                 if (checkedCount > 0) {
-                    checkPrintAgentAndPrint();
                     isSinglePrint = false;
+                    checkPrintAgentAndPrint();
                 } else {
                     toast("请选择要打印的数据!");
                 }
                 break;
             // Switching versions resets the filters and reloads page 1 in the other mode. The
             // bottom bar is shown only in the old mode.
-            case R.id.iv_change_lst_version:
+            case R.id.iv_order_version:
                 if (useNewVersion) {
                     useNewVersion = false;
                     ivChangeLstVersion.setImageResource(2131231123);
@@ -1869,7 +1875,7 @@ public class PrintedOrderActivity extends CommonActivity
                 }
                 onRefresh();
                 break;
-            case R.id.tv_refresh:
+            case R.id.rl_get_order_btn:
                 loadWaitPrintList();
                 break;
             case R.id.tv_Reset:
@@ -1935,7 +1941,7 @@ public class PrintedOrderActivity extends CommonActivity
                 printSource = "EWM";
                 selectFilterView(v, sourceViews);
                 break;
-            case R.id.print_filter_layout_search:
+            case R.id.ll_rest_order:
             case R.id.print_search_img:
                 KeyboardUtils.hideKeyboard(v);
                 print_filter_framelayout.setVisibility(View.VISIBLE);

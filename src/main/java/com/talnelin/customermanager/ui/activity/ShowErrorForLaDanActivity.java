@@ -31,6 +31,7 @@ public class ShowErrorForLaDanActivity extends CommonActivity {
     @Override
     public void initData() {
         printErrorAdapter=new PrintErrorListAdapter(ShowErrorForLaDanActivity.this);
+        recyclerView.setAdapter(printErrorAdapter);
 
     }
 

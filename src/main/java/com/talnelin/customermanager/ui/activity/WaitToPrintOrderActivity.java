@@ -123,7 +123,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     public List<SelectAddressEntity> addressList;
     public SelectAddressEntity selectedAddress;
     public Dialog addressDialog;
-    public List<View> platformFilterViews;
+    public List<View> platformFilterViews = new ArrayList<>();
     public List<View> sourceFilterViews;
     public List<View> mallFilterViews;
     public ButtonDialog kCodeDialog;
@@ -137,7 +137,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
     public String shopIdExtra;
     @BindView(R.id.et_input_search_key1)
     public ClearEditText et_input_search_key1;
-    public HashMap<String, ArrayList<WaitPrintFilterEntity.PlatformItem>> mallItemsMap;
+    public HashMap<String, ArrayList<WaitPrintFilterEntity.PlatformItem>> mallItemsMap = new HashMap<>();
     @BindView(R.id.iv_change_list_version)
     public ImageView ivChangeLstVersion;
     public NewPrintListAdapter newPrintAdapter;
@@ -941,8 +941,8 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                         // The errors are cached for the error screen before it starts.
                         if (errorEntities.size() > 0) {
                             dialog.dismiss();
-                            WaitPrintErrorInforActivity.cacheErrorList(errorEntities);
-                            startActivity(new Intent(WaitToPrintOrderActivity.this, WaitPrintErrorInforActivity.class));
+                            PrintedErrorInforActivity.setErrorOrders(errorEntities);
+                            startActivity(new Intent(WaitToPrintOrderActivity.this, PrintedErrorInforActivity.class));
                         } else {
                             dialog.dismiss();
                         }
@@ -1995,8 +1995,8 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
             {
                 // Printing from the bottom bar needs at least one checked row.
                 if (checkedCount > 0) {
-                    startPrint();
                     isSinglePrint = false;
+                    startPrint();
                 } else {
                     toast("请选择要打印的数据!");
                 }

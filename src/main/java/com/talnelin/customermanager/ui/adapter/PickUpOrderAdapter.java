@@ -36,7 +36,7 @@ public class PickUpOrderAdapter extends MyRecyclerViewAdapter<PickUpOrder> {
         setData(list);
     }
 
-    public final class PickUpOrderViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+    public final class PickUpOrderViewHolder extends ViewHolder {
 
         public AppCompatTextView createTimeText;
         public AppCompatTextView statusText;

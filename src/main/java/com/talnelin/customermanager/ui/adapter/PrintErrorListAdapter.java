@@ -37,7 +37,7 @@ public class PrintErrorListAdapter extends MyRecyclerViewAdapter<WaitPrintListIt
         return new PrintErrorViewHolder();
     }
 
-    public final class PrintErrorViewHolder extends MyRecyclerViewAdapter.ViewHolder {
+    public final class PrintErrorViewHolder extends ViewHolder {
 
         public final AppCompatCheckBox checkBox;
         public final TextView createTimeText;

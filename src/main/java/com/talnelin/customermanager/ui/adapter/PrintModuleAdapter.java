@@ -18,6 +18,7 @@ import com.talnelin.customermanager.ui.activity.printv2.ElectronicBillActivity;
 import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
+import app.image.ImageLoader;
 import com.talnelin.printer.widget.bluetooth.BluetoothSettingActivity;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class PrintModuleAdapter extends MyRecyclerViewAdapter<MeMenu> {
         @Override
         public void onBindView(int position) {
             MeMenu menu = getItem(position);
-            e.w.a.d_2.h(getContext()).g(menu.getImageFullUrl()).f(iconView);
+            ImageLoader.with(getContext()).load(menu.getImageFullUrl()).into(iconView);
             nameText.setText(menu.getMenuName());
 
             getItemView().setOnClickListener(new View.OnClickListener() {

@@ -29,13 +29,13 @@ public class PrintedListAdapter extends MyRecyclerViewAdapter<WaitPrintListItem>
 
     public Context context;
     public List<WaitPrintListItem> dataList;
-    public PrintedOrderActivity.ItemClickCallback callback;
+    public PrintedOrderActivity.OnDetailClickListener callback;
     public WaitPrintListAdapter.CheckedChangeListener holderAdapter;
 
     /**
      * holderAdapter may be null. Every use below checks it first.
      */
-    public PrintedListAdapter(Context context, WaitPrintListAdapter.CheckedChangeListener holderAdapter, PrintedOrderActivity.ItemClickCallback callback) {
+    public PrintedListAdapter(Context context, WaitPrintListAdapter.CheckedChangeListener holderAdapter, PrintedOrderActivity.OnDetailClickListener callback) {
         super(context);
         this.context = context;
         this.holderAdapter = holderAdapter;
@@ -192,7 +192,7 @@ public class PrintedListAdapter extends MyRecyclerViewAdapter<WaitPrintListItem>
                 @Override
                 public void onClick(View v) {
                     if (holderAdapter != null) {
-                        callback.onItemClick(dataList.get(position));
+                        callback.onDetailClick(dataList.get(position));
                     }
                 }
             });

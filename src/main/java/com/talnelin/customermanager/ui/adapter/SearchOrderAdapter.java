@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.SearchOrderResult;
-import com.talnelin.customermanager.ui.activity.WebActivity;
+import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
 
@@ -56,7 +56,7 @@ public class SearchOrderAdapter extends MyRecyclerViewAdapter<SearchOrderResult>
                     // "?token=T&userCode=U&waybillNo=N". The base must carry no query string of
                     // its own. getUserInfo() must be non-null here.
                     String url = CMApplication.getInstance().getJwtToken() + "?token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId() + "&waybillNo="+item.getNumber();
-                    WebActivity.start(getContext(),url);
+                    CommonWebViewActivity.start(getContext(),url);
                 }
             });
         }

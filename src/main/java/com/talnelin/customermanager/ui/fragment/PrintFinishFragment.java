@@ -38,7 +38,6 @@ import com.talnelin.customermanager.entity.print.RespNewPrintListItem;
 import com.talnelin.customermanager.entity.requestentity.ReqManyWaybill;
 import com.talnelin.customermanager.entity.requestentity.print.RequestWaitDelParameter;
 import com.talnelin.customermanager.entity.requestentity.print.RequestWaitPrintParameter;
-import com.talnelin.customermanager.ui.activity.HomeActivity;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.adapter.NewPrintListAdapter;
 import com.talnelin.customermanager.ui.common.CommonActivity;
@@ -77,24 +76,24 @@ import retrofit2.Call;
 /**
  * 已完成打印
  */
-public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter
+public class PrintFinishFragment extends MyLazyFragment<CommonActivity> implements NewPrintListAdapter
         .CheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadListener,
         ClearEditText.DelImgCallBack {
-    @BindView public ClearEditText et_input_search_key1;//搜索框
-    @BindView public RecyclerRefreshLayout mRefreshLayout;
-    @BindView public RecyclerView recyclerView;
-    @BindView public CheckBox mBottomCkb;
-    @BindView public TextView mBottomSelectedNumTv;
-    @BindView public Button mBottomPrintBtn;
-    @BindView public LinearLayout wait_print_bottom_frameLayout;
-    @BindView public LinearLayout bottomSelectLayout;
-    @BindView public FrameLayout print_filter_framelayout;
-    @BindView public TextView tv_collapse;
-    @BindView public AppCompatImageView print_search_img;//筛选按钮
-    @BindView public TextView mTvCreateOrderTime;//按下单时间筛选
-    @BindView public TextView mTvPrintOrderTime;//按打印时间筛选
-    @BindView public View mTvCreateOrderTimeLine;
-    @BindView public View mTvPrintOrderTimeLine;
+    @BindView(R.id.prntSearchEt) public ClearEditText et_input_search_key1;//搜索框
+    @BindView(R.id.mRefreshLayout) public RecyclerRefreshLayout mRefreshLayout;
+    @BindView(R.id.recyclerView) public RecyclerView recyclerView;
+    @BindView(R.id.mBottomCkb) public CheckBox mBottomCkb;
+    @BindView(R.id.mBottomSelectedNumTv) public TextView mBottomSelectedNumTv;
+    @BindView(R.id.mBottomPrintBtn) public Button mBottomPrintBtn;
+    @BindView(R.id.wait_print_bottom_frameLayout) public LinearLayout wait_print_bottom_frameLayout;
+    @BindView(R.id.bottomSelectLayout) public LinearLayout bottomSelectLayout;
+    @BindView(R.id.print_filter_framelayout) public FrameLayout print_filter_framelayout;
+    @BindView(R.id.tv_collapse) public TextView tv_collapse;
+    @BindView(R.id.print_search_img) public AppCompatImageView print_search_img;//筛选按钮
+    @BindView(R.id.mTvCreateOrderTime) public TextView mTvCreateOrderTime;//按下单时间筛选
+    @BindView(R.id.mTvPrintOrderTime) public TextView mTvPrintOrderTime;//按打印时间筛选
+    @BindView(R.id.mTvCreateOrderTimeLine) public View mTvCreateOrderTimeLine;
+    @BindView(R.id.mTvPrintOrderTimeLine) public View mTvPrintOrderTimeLine;
     /**
      * Static, so the list is shared by every instance of this fragment and outlives a recreated
      * view. It is cleared whenever a refresh response arrives.
@@ -614,7 +613,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         mBottomCkb.setChecked(false);
     }
 
-    @OnClick({2131296458, 2131296459})
+    @OnClick({2131296458, 2131296459, 2131297904, 2131297429, 2131297976, 2131296911, 2131297998, 2131298152})
     @Override
     public void onClick(View v) {
         if (v.getId() == 2131296458) {
@@ -932,7 +931,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             dialog.dismiss();
             // A stored "N", or no stored value, shows the new-format prompt first. The key
             // includes the token, so a choice only applies while that token is in use.
-            if ("N".equals(MMKV.e().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
+            if ("N".equals(MMKV.defaultMMKV().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
                     "N"))) {
                 showPrintNewWaybillDialog(entity);
             } else {
@@ -997,7 +996,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         //双联打印
         tvDouble100Print.setOnClickListener(v -> {
             dialog.dismiss();
-            if ("N".equals(MMKV.e().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
+            if ("N".equals(MMKV.defaultMMKV().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
                     "N"))) {
                 showPrintNewWaybillDialog(null);
             } else {
@@ -1064,7 +1063,7 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
         });
         tvDouble100Print.setOnClickListener(v -> {
             dialog.dismiss();
-            if ("N".equals(MMKV.e().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
+            if ("N".equals(MMKV.defaultMMKV().getString("new_waybill_print_tip" + CMApplication.getInstance().getToken(),
                     "N"))) {
                 showPrintNewWaybillDialog(null);
             } else {
@@ -1104,9 +1103,9 @@ public class PrintFinishFragment extends MyLazyFragment<HomeActivity> implements
             // The preference is written only on confirm. Cancel leaves it unchanged, so the prompt
             // shows again next time.
             if (rbNoTip.isChecked()) {
-                MMKV.e().putString("new_waybill_print_tip" + CMApplication.getInstance().getToken(), "Y");
+                MMKV.defaultMMKV().putString("new_waybill_print_tip" + CMApplication.getInstance().getToken(), "Y");
             } else {
-                MMKV.e().putString("new_waybill_print_tip" + CMApplication.getInstance().getToken(), "N");
+                MMKV.defaultMMKV().putString("new_waybill_print_tip" + CMApplication.getInstance().getToken(), "N");
             }
             // A null entity means the prompt came from a multi-select menu, so the checked rows
             // are printed instead.

@@ -108,8 +108,9 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
     /**
      * EventBus matches subscribers by the erased class PrintEvent. This method, deletePrintList,
      * lookPrintAdapter and updatePrintList therefore all receive every PrintEvent post, and only
-     * the type and data checks route them. Main-ordered delivery queues the call on the main
-     * thread even when it is posted from the main thread.
+     * the type and data checks route them; the data is read as Object where it may be a device.
+     * Main-ordered delivery queues the call on the main thread even when it is posted from the
+     * main thread.
      */
     @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
@@ -182,7 +183,7 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
         // Routed by payload text alone, not by type, so any string event carrying
         // "lookPrintAdapter" opens the printer list page.
         final String WEB_VIEW_URL = "/printerList";
-        String groupName = stringEventMessage.getData();
+        Object groupName = stringEventMessage.getData();
         if ("lookPrintAdapter".equals(groupName)) {
             // The token and user id are passed to the web page in its query string.
             CommonWebViewActivity.start(getContext(), ApiConfig.baseUrl + WEB_VIEW_URL + "?token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId());
@@ -312,10 +313,10 @@ public class PrintFragment extends MyLazyFragment<HomeActivity> implements Permi
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void updatePrintList(PrintEvent<String> stringEventMessage) {
-        String msg = stringEventMessage.getData();
+        Object msg = stringEventMessage.getData();
         int type = stringEventMessage.getType();
         // Both type 2 and this exact text are required before the list is refetched.
-        if (type == 2 && msg.equals("updatePrintList")) {
+        if (type == 2 && "updatePrintList".equals(msg)) {
             getPrintList();
         }
     }

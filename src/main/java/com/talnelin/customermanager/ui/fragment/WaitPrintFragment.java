@@ -36,7 +36,7 @@ import com.talnelin.customermanager.entity.print.WaitChekedItemBean;
 import com.talnelin.customermanager.entity.requestentity.print.RequestOrderInfoParameter;
 import com.talnelin.customermanager.entity.requestentity.print.RequestWaitDelParameter;
 import com.talnelin.customermanager.entity.requestentity.print.RequestWaitPrintParameter;
-import com.talnelin.customermanager.ui.activity.HomeActivity;
+import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.adapter.NewPrintListAdapter;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
@@ -72,35 +72,35 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements NewPrintListAdapter.CheckedChangeListener, ClearEditText.DelImgCallBack, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
+public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements NewPrintListAdapter.CheckedChangeListener, ClearEditText.DelImgCallBack, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
 
-    @BindView(R.id.recycler_wait_print_content)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.mRefreshLayout)
     public RecyclerRefreshLayout mRefreshLayout;
-    @BindView(R.id.select_ckb_wait_print_rl)
+    @BindView(R.id.mBottomCkb)
     public CheckBox mBottomCkb;
-    @BindView(R.id.selected_num_tv_bottom_print)
+    @BindView(R.id.mBottomSelectedNumTv)
     public TextView mBottomSelectedNumTv;
-    @BindView(R.id.btn_print_more_wait_print_rl)
+    @BindView(R.id.mBottomMoreOperation)
     public Button mBottomMoreOperation;
-    @BindView(R.id.btn_print_bottom_wait_print_rl)
+    @BindView(R.id.mBottomPrintBtn)
     public Button mBottomPrintBtn;
 
     @BindView(R.id.wait_print_bottom_frameLayout)
     public LinearLayout wait_print_bottom_frameLayout;
-    @BindView(R.id.total_data)
+    @BindView(R.id.mTotalData)
     public TextView mTotalData;
     @BindView(R.id.print_filter_framelayout)
     public FrameLayout print_filter_framelayout;
 
-    @BindView(R.id.wait_bottom_select_linearlayout)
+    @BindView(R.id.bottomSelectLayout)
     public LinearLayout bottomSelectLayout;
-    @BindView(R.id.custom_toolbar_img_print_v2)
+    @BindView(R.id.print_search_img)
     public AppCompatImageView print_search_img;
-    @BindView(R.id.tv_create_order_time)
+    @BindView(R.id.mTvCreateOrderTime)
     public TextView mTvCreateOrderTime;
-    @BindView(R.id.et_input_search_key_wait_print)
+    @BindView(R.id.prntSearchEt)
     public ClearEditText et_input_search_key1;
 
     private NewPrintListAdapter newPrintListAdapter;
@@ -184,10 +184,10 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
                     end = DateUtils.getDateOffset(0) + " 23:59:59";
                 }
                 // A missing user or group gives an empty value in the URL instead of failing.
-                String userCode = CMApplication.i().r() != null ? CMApplication.i().r().getUserId() : "";
-                String groupId = CMApplication.i().e() != null ? CMApplication.i().e().getGroupId() : "";
+                String userCode = CMApplication.getInstance().getUserInfo() != null ? CMApplication.getInstance().getUserInfo().getUserId() : "";
+                String groupId = CMApplication.getInstance().getOrganize() != null ? CMApplication.getInstance().getOrganize().getGroupId() : "";
                 StringBuffer url = new StringBuffer();
-                url.append(ApiConfig.baseUrl + "/oddNumberDetails/ordinaryIndexNew?token=" + CMApplication.i().q());
+                url.append(ApiConfig.baseUrl + "/oddNumberDetails/ordinaryIndexNew?token=" + CMApplication.getInstance().getToken());
                 url.append("&userCode=" + userCode);
                 url.append("&id=" + entity.getId() + "&paltformCode=" + entity.getPaltformCode() + "&logisticNo=" + entity.getOrderCode() + "&advanceQueryId=" + entity.getId() + "&startTime=" + begin  + "&endTime=" + end);
                 url.append("&groupId=" + groupId);
@@ -217,7 +217,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
                 userSelectOrder = getCheckedItem();
                 // Saves the current checks into the static list before leaving, so they can be
                 // re-applied when the list reloads.
-                CommonWebViewActivity.start(getActivity(), ApiConfig.baseUrl + "/createOrderA?token=" + CMApplication.i().q() + "&userCode=" + CMApplication.i().r().getUserId() + "&logisticNo=" + entity.getOrderCode());
+                CommonWebViewActivity.start(getActivity(), ApiConfig.baseUrl + "/createOrderA?token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId() + "&logisticNo=" + entity.getOrderCode());
             }
 
             @Override
@@ -317,10 +317,10 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
     public List<View> filterYMDViewList;
 
     @Override
-    @OnClick({R.id.custom_toolbar_img_print_v2, R.id.print_set_filter_btn_reset, R.id.print_set_filter_btn_save, R.id.fabtn_filter_fragment, R.id.btn_print_more_wait_print_rl, R.id.btn_print_bottom_wait_print_rl})
+    @OnClick({R.id.source_sel_Layout, R.id.print_set_filter_btn_reset, R.id.print_set_filter_btn_save, R.id.print_filter_framelayout, R.id.mBottomMoreOperation, R.id.mBottomPrintBtn})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.custom_toolbar_img_print_v2:
+            case R.id.source_sel_Layout:
                 KeyboardUtils.hide(v);
                 print_filter_framelayout.setVisibility(View.VISIBLE);
                 ((PrintOrderActivityV2) getActivity()).ll_tab_top.setVisibility(View.GONE);
@@ -357,20 +357,20 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
             case R.id.print_set_filter_btn_reset:
                 filterResetBtnHandler();
                 break;
-            case R.id.fabtn_filter_fragment:
-            case R.id.btn_filter_wait_print_search_close:
+            case R.id.print_filter_framelayout:
+            case R.id.status_sel_Layout:
                 print_filter_framelayout.setVisibility(View.GONE);
                 ((PrintOrderActivityV2) getActivity()).ll_tab_top.setVisibility(View.VISIBLE);
                 break;
 
-            case R.id.btn_print_more_wait_print_rl: // 更多操作
+            case R.id.mBottomMoreOperation: // 更多操作
                 if (mSelectNum > 0) {
                     showMoreOperateDialog();
                 } else {
                     toast("请选择订单!");
                 }
                 break;
-            case R.id.btn_print_bottom_wait_print_rl: // 底部打印处理
+            case R.id.mBottomPrintBtn: // 底部打印处理
                 if (mSelectNum > 0) {
                     List<WaitChekedItemBean> waitCheckedList = getCheckedItem();
                     List<RequestOrderInfoParameter.OrderListBean> orderListBeans = new ArrayList<>();
@@ -907,7 +907,7 @@ public class WaitPrintFragment extends MyLazyFragment<HomeActivity> implements N
             bottomDialog.dismiss();
             // Saves the current checks before opening the edit page, as in updateOrder.
             userSelectOrder = getCheckedItem();   //获取选中数组的数据
-            CommonWebViewActivity.start(getActivity(), ApiConfig.baseUrl + "/createOrderA?token=" + CMApplication.i().q() + "&userCode=" + CMApplication.i().r().getUserId() + "&logisticNo=" + entity.getOrderCode());
+            CommonWebViewActivity.start(getActivity(), ApiConfig.baseUrl + "/createOrderA?token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId() + "&logisticNo=" + entity.getOrderCode());
         });
         mTxvGetOrder.setOnClickListener(v -> {    //打印多条运单号
             bottomDialog.dismiss();

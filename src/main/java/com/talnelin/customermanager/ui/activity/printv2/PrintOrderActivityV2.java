@@ -169,7 +169,7 @@ public class PrintOrderActivityV2 extends CommonActivity {
         // The setting key is suffixed with the login token, so each login keeps its own style.
         // Example: token "abc" gives key "printPageSetting" + "abc". The default is "receive", and
         // any unrecognised stored value shows as "all".
-        String style = MMKV.e().getString("printPageSetting" + CMApplication.getInstance().getToken(), "receive");
+        String style = MMKV.defaultMMKV().getString("printPageSetting" + CMApplication.getInstance().getToken(), "receive");
 
         if (style.equals("receive")) {
             rbReceived.setChecked(true);
@@ -184,11 +184,11 @@ public class PrintOrderActivityV2 extends CommonActivity {
             // If no button is checked, nothing is written, but the fragment is still asked to
             // reapply its style.
             if (rbReceived.isChecked()) {
-                MMKV.e().putString("printPageSetting" + CMApplication.getInstance().getToken(), "receive");
+                MMKV.defaultMMKV().putString("printPageSetting" + CMApplication.getInstance().getToken(), "receive");
             } else if (rbSend.isChecked()) {
-                MMKV.e().putString("printPageSetting" + CMApplication.getInstance().getToken(), "send");
+                MMKV.defaultMMKV().putString("printPageSetting" + CMApplication.getInstance().getToken(), "send");
             } else if (rbAll.isChecked()) {
-                MMKV.e().putString("printPageSetting" + CMApplication.getInstance().getToken(), "all");
+                MMKV.defaultMMKV().putString("printPageSetting" + CMApplication.getInstance().getToken(), "all");
             }
 
             if (currentFragment != null) {

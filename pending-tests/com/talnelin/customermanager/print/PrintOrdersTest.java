@@ -1,0 +1,142 @@
+package com.talnelin.customermanager.print;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
+import com.talnelin.customermanager.ui.fragment.PrintFinishFragment;
+import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import app.calendar.model.bean.CalendarDay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The order tabs the print tab opens: orders waiting, printing them, and the printed ones. */
+public class PrintOrdersTest extends PrintTestBase {
+
+    /** The order tabs as the print tab opens them (selectTab 0 waiting, 1 printed). */
+    private PrintOrderActivityV2 openTabs(int tab) {
+        signIn(BOSS, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintOrderActivityV2.class).putExtra("selectTab", tab);
+        PrintOrderActivityV2 activity = Robolectric.buildActivity(PrintOrderActivityV2.class, intent).setup().get();
+        waitFor(() -> activity.fragments.get(tab).getView() != null);
+        return activity;
+    }
+
+    private static String orderCodes(RecyclerView list) {
+        StringBuilder codes = new StringBuilder();
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            codes.append(((TextView) list.getChildAt(i).findViewById(R.id.orderTakerNameText)).getText()).append(' ');
+        }
+        return codes.toString().trim();
+    }
+
+    private static CalendarDay day(int offset) {
+        LocalDate date = LocalDate.now().plusDays(offset);
+        return new CalendarDay(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
+    }
+
+    @Test
+    public void waitingOrdersAreFoundByFastSearchAndFilteredByDateRange() {
+        PrintOrderActivityV2 activity = openTabs(0);
+        WaitPrintFragment waiting = (WaitPrintFragment) activity.fragments.get(0);
+        waitFor(() -> waiting.mNewListItem.size() == 3);
+        assertTrue(activity.mTotalData.getText().toString().startsWith("共3条数据"));
+
+        waiting.et_input_search_key1.setText("");
+        waiting.et_input_search_key1.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请先输入搜索内容！", ShadowToast.getTextOfLatestToast());
+        waiting.et_input_search_key1.setText("13700000002");
+        waiting.et_input_search_key1.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> waiting.mNewListItem.size() == 1);
+        assertEquals("吴先生", orderCodes(waiting.recyclerView));
+
+        activity.findViewById(R.id.source_sel_Layout).performClick();
+        assertEquals(View.VISIBLE, waiting.print_filter_framelayout.getVisibility());
+        waiting.rangeCalendarView.rangeListener.invoke(waiting.rangeCalendarView, day(-2), day(-2), day(-1));
+        waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        waitFor(() -> waiting.mNewListItem.size() == 1 && "".contentEquals(waiting.et_input_search_key1.getText()));
+        assertEquals(View.GONE, waiting.print_filter_framelayout.getVisibility());
+        assertEquals("吴先生", orderCodes(waiting.recyclerView));
+
+        activity.findViewById(R.id.source_sel_Layout).performClick();
+        waiting.getView().findViewById(R.id.print_filter_time_btn_today).performClick();
+        waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        waitFor(() -> "周小姐".equals(orderCodes(waiting.recyclerView)));
+    }
+
+    @Test
+    public void selectedOrdersArePrintedAndMoveToThePrintedTab() throws Exception {
+        useDefaultPrinter("HM-A300_7F21");
+        PrintOrderActivityV2 activity = openTabs(0);
+        WaitPrintFragment waiting = (WaitPrintFragment) activity.fragments.get(0);
+        waitFor(() -> waiting.mNewListItem.size() == 3);
+        RecyclerView rows = laidOut(waiting.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.checkLayout).performClick();
+        rows.getChildAt(1).findViewById(R.id.checkLayout).performClick();
+        assertEquals("(2)", waiting.mBottomSelectedNumTv.getText().toString());
+
+        waiting.mBottomPrintBtn.performClick();
+        String labels = printLabels(2, "POPRINT\r\n");
+        JsonObject first = backend.state().find("orders", "orderCode", "LN202401001");
+        JsonObject second = backend.state().find("orders", "orderCode", "LN202401002");
+        assertTrue(labels.contains("B 128 1 2 80 80 200 " + first.get("mailNo").getAsString() + "\r\n"));
+        assertTrue(labels.contains("B 128 1 2 80 80 200 " + second.get("mailNo").getAsString() + "\r\n"));
+        assertTrue(labels.contains("T 4 0 76 396 周小姐 13700000001\r\n"));
+        waitFor(() -> dialogWith("打印成功:2") != null);
+        waitFor(() -> waiting.mNewListItem.size() == 1);
+
+        activity.viewPager2.setCurrentItem(1, false);
+        PrintFinishFragment printed = (PrintFinishFragment) activity.fragments.get(1);
+        waitFor(() -> printed.getView() != null && printed.mNewListItem.size() == 2);
+        assertTrue(activity.mTotalData.getText().toString().startsWith("共2条数据"));
+        assertEquals(first.get("mailNo").getAsString(), printed.mNewListItem.get(0).getMailNo());
+    }
+
+    @Test
+    public void printedOrderIsReprintedAndDeleted() throws Exception {
+        useDefaultPrinter("HM-A300_7F21");
+        PrintOrderActivityV2 activity = openTabs(1);
+        PrintFinishFragment printed = (PrintFinishFragment) activity.fragments.get(1);
+        activity.findViewById(R.id.source_sel_Layout).performClick();
+        printed.getView().findViewById(R.id.print_filter_time_btn_thisweek).performClick();
+        printed.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        waitFor(() -> printed.mNewListItem.size() == 1);
+        assertEquals("YT880000000001", printed.mNewListItem.get(0).getMailNo());
+
+        laidOut(printed.recyclerView).getChildAt(0).findViewById(R.id.moreLayout).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "原单重打");
+        String label = printLabels(1, "POPRINT\r\n");
+        assertTrue(label, label.contains("B 128 1 2 80 80 200 YT880000000001\r\n"));
+        waitFor(() -> dialogWith("打印成功:1") != null);
+        assertEquals(2, backend.state().find("orders", "orderCode", "LN202401004").get("printNum").getAsInt());
+
+        laidOut(printed.recyclerView).getChildAt(0).findViewById(R.id.moreLayout).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除订单");
+        Dialog confirm = dialogWith("确定删除该订单吗？");
+        assertNotNull(confirm);
+        clickText(confirm.getWindow().getDecorView(), "确定");
+        waitFor(() -> backend.state().find("orders", "orderCode", "LN202401004") == null);
+        waitFor(() -> printed.mNewListItem.isEmpty());
+        assertFalse(printed.recyclerView.getVisibility() == View.VISIBLE);
+    }
+}
