@@ -1,9 +1,12 @@
 package com.talnelin.customermanager.print;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.fragment.PrintFinishFragment;
 import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
+import com.talnelin.printer.PrinterDeviceShadow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order tabs the print tab opens: orders waiting, printing them, and the printed ones. */
 public class PrintOrdersTest extends PrintTestBase {
@@ -138,5 +143,50 @@ public class PrintOrdersTest extends PrintTestBase {
         waitFor(() -> backend.state().find("orders", "orderCode", "LN202401004") == null);
         waitFor(() -> printed.mNewListItem.isEmpty());
         assertFalse(printed.recyclerView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void waitingOrderMenuOnlyFetchesAWaybillAndTheBatchMenuDeletes() throws Exception {
+        useDefaultPrinter("HM-A300_7F21");
+        PrintOrderActivityV2 activity = openTabs(0);
+        WaitPrintFragment waiting = (WaitPrintFragment) activity.fragments.get(0);
+        waitFor(() -> waiting.mNewListItem.size() == 3);
+
+        laidOut(waiting.recyclerView).getChildAt(0).findViewById(R.id.moreLayout).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅取号");
+        waitFor(() -> waiting.mNewListItem.size() == 2);
+        assertTrue(backend.state().find("orders", "orderCode", "LN202401001").get("mailNo").getAsString().startsWith("YT"));
+        assertEquals(0, PrinterDeviceShadow.printer.received().length);
+
+        laidOut(waiting.recyclerView).getChildAt(1).findViewById(R.id.checkLayout).performClick();
+        waiting.mBottomMoreOperation.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除订单");
+        idle();
+        clickText(dialogWith("确定删除该订单吗？").getWindow().getDecorView(), "确定");
+        waitFor(() -> backend.state().find("orders", "orderCode", "LN202401003") == null && waiting.mNewListItem.size() == 1);
+    }
+
+    @Test
+    public void printedRowCopiesItsWaybillOpensItsTrackAndTheChosenPageStyle() {
+        PrintOrderActivityV2 activity = openTabs(1);
+        PrintFinishFragment printed = (PrintFinishFragment) activity.fragments.get(1);
+        activity.findViewById(R.id.source_sel_Layout).performClick();
+        printed.getView().findViewById(R.id.print_filter_time_btn_thisweek).performClick();
+        printed.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        waitFor(() -> printed.mNewListItem.size() == 1);
+        View row = laidOut(printed.recyclerView).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.sendInfoLayout).getVisibility());
+
+        row.findViewById(R.id.copy_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YT880000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row.findViewById(R.id.printLayout).performClick();
+        assertEquals("YT880000000001", shadowOf(activity).getNextStartedActivity().getStringExtra("waybillNo"));
+
+        activity.onRightClick(null);
+        Dialog style = ShadowDialog.getLatestDialog();
+        ((RadioButton) style.findViewById(R.id.rb_all_style)).setChecked(true);
+        style.findViewById(R.id.btn_ok).performClick();
+        assertEquals(View.VISIBLE, laidOut(printed.recyclerView).getChildAt(0).findViewById(R.id.sendInfoLayout).getVisibility());
     }
 }

@@ -118,7 +118,7 @@ public class PrintSettingsTest extends PrintTestBase {
 
         printFirstWaitingOrder();
         String label = printLabels(1, "POPRINT\r\n");
-        assertTrue(label, label.contains("订单编号：LN202401001"));
+        assertTrue(label, label.contains("T 24 0 16 684 茶叶*2(个)  备注：轻拿轻放  订单编号：LN20\r\nT 24 0 16 710 2401001\r\n"));
     }
 
     @Test

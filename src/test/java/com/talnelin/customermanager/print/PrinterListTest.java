@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class PrinterListTest extends PrintTestBase {
     }
 
     @Test
-    public void rowMenuOpensThePrinterSettingsAndDeleteForgetsTheDefaultPrinter() {
+    public void rowMenuEditsThePrinterSettingsAndDeleteForgetsTheDefaultPrinter() {
         BluetoothSettingActivity list = openPrinterList(bondedPrinter("XP-P323B", MAC));
         useDefaultPrinter("XP-P323B");
         RecyclerView rows = laidOut(list.findViewById(R.id.recyclerView_bond));
@@ -90,6 +91,19 @@ public class PrinterListTest extends PrintTestBase {
         assertEquals(PrintParameterSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(MAC, settings.getStringExtra("printMac"));
         assertEquals("XP-P323B", settings.getStringExtra("printName"));
+        PrintParameterSettingActivity edit = Robolectric.buildActivity(PrintParameterSettingActivity.class, settings).setup().get();
+        waitFor(() -> "前台打印机".contentEquals(edit.tvPrintRemark.getText()));
+        edit.findViewById(R.id.ll_print_remark).performClick();
+        idle();
+        Dialog remark = dialogWith("打印机备注");
+        ((EditText) remark.findViewById(R.id.et_input)).setText("仓库打印机");
+        remark.findViewById(R.id.tv_ui_confirm).performClick();
+        edit.onBackPressed();
+        waitFor(edit::isFinishing);
+        assertEquals("仓库打印机", backend.state().find("printDevices", "deviceId", MAC).get("remark").getAsString());
+        shadowOf(list).receiveResult(settings, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("(仓库打印机)XP-P323B", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.tv_print_name)).getText().toString());
+        assertEquals("updatePrintList", awaitEvent(2).getData());
 
         rows.getChildAt(0).findViewById(R.id.tv_setting).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除打印机");

@@ -1,9 +1,12 @@
 package com.talnelin.customermanager.shadow;
 
+import android.content.SharedPreferences;
+
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,6 +20,9 @@ import java.util.Map;
 @Implements(MMKV.class)
 public class ShadowMMKV {
     private static final Map<String, String> STORE = new HashMap<>();
+
+    @RealObject
+    private MMKV realMMKV;
 
     @Implementation
     protected static MMKV defaultMMKV() {
@@ -37,6 +43,12 @@ public class ShadowMMKV {
     @Implementation
     protected String getString(String key, String defValue) {
         return STORE.containsKey(key) ? STORE.get(key) : defValue;
+    }
+
+    @Implementation
+    protected SharedPreferences.Editor putString(String key, String value) {
+        STORE.put(key, value);
+        return realMMKV;
     }
 
     @Resetter

@@ -46,33 +46,33 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class PrintParameterSettingActivity extends CommonActivity {
-    @BindView(2131296489)
+    @BindView(R.id.btn_add)
     public ImageButton btnAdd;
-    @BindView(2131296494)
+    @BindView(R.id.btn_delete_print)
     public Button btnDeletePrint;
-    @BindView(2131296508)
+    @BindView(R.id.btn_minus)
     public ImageButton btnMinus;
-    @BindView(2131296764)
+    @BindView(R.id.switch_button_bill)
     public com.weldevan.widget.view.SwitchButton switchButtonBill;
-    @BindView(2131296766)
+    @BindView(R.id.switch_button_goods_name_num)
     public com.weldevan.widget.view.SwitchButton switchGoodsNameNum;
-    @BindView(2131296768)
+    @BindView(R.id.switch_button_order_code)
     public com.weldevan.widget.view.SwitchButton switchOrderCode;
-    @BindView(2131296769)
+    @BindView(R.id.switch_button_remark)
     public com.weldevan.widget.view.SwitchButton switchRemark;
-    @BindView(2131296913)
+    @BindView(R.id.ll_bill_num)
     public LinearLayout llBillNum;
-    @BindView(2131296929)
+    @BindView(R.id.ll_print_model)
     public LinearLayout llPrintModel;
-    @BindView(2131296932)
+    @BindView(R.id.ll_print_remark)
     public LinearLayout llPrintRemark;
-    @BindView(2131297600)
+    @BindView(R.id.tv_bills_num)
     public TextView tvBillsNum;
-    @BindView(2131297713)
+    @BindView(R.id.tv_print_model)
     public TextView tvPrintModel;
-    @BindView(2131297723)
+    @BindView(R.id.tv_print_name)
     public TextView tvPrintName;
-    @BindView(2131297726)
+    @BindView(R.id.tv_remark)
     public TextView tvPrintRemark;
 
     public String printName;
