@@ -245,7 +245,7 @@ final class PrintApi {
         for (JsonObject order : ordersOf(r)) {
             if ((printed.isEmpty() || printed.equals(str(order, "printStatus")))
                     && (!"EWM".equals(r.str("source")) || "EWM".equals(str(order, "source")))
-                    && (types.size() == 0 || State.contains(types, str(order, "orderType")))
+                    && (types.size() == 0 || hasType(types, order))
                     && (word.isEmpty() || (str(order, "orderCode") + "|" + str(order, "mailNo") + "|" + str(order, "receiveName") + "|" + str(order, "receiveMobile")).contains(word))
                     && inRange(str(order, "createTime"), r.str("startTime"), r.str("endTime"))
                     && inRange(str(order, "printTime"), r.str("printStartTime"), r.str("printEndTime"))) {
@@ -316,6 +316,19 @@ final class PrintApi {
         return result;
     }
 
+    /**
+     * Whether an order has one of the kinds the list filter asks for: 1 invited order (created by
+     * invitation, createType 71), 2 time-definite (platform YTO_ZD), 4 cash on delivery, 5 insured,
+     * 6 freight collect.
+     */
+    private static boolean hasType(JsonArray types, JsonObject order) {
+        return State.contains(types, "1") && State.dbl(order, "createType") == 71
+                || State.contains(types, "2") && "YTO_ZD".equals(str(order, "platformCode"))
+                || State.contains(types, "4") && State.dbl(order, "codPrince") > 0
+                || State.contains(types, "5") && State.dbl(order, "supportPrice") > 0
+                || State.contains(types, "6") && "1".equals(str(order, "arriveFlag"));
+    }
+
     /** Whether a time lies within the bounds given (an empty or unreadable bound is open). */
     private static boolean inRange(String time, String from, String to) {
         LocalDateTime start = State.time(from), end = State.time(to.length() == 10 ? to + " 23:59:59" : to);
@@ -365,7 +378,9 @@ final class PrintApi {
         v.addProperty("platformCode", "YTO");
         v.addProperty("expressCode", "YTO");
         v.addProperty("expressName", "示例快递");
-        v.addProperty("arriveFlag", "0");
+        v.addProperty("arriveFlag", str(order, "arriveFlag").isEmpty() ? "0" : str(order, "arriveFlag"));
+        v.addProperty("supportPrice", State.dbl(order, "supportPrice"));
+        v.addProperty("codPrince", State.dbl(order, "codPrince"));
         v.addProperty("mallRemark", str(order, "remark"));
         v.addProperty("shortAddress", shortAddress(order));
         v.addProperty("createCustomerId", str(order, "userId"));
@@ -402,6 +417,6 @@ final class PrintApi {
                 "receiveCity", str(order, "receiveCity"), "receiveAddress", str(order, "receiveAddress"), "receiveFullAddress", fullReceive(order),
                 "remark", str(order, "remark"), "createTime", str(order, "createTime"), "printTime", str(order, "printTime"),
                 "printNum", str(order, "printNum"), "weight", State.dbl(order, "weight"), "shortAddress", shortAddress(order),
-                "promiseType", "", "supportValue", 0, "apvalue", 0, "agentValue", 0, "errorMsg", "", "goodsInfoList", goods);
+                "promiseType", "", "supportValue", State.dbl(order, "supportPrice"), "apvalue", 0, "agentValue", 0, "errorMsg", "", "goodsInfoList", goods);
     }
 }

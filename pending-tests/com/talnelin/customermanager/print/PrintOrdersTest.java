@@ -77,11 +77,16 @@ public class PrintOrdersTest extends PrintTestBase {
 
         activity.findViewById(R.id.source_sel_Layout).performClick();
         assertEquals(View.VISIBLE, waiting.print_filter_framelayout.getVisibility());
+        clickText(waiting.getView().findViewById(R.id.print_setting_filter_dialog_farmelayout), "保价");
+        waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        waitFor(() -> "郑女士".equals(orderCodes(waiting.recyclerView)));
+
+        activity.findViewById(R.id.source_sel_Layout).performClick();
+        clickText(waiting.getView().findViewById(R.id.print_setting_filter_dialog_farmelayout), "保价");
         waiting.rangeCalendarView.rangeListener.invoke(waiting.rangeCalendarView, day(-2), day(-2), day(-1));
         waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
-        waitFor(() -> waiting.mNewListItem.size() == 1 && "".contentEquals(waiting.et_input_search_key1.getText()));
+        waitFor(() -> "吴先生".equals(orderCodes(waiting.recyclerView)));
         assertEquals(View.GONE, waiting.print_filter_framelayout.getVisibility());
-        assertEquals("吴先生", orderCodes(waiting.recyclerView));
 
         activity.findViewById(R.id.source_sel_Layout).performClick();
         waiting.getView().findViewById(R.id.print_filter_time_btn_today).performClick();
