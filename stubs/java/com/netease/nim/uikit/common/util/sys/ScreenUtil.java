@@ -9,6 +9,10 @@ public class ScreenUtil {
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
+    public static int getDisplayWidth() {
+        return screenWidth;
+    }
+
     public static int dip2px(float dp) {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         return (int) (dp * dm.density + 0.5f);
