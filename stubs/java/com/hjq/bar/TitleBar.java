@@ -35,6 +35,9 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         rightView = findViewById(R.id.tv_bar_right_base);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         setTitle(array.getText(R.styleable.TitleBar_title));
+        if (array.getText(R.styleable.TitleBar_leftTitle) != null) {
+            leftView.setText(array.getText(R.styleable.TitleBar_leftTitle));
+        }
         setRightTitle(array.getText(R.styleable.TitleBar_rightTitle));
         setRightIcon(array.getDrawable(R.styleable.TitleBar_rightIcon));
         array.recycle();

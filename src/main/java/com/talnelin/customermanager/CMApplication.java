@@ -8,7 +8,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.talnelin.customermanager.entity.OrgznizeList;
 import com.talnelin.customermanager.entity.UserInfo;
+import com.talnelin.customermanager.ui.activity.CrashActivity;
 import com.talnelin.printer.print.PrintAgent;
+import com.tencent.mmkv.MMKV;
+
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 /**
  * The application: it holds the signed-in session (user, token, current organisation), which
@@ -50,6 +54,9 @@ public class CMApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
+        // An uncaught exception shows CrashActivity instead of the system's crash dialog.
+        CaocConfig.Builder.create().errorActivity(CrashActivity.class).apply();
         SharedPreferences session = session();
         userInfo = read(session.getString(KEY_USER, null), UserInfo.class);
         organize = read(session.getString(KEY_ORGANIZE, null), OrgznizeList.Organize.class);

@@ -19,6 +19,7 @@ public class UserInfo implements Serializable {
     private String token;
     private String orderTraceToken;
     private String orderTraceTokenExpireTime;
+    private String photoUrl;
 
     public int getStatus() {
         return status;
@@ -66,5 +67,9 @@ public class UserInfo implements Serializable {
 
     public String getOrderTraceTokenExpireTime() {
         return orderTraceTokenExpireTime;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 }

@@ -1,9 +1,13 @@
 package com.talnelin.customermanager.shadow;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -12,11 +16,19 @@ import java.util.Map;
 
 /**
  * MMKV keeps its data in native code that the JVM cannot load: in tests the default store is a map.
- * Use with {@code @Config(instrumentedPackages = "com.tencent.mmkv", shadows = ShadowMMKV.class)}.
+ * Installed for every test by robolectric.properties (shadows, instrumentedPackages=com.tencent.mmkv).
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
     private static final Map<String, String> STORE = new HashMap<>();
+
+    @RealObject
+    private MMKV realMMKV;
+
+    @Implementation
+    protected static String initialize(Context context) {
+        return context.getFilesDir() + "/mmkv";
+    }
 
     @Implementation
     protected static MMKV defaultMMKV() {
@@ -27,6 +39,12 @@ public class ShadowMMKV {
     protected boolean encode(String key, String value) {
         STORE.put(key, value);
         return true;
+    }
+
+    @Implementation
+    protected SharedPreferences.Editor putString(String key, String value) {
+        STORE.put(key, value);
+        return realMMKV;
     }
 
     @Implementation

@@ -34,9 +34,9 @@ import retrofit2.Call;
  */
 public class EditNickNameActivity extends CommonActivity {
 
-    @BindView
+    @BindView(R.id.input_nick_name)
     public AppCompatEditText mInputNickName;
-    @BindView
+    @BindView(R.id.commit_nick_name)
     public AppCompatButton mCommit;
 
     @Override
@@ -44,7 +44,7 @@ public class EditNickNameActivity extends CommonActivity {
         return R.layout.activity_edit_nick_name;
     }
 
-    @OnClick
+    @OnClick(R.id.commit_nick_name)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commit_nick_name:

@@ -72,7 +72,7 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.common.MyLazyFragment;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
-import com.talnelin.customermanager.ui.fragment.NewMeFragment;
+import com.talnelin.customermanager.ui.fragment.MeFragment;
 import com.talnelin.customermanager.ui.fragment.PrintFragment;
 import com.talnelin.nim.NeteaseIMHelper;
 import com.talnelin.nim.YtoNimApiSDK;
@@ -122,7 +122,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
 
     @BindView(R.id.view_pager)
     public ViewPager2 mViewPager;
-    @BindView(R.id.bottom_navigation_view)
+    @BindView(R.id.bottom_navigation)
     public BottomNavigationView mBottomNavigationView;
 
     @BindView(R.id.iv_suspension_ad)
@@ -177,7 +177,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         fragmentList.add(HomeFragment.newInstance());
         fragmentList.add(PrintFragment.newInstance());
         fragmentList.add(new YunxinFragment());
-        fragmentList.add(NewMeFragment.newInstance());
+        fragmentList.add(MeFragment.newInstance());
         fragmentAdapter = new BaseFragmentAdapter<>(this);
 
         fragmentAdapter.addFragment(fragmentList.get(0));
@@ -186,6 +186,12 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         fragmentAdapter.addFragment(fragmentList.get(3));
         mViewPager.setAdapter(fragmentAdapter);
         mViewPager.setOffscreenPageLimit(fragmentAdapter.getItemCount());
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                HomeActivity.this.onPageSelected(position);
+            }
+        });
     }
 
     @Override
@@ -208,7 +214,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (fragmentAdapter.getCurrentFragment() instanceof NewMeFragment) {
+        if (fragmentAdapter.getCurrentFragment() instanceof MeFragment) {
             fragmentAdapter.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -408,7 +414,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MMKV.e().putString("jsbridge_app_token", jsonData.toString());
+        MMKV.defaultMMKV().putString("jsbridge_app_token", jsonData.toString());
     }
 
     @Override
@@ -606,11 +612,13 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void success(String message, String data) {
+                hideLoading();
                 bizApiResultCallback.onSuccess(data);
             }
 
             @Override
             public void fail(String message, int code) {
+                hideLoading();
                 bizApiResultCallback.onFailure(message);
             }
         });
@@ -982,7 +990,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
                             + "&groupId=" + groupIds + "&phone=" + CMApplication.getInstance().getUserInfo().getMobile();
                     if ("Y".equals(isShow)) {//表示展示，相反，就是隐藏
                         mIvSuspensionAd.setVisibility(View.VISIBLE);
-                        Glide.with(HomeActivity.this).asBitmap().load_5(pictureUrl).into(new CustomTarget<Bitmap>() {
+                        Glide.with(HomeActivity.this).asBitmap().load(pictureUrl).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -1061,7 +1069,6 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         View badgeView = LayoutInflater.from(this).inflate(R.layout.unread_msg_badge, mBottomNavigationView, false);
         unreadCountView = (TextView) badgeView.findViewById(R.id.tv_unread_count);
         if (unreadCountView == null) {
-            unreadCountView.setVisibility(View.GONE);
             return;
         }
         unreadCountView.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);

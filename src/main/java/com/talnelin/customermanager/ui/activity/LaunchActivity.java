@@ -302,6 +302,7 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
         } else {
             startActivity(LoginActivity.class);
         }
+        finish();
     }
 
     /**

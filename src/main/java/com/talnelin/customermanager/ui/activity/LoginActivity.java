@@ -62,70 +62,70 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
      * and the SMS view is the one shown first.
      */
     public int loginType = 2;
-    @BindView(R.id.mBlankView)
+    @BindView(R.id.blank_view)
     public View mBlankView;
-    @BindView(R.id.mLogoView)
+    @BindView(R.id.logo_layout)
     public LinearLayout mLogoView;
-    @BindView(R.id.mAccountView)
+    @BindView(R.id.account)
     public AppCompatEditText mAccountView;
-    @BindView(R.id.mDivider)
+    @BindView(R.id.line)
     public View mDivider;
-    @BindView(R.id.mPasswordView)
+    @BindView(R.id.password)
     public AppCompatEditText mPasswordView;
-    @BindView(R.id.mAccountLoginImageCode)
+    @BindView(R.id.account_login_image_code)
     public AppCompatEditText mAccountLoginImageCode;
-    @BindView(R.id.mAccountImageCode)
+    @BindView(R.id.account_image_code)
     public AppCompatImageView mAccountImageCode;
-    @BindView(R.id.mAccountImageCodeRootView)
+    @BindView(R.id.account_image_code_view)
     public LinearLayout mAccountImageCodeRootView;
-    @BindView(R.id.mAccountLoginCommit)
+    @BindView(R.id.account_login_commit)
     public AppCompatButton mAccountLoginCommit;
-    @BindView(R.id.mAccountLoginView)
+    @BindView(R.id.account_login_view)
     public LinearLayout mAccountLoginView;
-    @BindView(R.id.mPhoneView)
+    @BindView(R.id.et_phone)
     public AppCompatEditText mPhoneView;
-    @BindView(R.id.mGetSmsCdoe)
+    @BindView(R.id.sms_countdown)
     public CountdownView mGetSmsCdoe;
-    @BindView(R.id.mSmsCode)
+    @BindView(R.id.sms_code)
     public AppCompatEditText mSmsCode;
-    @BindView(R.id.mIdCodeLoginView)
+    @BindView(R.id.id_code_login_view)
     public LinearLayout mIdCodeLoginView;
-    @BindView(R.id.mLogin)
+    @BindView(R.id.tv_login_type)
     public AppCompatTextView mLoginType;
-    @BindView(R.id.mImageCode)
+    @BindView(R.id.image_code)
     public AppCompatImageView mImageCode;
-    @BindView(R.id.mImageCodeRootView)
+    @BindView(R.id.image_code_view)
     public LinearLayout mImageCodeRootView;
-    @BindView(R.id.mLoginImageCode)
+    @BindView(R.id.login_image_code)
     public AppCompatEditText mLoginImageCode;
-    @BindView(R.id.mLoginPrivacyAgreementRootView)
+    @BindView(R.id.login_privacy_agreement_view)
     public LinearLayout mLoginPrivacyAgreementRootView;
-    @BindView(R.id.mPrivacyAgreementRootView)
+    @BindView(R.id.privacy_agreement_view)
     public LinearLayout mPrivacyAgreementRootView;
-    @BindView(R.id.mSmsLoginCommit)
+    @BindView(R.id.sms_login_commit)
     public AppCompatButton mSmsLoginCommit;
     @BindView(R.id.tv_login_privacy_agreement)
     public AppCompatTextView tv_login_privacy_agreement;
-    @BindView(R.id.mAccountDivider)
+    @BindView(R.id.account_line)
     public View mAccountDivider;
 
     @BindView(R.id.tv_privacy_agreement1)
     public AppCompatTextView tv_privacy_agreement1;
     @BindView(R.id.tv_privacy_agreement)
     public AppCompatTextView tv_privacy_agreement;
-    @BindView(R.id.mToRegister)
+    @BindView(R.id.tv_login_to_register)
     public AppCompatTextView mToRegister;
-    @BindView(R.id.tvLoginForget)
+    @BindView(R.id.login_forget)
     public AppCompatTextView tvLoginForget;
-    @BindView(R.id.mToRegisterIdCode)
+    @BindView(R.id.tv_id_code_login_to_register)
     public AppCompatTextView mToRegisterIdCode;
-    @BindView(R.id.tvLoginForgetIdCode)
+    @BindView(R.id.login_forget_id_code)
     public AppCompatTextView tvLoginForgetIdCode;
-    @BindView(R.id.mBodyLayout)
+    @BindView(R.id.llBodyView)
     public LinearLayout mBodyLayout;
-    @BindView(R.id.compatCheckBox)
+    @BindView(R.id.compat_checkbox)
     public AppCompatCheckBox compatCheckBox;
-    @BindView(R.id.compatLoginCheckBox)
+    @BindView(R.id.compat_login_checkbox)
     public AppCompatCheckBox compatLoginCheckBox;
 
     @Override
@@ -279,17 +279,17 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
         }
     }
 
-    @OnClick({R.id.mToRegister, R.id.mSmsLoginCommit, R.id.mAccountLoginCommit, R.id.mGetSmsCdoe, R.id.tvLoginForget, R.id.mToRegisterIdCode, R.id.tvLoginForgetIdCode, R.id.mLogin, R.id.tv_login_privacy_agreement, R.id.tv_privacy_agreement})
+    @OnClick({R.id.tv_login_to_register, R.id.sms_login_commit, R.id.account_login_commit, R.id.sms_countdown, R.id.login_forget, R.id.tv_id_code_login_to_register, R.id.login_forget_id_code, R.id.tv_login_type, R.id.tv_login_privacy_agreement, R.id.tv_privacy_agreement})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.mAccountLoginCommit:
+            case R.id.account_login_commit:
                 KeyboardUtils.hideKeyboard(mAccountView);
 
                 String password = mPasswordView.getText().toString().trim();
                 loginWithAccount(mAccountView.getText().toString().trim(), password, false);
                 break;
-            case R.id.mSmsLoginCommit:
+            case R.id.sms_login_commit:
                 String phone = mPhoneView.getText().toString().trim();
                 String graphicsCode = mLoginImageCode.getText().toString().trim();
                 String smsCode = mSmsCode.getText().toString().trim();
@@ -320,7 +320,7 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
                     toast(getString(R.string.phone_num_incorrect));
                 }
                 break;
-            case R.id.mGetSmsCdoe:
+            case R.id.sms_countdown:
 
                 // Stopped first so a repeated tap resets the countdown; it restarts only when
                 // sendSmsCode gets a parsed reply.
@@ -342,8 +342,8 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
                     toast(getString(R.string.phone_num_incorrect));
                 }
                 break;
-            case R.id.tvLoginForget:
-            case R.id.tvLoginForgetIdCode:
+            case R.id.login_forget:
+            case R.id.login_forget_id_code:
 
                 // Password reset reuses the registration screen with the MODIFY_PASSWORD target
                 // and expects no result.
@@ -355,12 +355,12 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
             case R.id.tv_login_privacy_agreement:
                 CommonWebViewActivity.start(getActivity(), ApiConfig.PRIVACY_AGREEMENT_URL);
                 break;
-            case R.id.mLogin:
+            case R.id.tv_login_type:
 
                 toggleLoginType();
                 break;
-            case R.id.mToRegister:
-            case R.id.mToRegisterIdCode:
+            case R.id.tv_login_to_register:
+            case R.id.tv_id_code_login_to_register:
 
                 intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra(RegisterActivity.EXTRA_TARGET, SmsType.REGISTER.getIndex());
@@ -411,8 +411,9 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
         }
 
         graphicsCode = mAccountLoginImageCode.getText().toString().trim();
-        if (mImageCodeRootView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(graphicsCode)) {
+        if (mAccountImageCodeRootView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(graphicsCode)) {
             toast(getString(R.string.please_input_image_code));
+            return;
         }
 
         showProgress();
@@ -513,6 +514,7 @@ public class LoginActivity extends CommonActivity implements KeyboardWatcher.Sof
         String graphicsCode = mLoginImageCode.getText().toString().trim();
         if (mImageCodeRootView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(graphicsCode)) {
             toast(getString(R.string.please_input_image_code));
+            return;
         }
 
         showProgress();

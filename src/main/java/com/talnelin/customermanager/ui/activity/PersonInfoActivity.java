@@ -50,17 +50,17 @@ public class PersonInfoActivity extends CommonActivity {
 
     @BindView(R.id.iv_photo)
     public AppCompatImageView ivPhoto;
-    @BindView(R.id.mPhone)
+    @BindView(R.id.tv_phone)
             public AppCompatTextView mPhone;
-    @BindView(R.id.mNickName)
+    @BindView(R.id.tv_nick_name)
             public AppCompatTextView mNickName;
-    @BindView(R.id.mLoginOut)
+    @BindView(R.id.loginOut)
     public AppCompatButton mLoginOut;
-    @BindView(R.id.layout_edit_phone)
+    @BindView(R.id.edit_phone)
             public LinearLayout mEditPhone;
-    @BindView(R.id.mAccountLoginOut)
+    @BindView(R.id.account_loginOut)
             public LinearLayout mAccountLoginOut;
-    @BindView(R.id.mEditNickName)
+    @BindView(R.id.edit_name)
             public LinearLayout mEditNickName;
     @BindView(R.id.tv_user_name)
             public AppCompatTextView mUserName;
@@ -70,10 +70,10 @@ public class PersonInfoActivity extends CommonActivity {
      * Read from the launching intent in initData; it only decides whether the level icon shows.
      */
     public boolean isBigCustomer;
-    @BindView(R.id.tvZhiFuBaoAccount)
+    @BindView(R.id.tv_zhifubao_account)
     public AppCompatTextView tvZhiFuBaoAccount;
 
-    @BindView(R.id.editZhiFuBaoLayout)
+    @BindView(R.id.edit_zhifubao)
     public LinearLayout mEditZhiFuBaoLayout;
 
     @Override
@@ -111,10 +111,10 @@ public class PersonInfoActivity extends CommonActivity {
 
     }
 
-    @OnClick({R.id.mEditNickName, R.id.layout_edit_phone, R.id.iv_change, R.id.layout_loginOut, R.id.mAccountLoginOut, R.id.tv_reset, R.id.tv_service, R.id.layout_clear_cache,R.id.editZhiFuBaoLayout})
+    @OnClick({R.id.edit_phone, R.id.loginOut, R.id.edit_name, R.id.account_loginOut, R.id.edit_zhifubao, R.id.edit_levelhelp, R.id.tv_updatePwd, R.id.btn_call_manager})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.mEditNickName://修改昵称
+            case R.id.edit_name://修改昵称
                 Intent params = new Intent(this, EditNickNameActivity.class);
                 params.putExtra(RegisterActivity.EXTRA_TARGET, SmsType.MODIFY_PHONE.getIndex());
                 params.putExtra("nickName", mNickName.getText().toString().trim());
@@ -127,7 +127,7 @@ public class PersonInfoActivity extends CommonActivity {
                     }
                 });
                 break;
-            case R.id.layout_edit_phone://修改手机号
+            case R.id.edit_phone://修改手机号
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra(RegisterActivity.EXTRA_TARGET, SmsType.MODIFY_PHONE.getIndex());
                 startActivityForResult(intent, (resultCode, data) -> {
@@ -145,14 +145,14 @@ public class PersonInfoActivity extends CommonActivity {
                 CommonWebViewActivity.start(getContext(), ApiConfig.DOMAIN_NAME);
                 break;
 
-            case R.id.mAccountLoginOut:
+            case R.id.account_loginOut:
                 logout();
                 break;
             case R.id.layout_clear_cache:
                 showClearCacheDialog();
                 break;
 
-            case R.id.editZhiFuBaoLayout: //绑定支付宝账号
+            case R.id.edit_zhifubao: //绑定支付宝账号
                 // With no organization the groupId parameter is still sent, with an empty value.
                 String groupId = "";
                 if (CMApplication.getInstance().getOrganize() != null) {

@@ -65,7 +65,7 @@ public class ScanQrcodeLoginActivity extends CommonActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn)
     public void onClick(View view) {
         // The button's label decides what it does. In the error state it only closes the screen;
         // otherwise it sends the login confirmation. Changing the label text changes this branch.

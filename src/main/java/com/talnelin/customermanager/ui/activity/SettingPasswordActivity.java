@@ -33,9 +33,9 @@ import retrofit2.Call;
  */
 public class SettingPasswordActivity extends CommonActivity {
   
-  @BindView public AppCompatEditText mResetPassword;
-  @BindView public AppCompatEditText mSecondPassword;
-  @BindView public AppCompatButton mResetCommit;
+  @BindView(R.id.et_reset_password) public AppCompatEditText mResetPassword;
+  @BindView(R.id.et_reset_password_confirm) public AppCompatEditText mSecondPassword;
+  @BindView(R.id.btn_reset_commit) public AppCompatButton mResetCommit;
   /**
    * Defaults to REGISTER. It decides whether a submit registers or modifies the password.
    */
@@ -87,7 +87,7 @@ public class SettingPasswordActivity extends CommonActivity {
     return R.layout.activity_setting_password;
   }
   
-  @OnClick
+  @OnClick(R.id.btn_reset_commit)
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.btn_reset_commit:

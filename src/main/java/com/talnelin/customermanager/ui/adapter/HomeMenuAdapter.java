@@ -16,6 +16,8 @@ import com.talnelin.customermanager.ui.activity.BridgeWebViewActivity;
 import com.talnelin.customermanager.ui.activity.SearchOrderActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 
+import app.image.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -52,7 +54,7 @@ public class HomeMenuAdapter extends MyRecyclerViewAdapter<HomeMenuList.Menu> {
 
             // Bind data
             HomeMenuList.Menu menu = getItem(position);
-            e.w.a.d_2.h(getContext()).g(menu.getImageFullUrl()).f(iconView);
+            ImageLoader.with(getContext()).load(menu.getImageFullUrl()).into(iconView);
             titleView.setText(menu.getMenuName());
 
             // For menu code F001004, the redirect URL is stored as the app's JWT token every time

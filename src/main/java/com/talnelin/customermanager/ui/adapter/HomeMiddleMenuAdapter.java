@@ -16,6 +16,8 @@ import com.talnelin.customermanager.ui.activity.OrderBalanceSearchActivity;
 import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
 
+import app.image.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -56,7 +58,7 @@ public class HomeMiddleMenuAdapter extends MyRecyclerViewAdapter<HomeMenuList.Me
 
             // Bind data
             HomeMenuList.Menu menu = getItem(position);
-            e.w.a.d_2.h(getContext()).g(menu.getImageFullUrl()).f(iconView);
+            ImageLoader.with(getContext()).load(menu.getImageFullUrl()).into(iconView);
             titleView.setText(menu.getMenuName());
             // The count is shown as given by the menu, with no formatting.
             countView.setText(menu.getCountValue());

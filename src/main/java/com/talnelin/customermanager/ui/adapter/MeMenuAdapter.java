@@ -23,6 +23,7 @@ import com.talnelin.customermanager.ui.common.MyRecyclerViewAdapter;
 import com.talnelin.nim.R;
 
 import app.dialog.ConfirmDialog;
+import app.image.ImageLoader;
 import app.dialog.ConfirmListener;
 import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
@@ -88,7 +89,7 @@ public class MeMenuAdapter extends MyRecyclerViewAdapter<MeMenu> {
             }
 
             MeMenu menu = getItem(position);
-            e.w.a.d_2.h(getContext()).g(menu.getImageFullUrl()).f(iconImage);
+            ImageLoader.with(getContext()).load(menu.getImageFullUrl()).into(iconImage);
 
             titleText.setText(menu.getMenuName());
             // Only the version row and the organize row carry a subtitle; every other code clears

@@ -98,25 +98,25 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
         return new HomeFragment();
     }
 
-    @BindView
+    @BindView(R.id.tv_more_new)
     public AppCompatTextView mMoreNew;
-    @BindView
+    @BindView(R.id.scrollView)
     public ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.rv_menu_middle)
     public RecyclerView mMiddleMenu;
-    @BindView
+    @BindView(R.id.rv_yto_news)
     public RecyclerView mYtoNews;
-    @BindView
+    @BindView(R.id.indicator_container)
     public MagicIndicator indicatorContainer;// 指示器
-    @BindView
+    @BindView(R.id.iv_big_customer_mark)
     public ImageView mBigCustomerMark;
-    @BindView
+    @BindView(R.id.grid_viewpager)
     public GridViewPager gridViewpager;
-    @BindView
+    @BindView(R.id.rv_menu)
     public RecyclerView mRvMenu;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.iv_msg)
     public ImageView mIvMsg;
     private YtoNewsAdapter ytoNewsAdapter;
     private HomeMenuAdapter homeMenuAdapter;
@@ -171,12 +171,13 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
         mYtoNews.setAdapter(ytoNewsAdapter);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_more_new, R.id.iv_msg, R.id.iv_big_customer_mark, R.id.tv_new_more, R.id.iv_more})
     public void onClick(View view) {
         String url;
         switch (view.getId()) {
-            case R.id.iv_address:
-            case R.id.bt_address:
+            case R.id.tv_more_new:
+            case R.id.tv_new_more:
+            case R.id.iv_more:
                 // These URLs call getUserInfo() without a null check, so they assume a logged-in
                 // user.
                 url = CMApplication.getInstance().getAddress() + "?token=" + CMApplication.getInstance().getToken()
@@ -190,7 +191,7 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
                     PermissionHelper.with(getAttachActivity()).permission("android.permission.CAMERA").request(this);
                 }
                 break;
-            case R.id.big_booking_interests:
+            case R.id.iv_big_customer_mark:
                 // 大客户权益
                 String groupId = "";
                 if (CMApplication.getInstance().getOrganize() != null) {
@@ -491,12 +492,12 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
                     gridViewpager.setGVPAdapter(homeMenuNewAdapter);
 
                     // The navigator is built only for the first menu response. Later responses
-                    // reuse it and call h() on it, so getCount() keeps reading the list captured
+                    // reuse it and call notifyDataSetChanged() on it, so getCount() keeps reading the list captured
                     // by that first build.
                     if (commonNavigator == null) {
                         setNavigator(menuList);
                     } else {
-                        commonNavigator.h();
+                        commonNavigator.notifyDataSetChanged();
                     }
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridViewpager.getLayoutParams();
                     // 每行高度为80
@@ -516,9 +517,9 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
                         // 12个以上显示指示器
                         indicatorContainer.setVisibility(View.VISIBLE);
                     }
-                    indicatorContainer.c(0);
+                    indicatorContainer.onPageSelected(0);
                     gridViewpager.setLayoutParams(layoutParams);
-                    gridViewpager.g();
+                    gridViewpager.notifyDataSetChanged();
                 }
                 if (menuList != null) {
                     homeMenuAdapter.setList(menuList.getMenuList());

@@ -42,27 +42,27 @@ import retrofit2.Call;
 public class MeFragment extends MyLazyFragment<HomeActivity> {
     private static final String TAG = "MeFragment";
 
-    @BindView
+    @BindView(R.id.userName)
     public AppCompatTextView mUserName;
-    @BindView
+    @BindView(R.id.account)
     public AppCompatTextView mAccount;
-    @BindView
+    @BindView(R.id.personInfo)
     public LinearLayout mPersonInfo;
-    @BindView
+    @BindView(R.id.realNameAuth)
     public LinearLayout mRealNameAuth;
-    @BindView
+    @BindView(R.id.orderSearch)
     public LinearLayout mOrderSearch;
-    @BindView
+    @BindView(R.id.inviteUser)
     public LinearLayout mInviteUser;
-    @BindView
+    @BindView(R.id.customerCode)
     public LinearLayout mCustomerCode;
-    @BindView
+    @BindView(R.id.vsersionUpdate)
     public LinearLayout mVsersionUpdate;
-    @BindView
+    @BindView(R.id.versionName)
     public AppCompatTextView mVersionName;
-    @BindView
+    @BindView(R.id.aboutUs)
     public LinearLayout mAboutUs;
-    @BindView
+    @BindView(R.id.loginOut)
     public AppCompatButton mLoginOut;
 
     private UserInfo userInfo;
