@@ -31,7 +31,8 @@ import java.util.Set;
 
 public final class Backend {
 
-    public static final int PORT = 18080;
+    /** The port the JVM's HTTP proxy setting names (the pom's backend.port), 18080 by default. */
+    public static final int PORT = Integer.getInteger("http.proxyPort", 18080);
     private static final String SERVER_KEY = "backend.replacement.server";
     private static Backend instance;
 

@@ -1,6 +1,14 @@
 package com.talnelin.customermanager;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.talnelin.customermanager.entity.OrgznizeList;
@@ -10,20 +18,30 @@ import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginPara
 import com.talnelin.customermanager.entity.requestentity.RequestCommonGroupIdParameter;
 
 import app.network.ApiService;
+import app.permission.request.PermissionHelper;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.util2.CommonUtil2;
+import app.util2.PrefsStore;
 
 import backend.Backend;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.ResponseBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 
@@ -47,9 +65,157 @@ public abstract class AppTestBase {
         backend = Backend.start();
     }
 
+    /** The screens started by a test: destroyed after it, so none stays subscribed to events. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void resetBackend() {
         backend.state().reset();
+        // A new process: the preferences helper reads this test's application.
+        PrefsStore.getInstance().init();
+    }
+
+    @After
+    public void closeScreens() {
+        // Calls still on their way answer the test that made them, not the next one.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        idle(0);
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the app itself
+            }
+        }
+        started.clear();
+    }
+
+    /** Starts the activity the intent names, as the system does, and lets it settle. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
+            T activity = controller.setup().get();
+            idle(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static android.app.Application context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app as the launcher starts it: the manifest's MAIN/LAUNCHER activity. */
+    protected static <T extends Activity> T launchApp() {
+        android.content.Context app = context();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The intent of the next activity the app asked to start, or null (permission prompts aside). */
+    protected static Intent nextIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the app to start the given activity (other starts are passed over). */
+    protected static Intent awaitStarted(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = nextIntent();
+            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Follows the app to the next activity it started. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = nextIntent();
+        assertTrue("nothing started", intent != null);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    /** Runs the main looper, moving its clock on by the given time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** A tap; the looper then runs, which also re-arms ButterKnife's one-tap-at-a-time guard. */
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.isShown() && view.performClick());
+        idle(0);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle(0);
+    }
+
+    /** The user grants what the pending permission request asks for. */
+    protected static void grantPermissions(FragmentActivity activity) {
+        PermissionHelper.RequestFragment request = (PermissionHelper.RequestFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(PermissionHelper.FRAGMENT_TAG);
+        assertTrue("no permission request", request != null);
+        shadowOf(activity.getApplication()).grantPermissions(request.permissions);
+        int[] granted = new int[request.permissions.length];
+        request.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, request.permissions, granted);
+        idle(0);
+    }
+
+    /** The texts a user sees on the view tree, in order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            // Only the page shown, not the ones the pager keeps beside it.
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+            View page = ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager()
+                    .findViewByPosition(pager.getCurrentItem());
+            if (page != null) {
+                collectTexts(page, texts);
+            }
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getTransformationMethod() == null ? textView.getText()
+                    : textView.getTransformationMethod().getTransformation(textView.getText(), textView);
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
     }
 
     /** The app's API, as the screens reach it. */

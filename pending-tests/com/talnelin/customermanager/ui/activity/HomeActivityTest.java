@@ -1,0 +1,147 @@
+package com.talnelin.customermanager.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.talnelin.customermanager.AppTestBase;
+import com.talnelin.customermanager.CMApplication;
+import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.entity.UserInfo;
+import com.talnelin.customermanager.entity.YDMsgRoutRsp;
+import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginParameter;
+import com.talnelin.customermanager.ui.fragment.HomeFragment;
+import com.talnelin.customermanager.ui.fragment.MeFragment;
+import com.talnelin.nim.entity.event.YunXinMainEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.event.entity.CustomButtonClickEvent;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The home screen after login: its tabs, the home page's data, the badge, the ad, the nickname prompt and its events. */
+public class HomeActivityTest extends AppTestBase {
+
+    /** Home as LoginActivity opens it, for a signed-in user. */
+    private static HomeActivity openHome() {
+        HomeActivity home = start(new Intent(context(), HomeActivity.class));
+        waitFor(() -> CMApplication.getInstance().getAddress() != null);
+        return home;
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        idle(50);
+        return visibleTexts(list);
+    }
+
+    @Test
+    public void homePageShowsTheSeededMenusStatisticsAndNews() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        HomeFragment page = (HomeFragment) home.fragmentList.get(0);
+        waitFor(() -> page.mYtoNews.getAdapter() != null && page.mYtoNews.getAdapter().getItemCount() == 3
+                && page.mRvMenu.getAdapter().getItemCount() > 0 && page.mMiddleMenu.getAdapter().getItemCount() > 0);
+        assertEquals("[查件, 物流轨迹, 查单, 寄件, 预警消息]", texts(page.mRvMenu).toString());
+        assertTrue(texts(page.mMiddleMenu).containsAll(java.util.Arrays.asList("待打印", "今日已打印", "面单余额")));
+        assertEquals("春节期间收寄安排", texts(page.mYtoNews).get(0));
+        waitFor(() -> page.mBigCustomerMark.getVisibility() == View.VISIBLE);
+
+        assertEquals("http://api.example/h5-web/example/home", CMApplication.getInstance().getAddress());
+        assertNotNull(backend.state().record("launches", "userId", "U1001"));
+        waitFor(() -> CMApplication.getInstance().getPhone() != null);
+
+        click(page.mMoreNew);
+        Intent more = awaitStarted(com.talnelin.customermanager.ui.common.CommonWebViewActivity.class);
+        assertTrue(more.getStringExtra("url").startsWith("http://api.example/h5-web/example/home?token="));
+        click(page.mIvMsg);
+        assertTrue(awaitStarted(EarlyWarningMessageActivity.class).getStringExtra("url").startsWith("http://api.example/h5-web/warning/list?token="));
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndOpensTheProfile() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        click(home.mBottomNavigationView.findViewById(R.id.crash_item));
+        assertEquals(3, home.mViewPager.getCurrentItem());
+        MeFragment me = (MeFragment) home.fragmentList.get(3);
+        waitFor(() -> me.mUserName != null && "张经理".equals(me.mUserName.getText().toString()));
+        assertEquals("138****0001", me.mAccount.getText().toString());
+
+        click(me.mPersonInfo);
+        PersonInfoActivity info = start(awaitStarted(PersonInfoActivity.class));
+        assertEquals("张经理", info.mNickName.getText().toString());
+        assertEquals("138****0001", info.mPhone.getText().toString());
+    }
+
+    @Test
+    public void chatAsksForANicknameFirst() {
+        RequestAccountLoginParameter login = new RequestAccountLoginParameter();
+        login.setUserName("13800000004");
+        login.setPassword(PASSWORD);
+        login.setGraphicsCode("");
+        login.setGraphicsKey("");
+        CMApplication.getInstance().saveUserInfo(new Gson().fromJson(call(api().accountLogin(param(login))).data, UserInfo.class));
+        HomeActivity home = start(new Intent(context(), HomeActivity.class));
+
+        click(home.mBottomNavigationView.findViewById(R.id.cm_item));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_son_nickname)).setText("12345");
+        click(dialog.findViewById(R.id.tv_ui_confirm));
+        assertEquals("昵称不能为纯数字", toast());
+        ((EditText) dialog.findViewById(R.id.et_input_son_nickname)).setText("赵六");
+        click(dialog.findViewById(R.id.tv_ui_confirm));
+        waitFor(() -> "昵称修改成功".equals(toast()));
+        assertEquals("赵六", backend.state().record("users", "userId", "U1004").get("nickName").getAsString());
+    }
+
+    @Test
+    public void unreadBadgeFloatingAdAndEventRoutes() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+
+        EventBus.getDefault().post(new YunXinMainEvent(3));
+        EventBus.getDefault().post(new YunXinMainEvent(5));
+        idle(0);
+        assertTrue(home.unreadCountView.isShown());
+        assertEquals("5", home.unreadCountView.getText().toString());
+
+        waitFor(() -> home.mIvSuspensionAd.getVisibility() == View.VISIBLE);
+        click(home.mIvSuspensionAd);
+        assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url")
+                .startsWith("http://api.example/h5-web/activity/anniversary?token="));
+
+        // A page's button asks to sign for a returned parcel.
+        EventBus.getDefault().post(new CustomButtonClickEvent("singForPackage", "YT880000000201", "cb1"));
+        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
+
+        YDMsgRoutRsp route = new YDMsgRoutRsp();
+        route.setSubType("2");
+        YDMsgRoutRsp.waybillNoInfo info = new YDMsgRoutRsp.waybillNoInfo();
+        info.setWaybillNo("YT880000000101");
+        info.setProblemType("T1");
+        info.setProblemCode("C1");
+        route.setData(info);
+        EventBus.getDefault().post(route);
+        String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
+        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list?userCode=U1001&token="));
+        assertTrue(url, url.endsWith("&waybillNo=YT880000000101&problemType=T1&problemCode=C1"));
+
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(home.isFinishing());
+    }
+}
