@@ -174,9 +174,9 @@ final class RechargeApi {
             }
             if (payable == 0) {
                 r.s.pay(str(order, "orderId"));
-                return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", "", "retCode", "0000");
             }
-            return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", CASHIER + str(order, "orderId"), "retCode", "0000");
+            // A shop order is paid from the app's waiting page, which asks getCreditAuthInfo for the cashier.
+            return o("aModeOrderId", str(order, "orderId"), "confirmFinanceUrl", "", "retCode", "0000");
         });
 
         m.put("queryBillNum", r -> o("rechargeNumList", r.s.db.getAsJsonObject("materiel").get("billNumList")));
@@ -267,10 +267,13 @@ final class RechargeApi {
         return order;
     }
 
-    /** A shop of the customer code; the code's own waybills (shop id = the code) count as one. */
+    /**
+     * A shop of the customer code, by its shop id or its seller id (the balance detail names shops
+     * by seller); the code's own waybills (shop id = the code) count as one.
+     */
     private static JsonObject shop(Backend.Req r, String kcode, String shopId) {
         for (JsonObject shop : r.s.all("shops", "kcode", kcode)) {
-            if (str(shop, "shopId").equals(shopId)) {
+            if (str(shop, "shopId").equals(shopId) || str(shop, "sellerId").equals(shopId)) {
                 return shop;
             }
         }

@@ -3,7 +3,7 @@ package com.talnelin.customermanager.entity.requestentity;
 import java.io.Serializable;
 
 /**
- * The user's Alipay account, as getUserZhiFuBaoInfo answers it.
+ * 用户绑定的支付宝账号
  */
 public class ResponseUserZhiFuBaoInfo implements Serializable {
 
