@@ -50,7 +50,7 @@ public class RegisterActivity extends CommonActivity {
     AppCompatEditText mPhoneView;
     @BindView(R.id.ll_imageverify_code)
     LinearLayout mImageCodeRootView;
-    @BindView(R.id.v_divider)
+    @BindView(R.id.view_mall_divider)
     View mDivider;
     @BindView(R.id.et_login_image_code)
     AppCompatEditText mLoginImageCode;
