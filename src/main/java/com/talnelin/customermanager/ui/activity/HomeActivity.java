@@ -777,6 +777,13 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         }
     }
 
+    /**
+     * 首次进入首页时的版本提示：版本没有变化时也查一次新版本，并告知已是最新版本
+     */
+    public void showUpdatePrompt() {
+        checkVersionUpdate(true);
+    }
+
     private void checkNickNameSet() {
         RequestCheckIsHasNickParameter requestCheckIsHasNickParameter = new RequestCheckIsHasNickParameter();
         if (CMApplication.getInstance().getUserInfo() != null) {
