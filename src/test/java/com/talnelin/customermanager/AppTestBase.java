@@ -75,6 +75,13 @@ public abstract class AppTestBase {
         backend.state().reset();
         // A new process: the preferences helper reads this test's application.
         PrefsStore.getInstance().init();
+        // AppUpdater keeps the download folder under the external storage of the test that first
+        // loaded it: that storage stays the external storage of every test.
+        java.io.File updates = new java.io.File(app.dialog.AppUpdater.updateDirPath);
+        updates.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(updates.getParentFile().getParentFile().toPath());
+        // A tap's re-arming of ButterKnife's one-tap guard may have stayed in an earlier test's looper.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
