@@ -58,5 +58,9 @@ public class StartApp extends AppTestBase {
         waitFor(() -> page.mYtoNews.getAdapter() != null && page.mYtoNews.getAdapter().getItemCount() > 0
                 && page.mRvMenu.getAdapter().getItemCount() > 0 && page.mMiddleMenu.getAdapter().getItemCount() > 0);
         show(home);
+        Dialog over = ShadowDialog.getLatestDialog();
+        if (over != null && over.isShowing()) {
+            show(over);
+        }
     }
 }

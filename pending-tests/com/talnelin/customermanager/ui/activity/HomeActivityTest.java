@@ -1,5 +1,6 @@
 package com.talnelin.customermanager.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,18 +13,23 @@ import com.google.gson.Gson;
 import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.entity.MeMenu;
 import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.customermanager.entity.YDMsgRoutRsp;
 import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginParameter;
+import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.AppUpdater;
 import app.event.entity.CustomButtonClickEvent;
+import app.permission.request.PermissionHelper;
 
 import java.util.List;
 
@@ -31,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen after login: its tabs, the home page's data, the badge, the ad, the nickname prompt and its events. */
 public class HomeActivityTest extends AppTestBase {
@@ -50,7 +57,10 @@ public class HomeActivityTest extends AppTestBase {
     @Test
     public void homePageShowsTheSeededMenusStatisticsAndNews() {
         signIn(BOSS, PASSWORD);
+        AppUpdater.getInstance().updateDialog = null;
         HomeActivity home = openHome();
+        // The version check offers the newer seeded version.
+        waitFor(() -> AppUpdater.getInstance().updateDialog != null && AppUpdater.getInstance().updateDialog.isShowing());
         HomeFragment page = (HomeFragment) home.fragmentList.get(0);
         waitFor(() -> page.mYtoNews.getAdapter() != null && page.mYtoNews.getAdapter().getItemCount() == 3
                 && page.mRvMenu.getAdapter().getItemCount() > 0 && page.mMiddleMenu.getAdapter().getItemCount() > 0);
@@ -63,11 +73,53 @@ public class HomeActivityTest extends AppTestBase {
         assertNotNull(backend.state().record("launches", "userId", "U1001"));
         waitFor(() -> CMApplication.getInstance().getPhone() != null);
 
+        click(row(page.mRvMenu, 0));
+        awaitStarted(SearchOrderActivity.class);
+        click(row(page.mRvMenu, 1));
+        assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url").startsWith("http://api.example/h5-web/track?userCode=U1001&token="));
+        assertEquals("http://api.example/h5-web/track", CMApplication.getInstance().getJwtToken());
+        click(row(page.mMiddleMenu, 0));
+        awaitStarted(OrderBalanceSearchActivity.class);
+        click(row(page.mYtoNews, 0));
+        Intent news = awaitStarted(com.talnelin.customermanager.ui.common.CommonWebViewActivity.class);
+        assertEquals("http://api.example/h5-web/news/1", news.getStringExtra("url"));
+        assertEquals("示例资讯", news.getStringExtra("ytoNewsTitle"));
+
         click(page.mMoreNew);
         Intent more = awaitStarted(com.talnelin.customermanager.ui.common.CommonWebViewActivity.class);
         assertTrue(more.getStringExtra("url").startsWith("http://api.example/h5-web/example/home?token="));
         click(page.mIvMsg);
         assertTrue(awaitStarted(EarlyWarningMessageActivity.class).getStringExtra("url").startsWith("http://api.example/h5-web/warning/list?token="));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        idle(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The scanner hands its result back to the home page, which routes it. */
+    private static void scan(HomeActivity home, HomeFragment page, String text, int type) {
+        CaptureActivity.setNextScan(text, type);
+        click(page.mTitleBar.getLeftView());
+        if (!PermissionHelper.isGranted(home, Manifest.permission.CAMERA)) {
+            grantPermissions(home);
+        }
+        idle(1000);
+        Intent request = awaitStarted(CaptureActivity.class);
+        CaptureActivity capture = start(request);
+        shadowOf(home).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        idle(0);
+    }
+
+    @Test
+    public void theScanEntryConfirmsAWebLoginOrLooksUpAWaybill() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        HomeFragment page = (HomeFragment) home.fragmentList.get(0);
+        scan(home, page, "Steward_Authorized_Login#W7", CaptureActivity.SCAN_QR_CODE);
+        assertEquals("Steward_Authorized_Login#W7", awaitStarted(ScanQrcodeLoginActivity.class).getStringExtra("1000"));
+        scan(home, page, "YT880000000101", CaptureActivity.SCAN_BAR_CODE);
+        assertEquals("YT880000000101", awaitStarted("com.talnelin.customermanager.ui.activity.CheckOrderAuthorActivity").getStringExtra("waybillNo"));
     }
 
     @Test
@@ -84,6 +136,36 @@ public class HomeActivityTest extends AppTestBase {
         PersonInfoActivity info = start(awaitStarted(PersonInfoActivity.class));
         assertEquals("张经理", info.mNickName.getText().toString());
         assertEquals("138****0001", info.mPhone.getText().toString());
+    }
+
+    /** The Me menus' adapter, as a list of the "MINE" menus on the home screen would show them. */
+    @Test
+    public void meMenusOpenTheirScreensPagesAndTheCallDialog() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        MeMenuAdapter menus = new MeMenuAdapter(home);
+        Gson gson = new Gson();
+        menus.setList(java.util.Arrays.asList(
+                gson.fromJson("{\"menuCode\":\"M003002\",\"menuName\":\"网点余额\"}", MeMenu.class),
+                gson.fromJson("{\"menuCode\":\"M003005\",\"menuName\":\"预警\",\"redirectFullUrl\":\"http://api.example/h5-web/warning\"}", MeMenu.class),
+                gson.fromJson("{\"menuCode\":\"M003012\",\"menuName\":\"客服电话\",\"redirectFullUrl\":"
+                        + "\"{\\\"telInfo\\\":\\\"客服\\\",\\\"timeInfo\\\":\\\"9:00-18:00\\\",\\\"telNum\\\":\\\"95000\\\"}\"}", MeMenu.class)));
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(home));
+        list.setAdapter(menus);
+        home.addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
+
+        click(row(list, 0));
+        awaitStarted(OrderBalanceSearchActivity.class);
+        click(row(list, 1));
+        assertTrue(awaitStarted(com.talnelin.customermanager.ui.common.CommonWebViewActivity.class).getStringExtra("url")
+                .startsWith("http://api.example/h5-web/warning?token="));
+        click(row(list, 2));
+        Dialog call = ShadowDialog.getLatestDialog();
+        List<String> texts = visibleTexts(call.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("客服电话", "拨打电话")));
+        click(call.findViewById(R.id.tv_confirm_btn));
+        assertEquals("tel:95000", nextIntent().getData().toString());
     }
 
     @Test

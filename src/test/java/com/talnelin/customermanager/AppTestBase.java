@@ -130,16 +130,20 @@ public abstract class AppTestBase {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         return intent;
     }
 
     /** Waits for the app to start the given activity (other starts are passed over). */
     protected static Intent awaitStarted(Class<? extends Activity> type) {
+        return awaitStarted(type.getName());
+    }
+
+    protected static Intent awaitStarted(String className) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent intent = nextIntent();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(className)) {
                 found[0] = intent;
             }
             return found[0] != null;
