@@ -78,6 +78,16 @@ public class HomeActivityTest extends AppTestBase {
         click(row(page.mRvMenu, 1));
         assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url").startsWith("http://api.example/h5-web/track?userCode=U1001&token="));
         assertEquals("http://api.example/h5-web/track", CMApplication.getInstance().getJwtToken());
+        // The paged menu grid opens the same pages.
+        idle(50);
+        android.view.View cell = null;
+        for (View v : page.gridViewpager.getTouchables()) {
+            if (v.findViewById(R.id.menu_name) != null && "查单".contentEquals(((TextView) v.findViewById(R.id.menu_name)).getText())) {
+                cell = v;
+            }
+        }
+        click(cell);
+        assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url").startsWith("http://api.example/h5-web/order/query?userCode=U1001"));
         click(row(page.mMiddleMenu, 0));
         awaitStarted(OrderBalanceSearchActivity.class);
         click(row(page.mYtoNews, 0));
@@ -221,6 +231,14 @@ public class HomeActivityTest extends AppTestBase {
         String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list?userCode=U1001&token="));
         assertTrue(url, url.endsWith("&waybillNo=YT880000000101&problemType=T1&problemCode=C1"));
+
+        // A warning push was read: the home page's message icon turns to read.
+        HomeFragment page = (HomeFragment) home.fragmentList.get(0);
+        com.talnelin.customermanager.entity.MessageEvent<String> read = new com.talnelin.customermanager.entity.MessageEvent<>();
+        read.setMessage("readMessage");
+        EventBus.getDefault().post(read);
+        idle(0);
+        assertEquals(R.mipmap.yt_msg_read, shadowOf(page.mIvMsg.getDrawable()).getCreatedFromResId());
 
         home.onBackPressed();
         assertEquals("再按一次退出程序", toast());

@@ -2,16 +2,22 @@ package com.talnelin.customermanager.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.permission.request.Permission;
+import app.permission.request.PermissionHelper;
+import app.util2.ApiConfig;
 import app.util2.CommonUtil2;
 import app.util2.PrefsStore;
 
@@ -35,6 +41,11 @@ public class LaunchActivityTest extends AppTestBase {
         Dialog dialog = privacyDialog();
         assertEquals("隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_link)).getText().toString().endsWith("《隐私政策》。"));
+
+        CharSequence link = ((TextView) dialog.findViewById(R.id.tv_link)).getText();
+        ((Spanned) link).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(dialog.findViewById(R.id.tv_link));
+        Intent policy = awaitStarted(CommonWebViewActivity.class);
+        assertEquals(ApiConfig.PRIVACY_POLICY_URL, policy.getStringExtra("url"));
 
         click(dialog.findViewById(R.id.btn_exit));
         assertTrue(launch.isFinishing());
@@ -60,6 +71,25 @@ public class LaunchActivityTest extends AppTestBase {
         click(launch.skipButton);
         next(LoginActivity.class);
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPermissionIsAskedForAgain() {
+        LaunchActivity launch = launchApp();
+        click(privacyDialog().findViewById(R.id.btn_agree));
+        PermissionHelper.RequestFragment request = (PermissionHelper.RequestFragment)
+                launch.getSupportFragmentManager().findFragmentByTag(PermissionHelper.FRAGMENT_TAG);
+        for (String permission : request.permissions) {
+            shadowOf(launch.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        request.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, request.permissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle(0);
+        assertEquals("需要存储权限，请允许", toast());
+        idle(launch.splashDelay);
+        grantPermissions(launch);
+        idle(launch.splashDelay);
+        waitFor(() -> launch.skipButton.isShown());
     }
 
     @Test
