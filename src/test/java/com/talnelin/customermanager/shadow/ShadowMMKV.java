@@ -1,5 +1,6 @@
 package com.talnelin.customermanager.shadow;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * MMKV keeps its data in native code that the JVM cannot load: in tests the default store is a map.
- * Use with {@code @Config(instrumentedPackages = "com.tencent.mmkv", shadows = ShadowMMKV.class)}.
+ * Installed for every test by robolectric.properties (shadows, instrumentedPackages=com.tencent.mmkv).
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
@@ -23,6 +24,11 @@ public class ShadowMMKV {
 
     @RealObject
     private MMKV realMMKV;
+
+    @Implementation
+    protected static String initialize(Context context) {
+        return context.getFilesDir() + "/mmkv";
+    }
 
     @Implementation
     protected static MMKV defaultMMKV() {
@@ -36,6 +42,12 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected SharedPreferences.Editor putString(String key, String value) {
+        STORE.put(key, value);
+        return realMMKV;
+    }
+
+    @Implementation
     protected String decodeString(String key) {
         return STORE.get(key);
     }
@@ -43,12 +55,6 @@ public class ShadowMMKV {
     @Implementation
     protected String getString(String key, String defValue) {
         return STORE.containsKey(key) ? STORE.get(key) : defValue;
-    }
-
-    @Implementation
-    protected SharedPreferences.Editor putString(String key, String value) {
-        STORE.put(key, value);
-        return realMMKV;
     }
 
     @Resetter
