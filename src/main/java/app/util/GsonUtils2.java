@@ -54,11 +54,10 @@ public class GsonUtils2 {
 	}
 
 	/**
-	 * The list's element type comes only from typeToken; the caller must cast elements to match
-	 * it.
+	 * The list's element type comes from typeToken.
 	 */
-	public static List<?> fromJsonList(String json, TypeToken<?> typeToken) {
-		List<?> objList = null;
+	public static <T> List<T> fromJsonList(String json, TypeToken<List<T>> typeToken) {
+		List<T> objList = null;
 		try {
 			objList = gsonBuilder.create().fromJson(json, typeToken.getType());
 		} catch (Exception ex) {

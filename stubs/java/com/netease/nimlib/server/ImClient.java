@@ -317,9 +317,11 @@ public class ImClient implements ImServer.Listener {
             List<IMMessage> list = new ArrayList<>();
             List<ImMessage> all = ImServer.get().sessionMessages(getAccount(), anchor.getSessionId(), anchor.getSessionType());
             boolean old = direction != QueryDirectionEnum.QUERY_NEW;
+            // An anchor at time 0 stands for now: the query runs back from the newest message.
+            long at = old && anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
             for (int i = old ? all.size() - 1 : 0; old ? i >= 0 : i < all.size(); i += old ? -1 : 1) {
                 ImMessage m = all.get(i);
-                if (m.uuid.equals(anchor.getUuid()) || (old ? m.time > anchor.getTime() : m.time < anchor.getTime())) {
+                if (m.uuid.equals(anchor.getUuid()) || (old ? m.time > at : m.time < at)) {
                     continue;
                 }
                 if (toTime > 0 && (old ? m.time < toTime : m.time > toTime)) {
@@ -475,6 +477,14 @@ public class ImClient implements ImServer.Listener {
                 return ImClient.this.<List<TeamMember>>future().fail(ResponseCode.RES_FORBIDDEN);
             }
             return ImClient.this.<List<TeamMember>>future().ok(ImServer.get().findTeam(tid).viewedBy(getAccount()).memberList());
+        }
+
+        @Override
+        public com.netease.nimlib.sdk.InvocationFuture<Void> removeMembers(String tid, List<String> members) {
+            if (!online() || !ImServer.get().removeMembers(tid, getAccount(), members)) {
+                return ImClient.this.<Void>future().fail(ResponseCode.RES_FORBIDDEN);
+            }
+            return ImClient.this.<Void>future().ok(null);
         }
     }
 

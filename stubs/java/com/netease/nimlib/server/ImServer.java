@@ -164,6 +164,18 @@ public class ImServer {
         return true;
     }
 
+    /** The owner takes members (not itself) out of the team. */
+    synchronized boolean removeMembers(String tid, String owner, List<String> accounts) {
+        ImTeam t = teams.get(tid);
+        if (t == null || t.members.get(owner) != TeamMemberType.Owner || accounts.contains(owner)) {
+            return false;
+        }
+        for (String a : accounts) {
+            t.members.remove(a);
+        }
+        return true;
+    }
+
     // ---- messages ----
 
     /**

@@ -24,4 +24,7 @@ public interface TeamService {
 
     /** Makes account the owner; quit=true also takes the old owner out of the team. */
     InvocationFuture<List<TeamMember>> transferTeam(String tid, String account, boolean quit);
+
+    /** Takes members out of the team; only its owner may. */
+    InvocationFuture<Void> removeMembers(String tid, List<String> members);
 }

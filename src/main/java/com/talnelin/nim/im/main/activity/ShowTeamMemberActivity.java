@@ -43,6 +43,8 @@ import app.util.common.tools.StringUtils;
 import app.util.ToastUtils;
 import app.ui.statusbar.StatusBarHelper;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -127,10 +129,10 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
 
     private void initEditTextChangeListener() {
         //设置可观察的被观察者
-        Observable<CharSequence> textWatherObservable = e.q.a.c.a_2.a(mEtSearch);
+        Observable<CharSequence> textWatherObservable = RxTextView.textChanges(mEtSearch);
         //处理事件流
         mDisposable =
-                textWatherObservable.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
+                textWatherObservable.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence sequence) throws Exception {
                         switchUImode(sequence.toString());

@@ -139,10 +139,10 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                                 if (sl.size() < mLimit) {
                                                     isRefresh = false;
                                                     loadNextPage = false;
-                                                    swipeRefreshLayout.q();
+                                                    swipeRefreshLayout.finishLoadMore();
                                                 } else {
                                                     loadNextPage = true;
-                                                    swipeRefreshLayout.q();
+                                                    swipeRefreshLayout.finishLoadMore();
                                                 }
                                             }
                                         }
@@ -194,7 +194,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
 
     //这里进行下拉刷新数据的获取
     private void initRefreshLayout() {
-        swipeRefreshLayout.C(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         swipeRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -207,8 +207,8 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                 // Pull-to-refresh starts again from page 1 and re-enables loading of later pages.
                 mPageNo = 1;
                 getForUserUpdate(mPageNo, true, true);
-                refreshLayout.f();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -353,7 +353,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
         } else {
             isRefresh = false;
             Toast.makeText(getContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
-            swipeRefreshLayout.q();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 

@@ -119,8 +119,8 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ContactableGroupEntity groupEntity = mGroups.get(groupPosition);
-        holder.c(R.id.tv_contactable_group_name, groupEntity.getGroupName());
-        ImageView ivState = (ImageView) holder.a(R.id.iv_state);
+        holder.setText(R.id.tv_contactable_group_name, groupEntity.getGroupName());
+        ImageView ivState = (ImageView) holder.get(R.id.iv_state);
         // The arrow points down (90 degrees) when expanded and right (0) when collapsed.
         if (groupEntity.isExpand()) {
             ivState.setRotation(90);
@@ -146,19 +146,19 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
         // matches neither branch is not bound.
         if (layoutResId == 1 && contactable instanceof CheckTelResponseInfo && groupPosition == 0) {
             CheckTelResponseInfo checkTelResponseInfo = (CheckTelResponseInfo) contactable;
-            holder.c(R.id.tv_org_name, checkTelResponseInfo.getOrg_name());
-            holder.e(R.id.tv_org_name, View.GONE);
-            TextView tvHotline = (TextView) holder.a(R.id.tv_inquire_phone);
+            holder.setText(R.id.tv_org_name, checkTelResponseInfo.getOrg_name());
+            holder.setVisible(R.id.tv_org_name, View.GONE);
+            TextView tvHotline = (TextView) holder.get(R.id.tv_inquire_phone);
             setData(tvHotline, checkTelResponseInfo.getHotline());
-            TextView tvCustomerServicePhone = (TextView) holder.a(R.id.tv_customer_service_phone);
+            TextView tvCustomerServicePhone = (TextView) holder.get(R.id.tv_customer_service_phone);
             setData(tvCustomerServicePhone, checkTelResponseInfo.getCs_phone());
-            TextView tvTakePhone = (TextView) holder.a(R.id.tv_pick_up_phone);
+            TextView tvTakePhone = (TextView) holder.get(R.id.tv_pick_up_phone);
             setData(tvTakePhone, checkTelResponseInfo.getTake_phone());
-            TextView tvComplainPhone = (TextView) holder.a(R.id.tv_complain_phone);
+            TextView tvComplainPhone = (TextView) holder.get(R.id.tv_complain_phone);
             setData(tvComplainPhone, checkTelResponseInfo.getComplaints_phone());
             String address = checkTelResponseInfo.getOrg_address();
             // An empty address shows "无" instead of a blank field.
-            holder.c(R.id.tv_address, TextUtils.isEmpty(address) ? "无" : address);
+            holder.setText(R.id.tv_address, TextUtils.isEmpty(address) ? "无" : address);
         } else if (layoutResId == 2 && contactable instanceof Station4UserResponse.DataBean.StationListBean && groupPosition == 1) {
             Station4UserResponse.DataBean.StationListBean bean = (Station4UserResponse.DataBean.StationListBean) contactable;
             final String code = bean.getUserCode();
@@ -171,13 +171,13 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
             // The avatar text is the last two characters of the name. "ABC" (length 3) gives
             // substring(1, 3) = "BC"; a one-character name is shown whole.
             int position = nameSize >= 2 ? nameSize - 2 : 0;
-            holder.c(R.id.tv_head, name.substring(position, nameSize));
-            holder.c(R.id.tv_nickname, name + "-" + bean.getRole());
-            holder.c(R.id.tv_station_role, bean.getStationName());
-            holder.d(R.id.tv_station_role, ContextCompat.getColor(mContext, R.color.text));
+            holder.setText(R.id.tv_head, name.substring(position, nameSize));
+            holder.setText(R.id.tv_nickname, name + "-" + bean.getRole());
+            holder.setText(R.id.tv_station_role, bean.getStationName());
+            holder.setTextColor(R.id.tv_station_role, ContextCompat.getColor(mContext, R.color.text));
             // 选择联系人展示才有此功能
             if (YunxinFragment.showState == YunxinFragment.BottomShowState.CHOOSE_CONTACT) {
-                SmoothCheckBox checkBox = (SmoothCheckBox) holder.a(R.id.scb_check_box);
+                SmoothCheckBox checkBox = (SmoothCheckBox) holder.get(R.id.scb_check_box);
                 checkBox.setVisibility(View.VISIBLE);
                 // The listener is replaced on every bind, so it always captures this row's code
                 // and name.

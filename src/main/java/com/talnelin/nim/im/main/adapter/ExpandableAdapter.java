@@ -78,15 +78,15 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ExpandableGroupEntity groupEntity = mGroups.get(groupPosition);
-        holder.c(R.id.tv_head, groupEntity.getHeader());
-        holder.c(R.id.tv_group_org_name, groupEntity.getGroupOrgName());
+        holder.setText(R.id.tv_head, groupEntity.getHeader());
+        holder.setText(R.id.tv_group_org_name, groupEntity.getGroupOrgName());
         List<Station4UserResponse.DataBean.StationListBean> list = groupEntity.getChildren();
         // The count shown is the full list size even when the group is collapsed, because it reads
         // the list directly, not getChildrenCount.
         int total = list == null ? 0 : list.size();
-        TextView tvUserAmount = (TextView) holder.a(R.id.tv_user_amount);
+        TextView tvUserAmount = (TextView) holder.get(R.id.tv_user_amount);
         tvUserAmount.setText(total + "人");
-        ImageView ivState = (ImageView) holder.a(R.id.iv_state);
+        ImageView ivState = (ImageView) holder.get(R.id.iv_state);
         if (groupEntity.isExpand()) {
             ivState.setRotation(90);
         } else {
@@ -109,10 +109,10 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
             // Same avatar rule: the last two characters, e.g. "ABC" gives "BC". An empty name
             // leaves tv_head untouched.
             int position = nameSize >= 2 ? nameSize - 2 : 0;
-            holder.c(R.id.tv_head, name.substring(position, nameSize));
+            holder.setText(R.id.tv_head, name.substring(position, nameSize));
         }
-        holder.c(R.id.tv_nickname, contactEntity.getUserName() + " - " + contactEntity.getRole());
-        holder.c(R.id.tv_station_role, contactEntity.getStationName());
+        holder.setText(R.id.tv_nickname, contactEntity.getUserName() + " - " + contactEntity.getRole());
+        holder.setText(R.id.tv_station_role, contactEntity.getStationName());
         // This opens a plain chat only, with no waybill message and no recent-contacts update.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,13 +64,13 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         GroupEntity Group = mGroups.get(groupPosition);
-        holder.c(R.id.tv_header, Group.getHeader());
+        holder.setText(R.id.tv_header, Group.getHeader());
     }
 
     @Override
     public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
         GroupEntity Group = mGroups.get(groupPosition);
-        holder.c(R.id.tv_footer, Group.getFooter());
+        holder.setText(R.id.tv_footer, Group.getFooter());
     }
 
     @Override

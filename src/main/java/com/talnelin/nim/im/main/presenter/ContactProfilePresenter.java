@@ -89,6 +89,7 @@ public class ContactProfilePresenter implements ContactProfileContract.IPresente
             @Override
             public void onError(ApiException ex) {
                 Log.e(TAG, ex.getMessage());
+                mView.closeLoadingDialog();
             }
 
             @Override

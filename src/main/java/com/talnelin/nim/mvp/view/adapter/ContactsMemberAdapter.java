@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.donkingliang.groupedadapter.widget.SmoothCheckBox;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
@@ -48,7 +48,7 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
     }
 
     public void showTip(String errorTips){
-        AlertDialogSimple dialogSimple = new AlertDialogSimple(mContext,errorTips);
+        AlertDialogSimple dialogSimple = new AlertDialogSimple(getContext(),errorTips);
         dialogSimple.setCanceledOnTouchOutside(false);
         dialogSimple.show();
     }
@@ -63,34 +63,34 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
             if(item.getSessionType() == SessionTypeEnum.P2P){
                 //渠道入口
                 if(YtoNimCache.getChannel().equals("KHGJ")){
-                    helper.e(R.id.tv_head,false);
-                    helper.e(R.id.iv_head,true);
+                    helper.setGone(R.id.tv_head, true);
+                    helper.setGone(R.id.iv_head, false);
                 }else{
-                    helper.e(R.id.tv_head,true);
-                    helper.e(R.id.iv_head,false);
+                    helper.setGone(R.id.tv_head, false);
+                    helper.setGone(R.id.iv_head, true);
                     if (!TextUtils.isEmpty(userName)) {
                         // Shows the last two characters of the name, e.g. "张小明" becomes "小明". A
                         // one-character name is shown whole.
-                        helper.d(R.id.tv_head,userName.length() >= 2 ? userName.substring((userName.length() - 2),userName.length()) : userName);
+                        helper.setText(R.id.tv_head,userName.length() >= 2 ? userName.substring((userName.length() - 2),userName.length()) : userName);
                     }
                 }
 
-                helper.d(R.id.tv_team_contacts_name,userName);
+                helper.setText(R.id.tv_team_contacts_name,userName);
                 if (!TextUtils.isEmpty(departName)) {
                     // The department gets a "-" prefix, e.g. "-销售部". An empty department writes ""
                     // so a reused row drops the old text.
-                    helper.d(R.id.tv_contacts_role,"-"+departName);
+                    helper.setText(R.id.tv_contacts_role,"-"+departName);
                 }else{
-                    helper.d(R.id.tv_contacts_role,"");
+                    helper.setText(R.id.tv_contacts_role,"");
                 }
 
             }else if(item.getSessionType() == SessionTypeEnum.Team){
-                helper.e(R.id.tv_head,false);
-                helper.e(R.id.iv_head,true);
+                helper.setGone(R.id.tv_head, true);
+                helper.setGone(R.id.iv_head, false);
 
-                helper.d(R.id.tv_team_contacts_name,userName);
+                helper.setText(R.id.tv_team_contacts_name,userName);
                 // Shows the group's member count, e.g. a list of 5 users gives "(5)".
-                helper.d(R.id.tv_contacts_role,"("+item.getUserList().size()+")");
+                helper.setText(R.id.tv_contacts_role,"("+item.getUserList().size()+")");
 
             }
 
@@ -100,7 +100,7 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
                     (HeadImageView)helper.getView(R.id.iv_head),(TextView)helper.getView(R.id.tv_head),item);
 
             if(item.isShowBox()){
-                helper.e(R.id.scb_check_box,true);
+                helper.setGone(R.id.scb_check_box, false);
 
                 SmoothCheckBox checkBox = (SmoothCheckBox) helper.getView(R.id.scb_check_box);
 
@@ -138,7 +138,6 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
                         if(null != result && result.size() >= 10){
                             if(checkBox.isChecked()){
                                 checkBox.setChecked(!checkBox.isChecked());
-                                item.setSelected(!item.isSelected());
                             }else{
                                 showTip("最多只能选择10个聊天");
                             }
@@ -150,7 +149,7 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
                 });
 
             }else{
-                helper.e(R.id.scb_check_box,false);
+                helper.setGone(R.id.scb_check_box, true);
             }
 
             //底部线
@@ -159,9 +158,9 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
             // Only the last row of dataList hides its bottom line, e.g. with 4 rows only position
             // 3.
             if(dataList.size() - 1 == position){
-                helper.e(R.id.bottom_line,false);
+                helper.setGone(R.id.bottom_line, true);
             }else{
-                helper.e(R.id.bottom_line,true);
+                helper.setGone(R.id.bottom_line, false);
             }
 
 

@@ -183,8 +183,10 @@ public class CustomContactsDialog extends Dialog {
 
             } else {
                 // A deselection removes the first entry that matches the userId.
-                result.remove(messageEntities.get(0));
-                refreshButtom(result);
+                if (!CollectionUtils.isEmpty(messageEntities)) {
+                    result.remove(messageEntities.get(0));
+                    refreshButtom(result);
+                }
             }
         });
     }

@@ -102,7 +102,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
     }
 
     private void initRefreshLayout() {
-        swipeRefreshLayout.C(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         swipeRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -112,16 +112,16 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             // A pull-down reloads from page 1 and replaces the current rows.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swipeRefreshLayout.D(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
                 refreshFinished();
-                refreshLayout.f();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         swipeRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        swipeRefreshLayout.d(true);
-        swipeRefreshLayout.D(true);
+        swipeRefreshLayout.setEnableRefresh(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
     }
 
     private void initViews() {
@@ -183,7 +183,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
         } else {
             //没有更多
             isRefresh = false;
-            swipeRefreshLayout.q();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
@@ -279,15 +279,15 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             // loading on, a page of 7 stops it. A null list counts as the last page too.
             if (list == null || list.size() < mLimit) {
                 loadNextPage = false;
-                swipeRefreshLayout.q();
-                swipeRefreshLayout.D(false);
+                swipeRefreshLayout.finishLoadMore();
+                swipeRefreshLayout.setEnableLoadMore(false);
             } else {
                 loadNextPage = true;
-                swipeRefreshLayout.q();
+                swipeRefreshLayout.finishLoadMore();
             }
         } else {
-            swipeRefreshLayout.q();
-            swipeRefreshLayout.D(false);
+            swipeRefreshLayout.finishLoadMore();
+            swipeRefreshLayout.setEnableLoadMore(false);
         }
         //刷新
         adapter.notifyDataSetChanged();

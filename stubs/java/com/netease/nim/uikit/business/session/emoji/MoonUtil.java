@@ -68,4 +68,9 @@ public class MoonUtil {
         textView.setText(s);
         return value;
     }
+
+    /** A calendar-task message shows as its label. */
+    public static void parseYtoCalendarMsg(Context context, TextView textView, String content, int align) {
+        textView.setText("示例日历任务提醒");
+    }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.netease.nim.avchatkit.common.util.TimeUtil;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
@@ -208,13 +208,13 @@ public class GlobalSortSearchAdapter extends RecyclerView.Adapter<GlobalSortSear
 				ImageAttachment attachment = (ImageAttachment) item.getAttachment();
 				// Assumes an image message carries an ImageAttachment; a null attachment would
 				// throw here.
-				Glide.with(context).load_4(attachment.getUrl()).into(mDetailsIV);
+				Glide.with(context).load(attachment.getUrl()).into(mDetailsIV);
 			} else if (MsgTypeEnum.video.equals(msgType)) {
 				//视频消息
 				mDetailsTV.setVisibility(View.GONE);
 				mDetailsIV.setVisibility(View.VISIBLE);
 				VideoAttachment attachment = (VideoAttachment) item.getAttachment();
-				Glide.with(context).load_4(attachment.getThumbUrl()).into(mDetailsIV);
+				Glide.with(context).load(attachment.getThumbUrl()).into(mDetailsIV);
 			} else {
 				//其他
 				mDetailsTV.setVisibility(View.VISIBLE);
