@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.netease.nimlib.server.ImServer;
+
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,7 +169,27 @@ final class ImApi {
 
         m.put("steward/v1/yj/token", r -> {
             String account = r.str("account").isEmpty() ? r.userId : r.str("account");
-            return ok(o("account", account, "token", "IM" + Integer.toHexString(account.hashCode())));
+            return ok(o("account", account, "token", imToken(account, null)));
+        });
+
+        m.put("steward/v2/netease/getUserOrStationForApp", r -> {
+            String value = r.str("value");
+            JsonArray users = new JsonArray();
+            JsonArray stations = new JsonArray();
+            for (JsonObject station : r.s.all("im.stations", null, null)) {
+                boolean stationHit = str(station, "stationName").contains(value) || str(station, "stationCode").equals(value);
+                if (stationHit) {
+                    stations.add(o("type", "station", "stationCode", str(station, "stationCode"), "stationName", str(station, "stationName")));
+                }
+                for (JsonElement e : station.getAsJsonArray("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (stationHit || str(user, "userName").contains(value) || str(user, "userCode").equals(value)) {
+                        users.add(o("type", "user", "userCode", str(user, "userCode"), "userName", str(user, "userName"),
+                                "stationCode", str(station, "stationCode"), "stationName", str(station, "stationName")));
+                    }
+                }
+            }
+            return ok(o("userList", users, "stationList", stations));
         });
 
         m.put("steward/v1/steward/cus/getNickName", r -> {
@@ -200,6 +222,14 @@ final class ImApi {
 
         m.put(JWT_REFRESH, r -> ok(o("jwtToken", r.s.newJwt(r.userId),
                 "expireTime", LocalDateTime.now().plusHours(2).format(State.TIME))));
+    }
+
+    /** A login token the IM service issued for the account (registered with its name when new). */
+    static String imToken(String account, String name) {
+        if (ImServer.get().findAccount(account) == null) {
+            ImServer.get().registerAccount(account, name == null || name.isEmpty() ? account : name, null, null);
+        }
+        return ImServer.get().issueToken(account);
     }
 
     private static JsonObject ok(JsonElement data) {

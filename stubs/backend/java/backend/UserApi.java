@@ -163,7 +163,7 @@ final class UserApi {
 
         m.put("checkIsHasNickName", r -> o("iSsetNickName", !str(r.user(), "nickName").isEmpty()));
 
-        m.put("getImToken", r -> o("accid", r.userId, "token", "IM" + Integer.toHexString((r.userId + str(r.user(), "nickName")).hashCode())));
+        m.put("getImToken", r -> o("accid", r.userId, "token", ImApi.imToken(r.userId, str(r.user(), "nickName"))));
 
         m.put("getUserZhiFuBaoInfo", r -> {
             JsonObject user = r.str("userCode").isEmpty() ? r.user() : r.s.user(r.str("userCode"));
@@ -208,8 +208,8 @@ final class UserApi {
         JsonObject info = State.pick(user, "userId", "username", "nickName", "mobile");
         info.addProperty("status", 0);
         info.addProperty("token", token);
-        info.addProperty("orderTraceToken", "OT" + token);
-        info.addProperty("orderTraceTokenExpireTime", State.now());
+        info.addProperty("orderTraceToken", s.newJwt(str(user, "userId")));
+        info.addProperty("orderTraceTokenExpireTime", java.time.LocalDateTime.now().plusHours(2).format(State.TIME));
         info.addProperty("photoUrl", "http://api.example/images/avatar-" + str(user, "userId") + ".png");
         info.addProperty("groupId", s.defaultGroupId(str(user, "userId")));
         return info;

@@ -2,6 +2,8 @@ package com.talnelin.customermanager;
 
 import android.app.Application;
 import android.content.Context;
+
+import app.util.ContextHolder;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -50,6 +52,7 @@ public class CMApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ContextHolder.setContext(this);
         SharedPreferences session = session();
         userInfo = read(session.getString(KEY_USER, null), UserInfo.class);
         organize = read(session.getString(KEY_ORGANIZE, null), OrgznizeList.Organize.class);

@@ -48,6 +48,11 @@ public class ImTeam implements SuperTeam {
         return id;
     }
 
+    /** The account's place in the team, null when it is not a member. */
+    public synchronized TeamMemberType memberType(String account) {
+        return members.get(account);
+    }
+
     @Override
     public String getName() {
         return name;

@@ -76,6 +76,9 @@ import com.talnelin.customermanager.ui.fragment.NewMeFragment;
 import com.talnelin.customermanager.ui.fragment.PrintFragment;
 import com.talnelin.nim.NeteaseIMHelper;
 import com.talnelin.nim.YtoNimApiSDK;
+import com.talnelin.nim.mvp.handler.NeteaseMixPushMessageHandler;
+import com.talnelin.nim.util.NimSPUtil;
+import com.talnelin.customermanager.broadcast.NotificationClickReceiver;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.util.NeteaseCache;
@@ -161,6 +164,12 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
 
         String account = CMApplication.getInstance().getUserInfo().getUserId();
         String token = CMApplication.getInstance().getPhone();
+        // 云信模块的宿主设置：接口 token、推送通知点击、H5 页面
+        NimSPUtil.setParam("token", CMApplication.getInstance().getUserInfo().getToken());
+        NeteaseMixPushMessageHandler.setCls(NotificationClickReceiver.class);
+        CommonUtil.setBridgeWebViewActivity(BridgeWebViewActivity.class);
+        CommonUtil.setToH5Listener((url, title, isLog) -> startActivity(new Intent(this, BridgeWebViewActivity.class).putExtra("url", url)));
+        CommonUtil.setMycustomBtnCallback((hasSymbol, button, params, attachment) -> startActivity(new Intent(this, BridgeWebViewActivity.class).putExtra("url", button.getUrl())));
 
         if (!YtoNimSDK.isLogin(account)) { //未登录
             // 登录

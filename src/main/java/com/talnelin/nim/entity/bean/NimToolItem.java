@@ -10,6 +10,12 @@ public class NimToolItem implements Serializable {
     private String itemPushType;
     private String dateTime;
     private String showNavigationBar;
+    private String itemId;
+    private String itemImageSelectedUrl;
+    private String itemImageUrl;
+    private String itemRelationId;
+    private String itemType;
+    private String parentId;
 
     public String getItemName() {
         return itemName;

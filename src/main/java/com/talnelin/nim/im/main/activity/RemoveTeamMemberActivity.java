@@ -117,7 +117,7 @@ public class RemoveTeamMemberActivity  extends BaseNimActivity implements View.O
         }
 
         //3:获取数据源
-        dataList = SearchShowActivity.selectedIds;
+        dataList = new ArrayList<>(SearchShowActivity.selectedIds);
         adapter = new TeamMemberAdapter(this,dataList);
         recyclerView.setAdapter(adapter);
 

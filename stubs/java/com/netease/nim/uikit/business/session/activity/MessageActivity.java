@@ -27,6 +27,18 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.core.model.NameCodeContact;
+import com.netease.nim.uikit.business.event.OpreateEvent;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,6 +97,77 @@ public class MessageActivity extends Activity implements ModuleProxy {
             }
         });
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, true);
+        initMenu();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The session menu: search the conversation; in a team also the member list, removing members
+     * and handing the team on (the IM service lets only the owner do these two). The screens are the app's, found by name.
+     */
+    private void initMenu() {
+        findViewById(R.id.messageMenuSearch).setOnClickListener(v -> startApp(APP + "session.activity.sortsearch.GlobalSortSearchActivity",
+                new Intent().putExtra("EXTRA_ACCOUNT", account).putExtra("EXTRA_SessionTypeEnum", sessionType), 0));
+        if (sessionType != SessionTypeEnum.Team) {
+            return;
+        }
+        findViewById(R.id.messageMenuMembers).setVisibility(View.VISIBLE);
+        findViewById(R.id.messageMenuMembers).setOnClickListener(v -> openMembers("ShowTeamMemberActivity", false, REQUEST_MEMBERS));
+        findViewById(R.id.messageMenuRemove).setVisibility(View.VISIBLE);
+        findViewById(R.id.messageMenuRemove).setOnClickListener(v -> openMembers("H5RemoveTeamMemberActivity", false, REQUEST_REMOVE));
+        findViewById(R.id.messageMenuTransfer).setVisibility(View.VISIBLE);
+        findViewById(R.id.messageMenuTransfer).setOnClickListener(v -> openMembers("ShowTeamMemberActivity", true, REQUEST_TRANSFER));
+    }
+
+    private static final String APP = "com.talnelin.nim.im.";
+    private static final int REQUEST_MEMBERS = 1;
+    private static final int REQUEST_REMOVE = 2;
+    private static final int REQUEST_TRANSFER = 3;
+
+    private void openMembers(String screen, boolean transfer, int request) {
+        NimUIKit.getTeamProvider().fetchTeamMemberList(account, (success, members, code) -> {
+            if (!success) {
+                return;
+            }
+            ArrayList<NameCodeContact> list = new ArrayList<>();
+            for (TeamMember member : members) {
+                if (transfer && member.getAccount().equals(NimUIKit.getAccount())) {
+                    continue;
+                }
+                NameCodeContact contact = new NameCodeContact();
+                contact.setCode(member.getAccount());
+                contact.setName(UserInfoHelper.getUserName(member.getAccount()));
+                list.add(contact);
+            }
+            Team team = NimUIKit.getTeamProvider().getTeamById(account);
+            startApp(APP + "main.activity." + screen, new Intent().putExtra("alreadySelectedTeamMembers", list)
+                    .putExtra("teamId", account).putExtra("istransferTeam", transfer)
+                    .putExtra("titleName", team == null ? "" : team.getName()).putExtra("count", String.valueOf(members.size())), request);
+        });
+    }
+
+    private void startApp(String className, Intent intent, int request) {
+        intent.setClassName(this, className);
+        startActivityForResult(intent, request);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REMOVE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> removed = data.getStringArrayListExtra("RESULT_DATA");
+            if (removed != null && !removed.isEmpty()) {
+                NIMClient.getService(TeamService.class).removeMembers(account, removed);
+            }
+        }
+    }
+
+    /** "doForwardMessage": a message built elsewhere (the forward screens) is sent from here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpreateEvent(OpreateEvent event) {
+        if ("doForwardMessage".equals(event.getAction())) {
+            NIMClient.getService(MsgService.class).sendMessage(event.getMessage(), false);
+        }
     }
 
     @Override
@@ -101,6 +184,7 @@ public class MessageActivity extends Activity implements ModuleProxy {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, false);
         super.onDestroy();
     }

@@ -98,10 +98,10 @@ public class RecycleBagViewHolderCustom extends MsgViewHolderBase {
         try {
             // The activity and bean are resolved by name at runtime. Renaming either class or any
             // field below only logs an exception, and nothing opens.
-            Intent intent = new Intent(context, Class.forName("com.talnelin.steward.mvp.view.activity.query.ToolBridgeWebViewActivity"));
-            Class<?> aClass = Class.forName("com.talnelin.steward.entity.bean.ToolItem");
+            Intent intent = new Intent(context, Class.forName("com.talnelin.nim.view.activity.NimToolBridgeWebViewActivity"));
+            Class<?> aClass = Class.forName("com.talnelin.nim.entity.bean.NimToolItem");
             // Needs an accessible no-argument constructor on the bean.
-            Object o = aClass.newInstance();//反射 "com.talnelin.steward.entity.bean.ToolItem"对象
+            Object o = aClass.newInstance();//反射 "com.talnelin.nim.entity.bean.NimToolItem"对象
             if(url != null){
                 Field itemHtmlPushUrl = aClass.getDeclaredField("itemHtmlPushUrl");
                 itemHtmlPushUrl.setAccessible(true);//允许修改反射属性 可以设置private属性

@@ -362,15 +362,15 @@ public class YtoPushViewHolderCustom extends MsgViewHolderBase {
      */
     private void startWebview(String url, String isLog, String title) {
         try {
-            Intent intent = new Intent(context, Class.forName("com.talnelin.steward.mvp.view.activity.query.ToolBridgeWebViewActivity"));
-            Object object = Class.forName("com.talnelin.steward.entity.bean.ToolItem").newInstance();
+            Intent intent = new Intent(context, Class.forName("com.talnelin.nim.view.activity.NimToolBridgeWebViewActivity"));
+            Object object = Class.forName("com.talnelin.nim.entity.bean.NimToolItem").newInstance();
             // URL and title fields are set only when url is non-null; otherwise a blank ToolItem
             // is sent.
             if (url != null) {
-                Field itemHtmlPushUrl = Class.forName("com.talnelin.steward.entity.bean.ToolItem").getDeclaredField("itemHtmlPushUrl");
+                Field itemHtmlPushUrl = Class.forName("com.talnelin.nim.entity.bean.NimToolItem").getDeclaredField("itemHtmlPushUrl");
                 itemHtmlPushUrl.setAccessible(true);
                 itemHtmlPushUrl.set(object, url);
-                Field itemName = Class.forName("com.talnelin.steward.entity.bean.ToolItem").getDeclaredField("itemName");
+                Field itemName = Class.forName("com.talnelin.nim.entity.bean.NimToolItem").getDeclaredField("itemName");
                 itemName.setAccessible(true);
                 itemName.set(object, title);
             }
