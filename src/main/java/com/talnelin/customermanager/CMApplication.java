@@ -2,6 +2,8 @@ package com.talnelin.customermanager;
 
 import android.app.Application;
 import android.content.Context;
+
+import app.util.ContextHolder;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -57,6 +59,7 @@ public class CMApplication extends Application {
         MMKV.initialize(this);
         // An uncaught exception shows CrashActivity instead of the system's crash dialog.
         CaocConfig.Builder.create().errorActivity(CrashActivity.class).apply();
+        ContextHolder.setContext(this);
         SharedPreferences session = session();
         userInfo = read(session.getString(KEY_USER, null), UserInfo.class);
         organize = read(session.getString(KEY_ORGANIZE, null), OrgznizeList.Organize.class);
