@@ -50,7 +50,8 @@ public class CheckOrderAuthorActivityTest extends AppTestBase {
 
         backend.state().expireToken(user.getToken());
         CheckOrderAuthorActivity refused = check("YT880000000001");
-        assertNull(shadowOf(refused).getNextStartedActivity());
+        // The expired session ends: the screen's needLogin subscriber goes back to login.
+        assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(refused.isFinishing());
     }
