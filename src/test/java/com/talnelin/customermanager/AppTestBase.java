@@ -86,10 +86,16 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() {
-        // Calls still on their way answer the test that made them, not the next one.
+        // Calls still on their way answer the test that made them, not the next one; a reply may
+        // start the next call (PrintUtil's K-code query starts the apply calls), so until none is left.
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
-        idle(0);
+        for (int round = 0; round < 20; round++) {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            idle(0);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                break;
+            }
+        }
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
