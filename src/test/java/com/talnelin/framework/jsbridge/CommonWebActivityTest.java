@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.autosize.WebLauncher;
@@ -83,5 +84,21 @@ public class CommonWebActivityTest {
 
         pageCalls(activity, "gotoHfAliPay", "", null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The cashier's pay calls, as the recharge screens open it: the agreement page, the mini program and Alipay (unpaid here). */
+    @Test
+    public void payCallsReachTheAgreementPageTheMiniProgramAndAlipay() throws InterruptedException {
+        CommonWebActivity activity = open(new WebLauncher().setUrl(PAGE).addJsHandler(PayJsHandler.class));
+        pageCalls(activity, "goToAliAuth", "{\"parm\":\"{\\\"signType\\\":\\\"url\\\",\\\"agreementUrl\\\":\\\"https://pay.example.com/agree\\\"}\"}", null);
+        assertEquals(Uri.parse("https://pay.example.com/agree"), shadowOf(activity).getNextStartedActivity().getData());
+        pageCalls(activity, "gotoHfWxPay", "{\"parm\":\"{\\\"wxAppId\\\":\\\"wx1\\\",\\\"g_id\\\":\\\"gh_1\\\",\\\"path\\\":\\\"pages/pay\\\"}\"}", null);
+        assertTrue(ShadowLog.getLogsForTag("WxMiniProgram").get(0).msg.startsWith("launch wx1 gh_1 pages/pay"));
+        pageCalls(activity, "gotoAliPay", "{\"parm\":\"{\\\"body\\\":\\\"orderId=RO9001\\\"}\"}", null);
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("AliPayTask").isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowLog.getLogsForTag("AliPayTask").get(0).msg.startsWith("resultStatus=6001"));
     }
 }

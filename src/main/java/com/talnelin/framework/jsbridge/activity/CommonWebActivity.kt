@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.autosize.WebLauncher
 import app.jsbridge.bridge.JsBridgeHost
 import app.jsbridge.handler.BaseJsApiHandler
+import app.jsbridge.handler.CommonJsHandler
 import com.talnelin.framework.jsbridge.R
 import com.talnelin.framework.jsbridge.view.YtoWebView
 
@@ -28,7 +29,9 @@ class CommonWebActivity : AppCompatActivity(), JsBridgeHost {
         titleView = findViewById(R.id.webview_title)!!
         initTitleBar(launcher)
         lifecycle.addObserver(webView)
-        for (handlerClass in launcher.getJsHandlerList()) {
+        // The container's own APIs (token, local storage, closeWindow, setTitle) answer every page.
+        val handlerClasses = listOf(CommonJsHandler::class.java) + launcher.getJsHandlerList().filter { it != CommonJsHandler::class.java }
+        for (handlerClass in handlerClasses) {
             val handler = handlerClass.newInstance()
             if (handler is BaseJsApiHandler) {
                 handler.activity = this

@@ -21,13 +21,18 @@ import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
+import com.talnelin.framework.jsbridge.activity.CommonWebActivity;
+import com.talnelin.framework.jsbridge.core.bridge.ZJsInterface;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.autosize.WebLauncher;
 import app.dialog.AppUpdater;
+import app.pay.handler.PayJsHandler;
 import app.event.entity.CustomButtonClickEvent;
 import app.permission.request.PermissionHelper;
 
@@ -243,5 +248,23 @@ public class HomeActivityTest extends AppTestBase {
         home.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(home.isFinishing());
+    }
+
+    /** Home keeps the session for the web container: a cashier page, opened as the recharge opens it, reads it. */
+    @Test
+    public void aCashierPageGetsTheSignedInUsersAppToken() throws Exception {
+        UserInfo user = signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        new WebLauncher().setUrl("http://api.example/h5-web/cashier?orderId=RO9001").setTitle("星桥收银台")
+                .addJsHandler(PayJsHandler.class).start(home);
+        CommonWebActivity cashier = start(awaitStarted(CommonWebActivity.class));
+        ((ZJsInterface) shadowOf(cashier.webView).getJavascriptInterface("__zf")).invoke("getAppToken", "{}", "onToken");
+        idle(0);
+        String js = shadowOf(cashier.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onToken('"));
+        JSONObject token = new JSONObject(js.substring("javascript:onToken('".length(), js.length() - 2));
+        assertEquals(user.getToken(), token.getString("token"));
+        assertEquals("KHGJ", token.getString("channel"));
+        assertEquals("Android", token.getString("platform"));
     }
 }

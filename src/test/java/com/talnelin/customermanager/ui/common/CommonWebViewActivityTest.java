@@ -6,8 +6,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -292,5 +294,22 @@ public class CommonWebViewActivityTest extends AppTestBase {
         page.send("savePicToAlbum", null);
         assertEquals("图片数据为空，不能保存！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A video the page plays full screen covers the screen in landscape until the page leaves it. */
+    @Test
+    public void aPageVideoGoesFullScreenInLandscapeAndBack() {
+        WebChromeClient chrome = shadowOf(activity.mWebView).getWebChromeClient();
+        View video = new View(activity);
+        boolean[] hidden = {false};
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertTrue(video.isShown());
+        assertEquals(View.GONE, activity.mWebView.getVisibility());
+        chrome.onHideCustomView();
+        assertTrue(hidden[0]);
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, activity.mWebView.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 }
