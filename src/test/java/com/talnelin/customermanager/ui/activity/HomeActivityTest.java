@@ -20,6 +20,8 @@ import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginPara
 import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
+import com.talnelin.customermanager.ui.fragment.PrintFragment;
+import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.framework.jsbridge.activity.CommonWebActivity;
 import com.talnelin.framework.jsbridge.core.bridge.ZJsInterface;
@@ -266,5 +268,21 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(user.getToken(), token.getString("token"));
         assertEquals("KHGJ", token.getString("channel"));
         assertEquals("Android", token.getString("platform"));
+    }
+
+    /** The print tab and, once Home has signed the user into IM, the messages tab with the user's chats. */
+    @Test
+    public void thePrintAndMessageTabsShowTheirPages() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        click(home.mBottomNavigationView.findViewById(R.id.print_item));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        waitFor(() -> home.fragmentList.get(1) instanceof PrintFragment && home.fragmentList.get(1).isResumed());
+
+        click(home.mBottomNavigationView.findViewById(R.id.cm_item));
+        assertEquals(2, home.mViewPager.getCurrentItem());
+        YunxinFragment chats = (YunxinFragment) home.fragmentList.get(2);
+        waitFor(() -> chats.isResumed() && chats.getmRecentContactsFragment() != null
+                && chats.getmRecentContactsFragment().getItems() != null && chats.getmRecentContactsFragment().getItems().size() == 4);
     }
 }
