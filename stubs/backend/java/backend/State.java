@@ -253,11 +253,11 @@ public final class State {
         return groups.isEmpty() ? "" : str(groups.get(0), "groupId");
     }
 
-    /** The caller's role in the group; the group must hold the caller. */
+    /** The caller's role in the group; a group that does not hold the caller is a changed organisation (402). */
     JsonObject roleIn(String groupId, String userId) {
         JsonObject member = member(groupId, userId);
         if (member == null) {
-            throw Backend.fail("您不在该组织中");
+            throw new Backend.Fail(402, "您不在该组织中");
         }
         return role(str(member, "roleId"));
     }

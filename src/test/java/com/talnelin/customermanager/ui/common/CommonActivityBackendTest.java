@@ -17,6 +17,8 @@ import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.customermanager.entity.requestentity.RequestCommonGroupIdParameter;
+import com.talnelin.customermanager.entity.requestentity.RequestEmployeeListParameter;
+import com.talnelin.customermanager.entity.requestentity.RequestRemoveEmployeeParameter;
 import com.talnelin.customermanager.ui.common.CommonActivityTest.Screen;
 import com.talnelin.customermanager.ui.dialog.DownloadProgressDialog;
 
@@ -31,6 +33,8 @@ import java.nio.file.Files;
 
 import app.dialog.AdSuspensionDialog;
 import app.dialog.AppUpdater;
+import app.network.HttpClient;
+import app.network.RequestCallback2;
 
 public class CommonActivityBackendTest extends AppTestBase {
 
@@ -102,5 +106,36 @@ public class CommonActivityBackendTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(signedOut.isFinishing());
         assertNull(shadowOf(signedOut).getNextStartedActivity());
+    }
+
+    /** The boss removes an employee; the employee's next call in that organisation signs them out. */
+    @Test
+    public void aCallInAnOrganisationThatRemovedTheUserSignsOut() {
+        UserInfo employee = signIn(EMPLOYEE, PASSWORD);
+        signIn(BOSS, PASSWORD);
+        RequestRemoveEmployeeParameter remove = new RequestRemoveEmployeeParameter();
+        remove.setGroupId("G2001");
+        remove.setGroupsUserId("GU3002");
+        assertTrue(call(api().removeEmployee(param(remove))).ok);
+        CMApplication.getInstance().saveUserInfo(employee);
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+
+        RequestEmployeeListParameter list = new RequestEmployeeListParameter();
+        list.setGroupId("G2001");
+        list.setPageNo(1);
+        HttpClient.getInstance().enqueue(api().getEmployeeList(param(list)), new RequestCallback2() {
+            @Override
+            public void success(String message, String data) {
+            }
+
+            @Override
+            public void fail(String error, int type) {
+            }
+        });
+        waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.organize_changed_loginout), ShadowToast.getTextOfLatestToast());
+        assertNull(CMApplication.getInstance().getUserInfo());
+        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
