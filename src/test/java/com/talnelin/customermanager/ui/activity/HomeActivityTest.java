@@ -20,14 +20,21 @@ import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginPara
 import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
+import com.talnelin.customermanager.ui.fragment.PrintFragment;
+import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
+import com.talnelin.framework.jsbridge.activity.CommonWebActivity;
+import com.talnelin.framework.jsbridge.core.bridge.ZJsInterface;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.autosize.WebLauncher;
 import app.dialog.AppUpdater;
+import app.pay.handler.PayJsHandler;
 import app.event.entity.CustomButtonClickEvent;
 import app.permission.request.PermissionHelper;
 
@@ -243,5 +250,39 @@ public class HomeActivityTest extends AppTestBase {
         home.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(home.isFinishing());
+    }
+
+    /** Home keeps the session for the web container: a cashier page, opened as the recharge opens it, reads it. */
+    @Test
+    public void aCashierPageGetsTheSignedInUsersAppToken() throws Exception {
+        UserInfo user = signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        new WebLauncher().setUrl("http://api.example/h5-web/cashier?orderId=RO9001").setTitle("星桥收银台")
+                .addJsHandler(PayJsHandler.class).start(home);
+        CommonWebActivity cashier = start(awaitStarted(CommonWebActivity.class));
+        ((ZJsInterface) shadowOf(cashier.webView).getJavascriptInterface("__zf")).invoke("getAppToken", "{}", "onToken");
+        idle(0);
+        String js = shadowOf(cashier.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onToken('"));
+        JSONObject token = new JSONObject(js.substring("javascript:onToken('".length(), js.length() - 2));
+        assertEquals(user.getToken(), token.getString("token"));
+        assertEquals("KHGJ", token.getString("channel"));
+        assertEquals("Android", token.getString("platform"));
+    }
+
+    /** The print tab and, once Home has signed the user into IM, the messages tab with the user's chats. */
+    @Test
+    public void thePrintAndMessageTabsShowTheirPages() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        click(home.mBottomNavigationView.findViewById(R.id.print_item));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        waitFor(() -> home.fragmentList.get(1) instanceof PrintFragment && home.fragmentList.get(1).isResumed());
+
+        click(home.mBottomNavigationView.findViewById(R.id.cm_item));
+        assertEquals(2, home.mViewPager.getCurrentItem());
+        YunxinFragment chats = (YunxinFragment) home.fragmentList.get(2);
+        waitFor(() -> chats.isResumed() && chats.getmRecentContactsFragment() != null
+                && chats.getmRecentContactsFragment().getItems() != null && chats.getmRecentContactsFragment().getItems().size() == 4);
     }
 }
