@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -101,5 +104,32 @@ public class EmployeeTest extends OrgTestBase {
         JsonObject role = backend.state().record("roles", "roleName", "小周角色");
         assertEquals(role.get("roleId"), member("13900002222").get("roleId"));
         assertEquals("[\"F001001\",\"F001010\",\"P004001\",\"P004004\",\"M003001\"]", role.get("menuAuths").toString());
+    }
+
+    /** A finger's tap: down and up on the view, as the screen's touch listener sees it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    @Test
+    public void theListIsSearchedByNameAndTheGroupClosedWithItsSwitch() {
+        signIn(BOSS, PASSWORD);
+        // MeMenuAdapter's M003003 row starts it with a plain intent.
+        EmployeeInfoListActivity list = start(EmployeeInfoListActivity.class).get();
+        assertNotNull(row(list.mRvEmployeeList, "张经理"));
+        list.etClearText.setText("李");
+        list.tvSearch.performClick();
+        settle();
+        assertNotNull(row(list.mRvEmployeeList, "李小二"));
+        assertNull(row(list.mRvEmployeeList, "张经理"));
+
+        assertTrue(list.switchButton.isChecked());
+        tap(list.switchButton);
+        assertFalse(list.switchButton.isChecked());
+        assertEquals("已关闭", lastToast());
+        assertEquals("Y", backend.state().record("organizes", "groupId", "G2001").get("isClosed").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.talnelin.customermanager.ui.activity.creditpay.CreditPaymentWebViewActivity;
 import com.talnelin.framework.jsbridge.activity.CommonWebActivity;
 
 import app.autosize.WebLauncher;
@@ -40,7 +41,11 @@ public class MaterielRechargeTest extends ScreenTestBase {
     }
 
     private static Intent submit(MaterielRechargeActivity screen, Class<? extends Activity> next) {
-        click(screen.mBtRechargeSubmit);
+        return submit(screen, next, screen.mBtRechargeSubmit);
+    }
+
+    private static Intent submit(MaterielRechargeActivity screen, Class<? extends Activity> next, android.view.View button) {
+        click(button);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return started(screen, next);
     }
@@ -93,5 +98,22 @@ public class MaterielRechargeTest extends ScreenTestBase {
         assertEquals("完成授权", success.tvContent.getText().toString());
         click(success.btnBack);
         assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void aCreditOrderIsPaidFromTheCreditAndOpensTheCreditPage() {
+        MaterielRechargeActivity screen = rechargeTheTaobaoShop();
+        assertEquals("先充后付（可用额度：800.0）", screen.btCreditRecharge.getText().toString());
+        click(screen.mRb100);
+        Intent waiting = submit(screen, UseCreditPayLoadingActivity.class, screen.btCreditRecharge);
+        assertEquals("3", waiting.getStringExtra("rechargeType"));
+        String orderId = waiting.getStringExtra("orderId");
+        assertEquals("PAID", backend.state().record("rechargeOrders", "orderId", orderId).get("status").getAsString());
+        assertEquals(235, backend.state().record("credits", "kcode", "K10001").get("usedCreditAmount").getAsDouble(), 0.001);
+
+        UseCreditPayLoadingActivity pay = start(UseCreditPayLoadingActivity.class, waiting);
+        assertTrue(pay.isFinishing());
+        String page = started(pay, CreditPaymentWebViewActivity.class).getStringExtra("url");
+        assertTrue(page, page.contains("orderId=" + orderId + "&token="));
     }
 }

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.entity.BusinessShop;
+import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,5 +53,17 @@ public class PlatformShopAndPayReturnTest extends ScreenTestBase {
         SuccessOrderActivity failed = start(SuccessOrderActivity.class, refused);
         assertEquals("授权失败", failed.tvContent.getText().toString());
         assertEquals("返回充值页面", failed.btnBack.getText().toString());
+    }
+
+    @Test
+    public void theAddedShopsListOpensTheirOrdersAndThePlatformPicker() {
+        signIn(BOSS, PASSWORD);
+        AddPlatformShopActivity shops = start(AddPlatformShopActivity.class, intent(AddPlatformShopActivity.class));
+        View shop = row(shops.mRvAddShopList, 0);
+        assertEquals("示例商贸淘宝店", ((TextView) shop.findViewById(R.id.tv_mall_name)).getText().toString());
+        click(shop);
+        assertEquals(0, started(shops, PrintOrderActivityV2.class).getIntExtra("selectTab", -1));
+        click(shops.findViewById(R.id.btn_shop_list));
+        started(shops, SelectAddPlatformShopActivity.class);
     }
 }

@@ -66,4 +66,29 @@ public class RoleTest extends OrgTestBase {
         assertNull(row(roles.get().mRvRoleList, "客服"));
         assertNull(backend.state().record("roles", "roleId", "R4003"));
     }
+
+    @Test
+    public void aRoleIsEditedFromItsPowersPageWithItsPowersKept() {
+        signIn(BOSS, PASSWORD);
+        ActivityController<RoleManagerActivity> roles = start(RoleManagerActivity.class);
+        row(roles.get().mRvRoleList, "客服").findViewById(R.id.iv_edit).performClick();
+        ActivityController<RolePowerActivity> power = next(roles.get(), RolePowerActivity.class);
+        power.get().getTitleBar().getRightView().performClick();
+        RolePowerEditActivity edit = next(power.get(), RolePowerEditActivity.class).get();
+        assertEquals("客服", edit.mEtRoleName.getText().toString());
+        edit.mEtRoleName.setText("客服主管");
+        // A role keeps at least one customer code: this one had none.
+        row(edit.mRvRolePowerList, "K10001").findViewById(R.id.iv_check).performClick();
+        edit.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals("保存成功", lastToast());
+        assertTrue(edit.isFinishing());
+
+        JsonObject role = backend.state().record("roles", "roleId", "R4003");
+        assertEquals("客服主管", role.get("roleName").getAsString());
+        assertEquals("[\"F001001\",\"F001004\",\"F001010\"]", role.get("menuAuths").toString());
+        assertEquals("K10001", role.getAsJsonArray("kcodeAuths").get(0).getAsJsonObject().get("kcode").getAsString());
+        backTo(power);
+        assertNotNull(row(power.get().mRvRolePowerList, "物流轨迹"));
+    }
 }
