@@ -106,11 +106,11 @@ public class EmployeeTest extends OrgTestBase {
         assertEquals("[\"F001001\",\"F001010\",\"P004001\",\"P004004\",\"M003001\"]", role.get("menuAuths").toString());
     }
 
-    /** A finger's tap: down and up on the view, as the screen's touch listener sees it. */
-    private static void tap(View view) {
+    /** A finger's tap at x: down and up on the view, as the screen's touch listener sees it. */
+    private static void tap(View view, int x) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
         settle();
     }
 
@@ -120,14 +120,19 @@ public class EmployeeTest extends OrgTestBase {
         // MeMenuAdapter's M003003 row starts it with a plain intent.
         EmployeeInfoListActivity list = start(EmployeeInfoListActivity.class).get();
         assertNotNull(row(list.mRvEmployeeList, "张经理"));
+        list.etClearText.requestFocus();
         list.etClearText.setText("李");
         list.tvSearch.performClick();
         settle();
         assertNotNull(row(list.mRvEmployeeList, "李小二"));
         assertNull(row(list.mRvEmployeeList, "张经理"));
+        // The box's clear icon empties it and reloads the whole list.
+        tap(list.etClearText, list.etClearText.getWidth() - 1);
+        assertEquals("", list.etClearText.getText().toString());
+        assertNotNull(row(list.mRvEmployeeList, "张经理"));
 
         assertTrue(list.switchButton.isChecked());
-        tap(list.switchButton);
+        tap(list.switchButton, 1);
         assertFalse(list.switchButton.isChecked());
         assertEquals("已关闭", lastToast());
         assertEquals("Y", backend.state().record("organizes", "groupId", "G2001").get("isClosed").getAsString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -90,5 +91,32 @@ public class RoleTest extends OrgTestBase {
         assertEquals("K10001", role.getAsJsonArray("kcodeAuths").get(0).getAsJsonObject().get("kcode").getAsString());
         backTo(power);
         assertNotNull(row(power.get().mRvRolePowerList, "物流轨迹"));
+    }
+
+    @Test
+    public void aRoleAddedWithAllPowersWhilePickingOneJoinsThePickersList() {
+        signIn(BOSS, PASSWORD);
+        // As EmployeeInfoListActivity.chooseRole opens it for an employee of the general role.
+        ActivityController<SelectRoleActivity> select = start(SelectRoleActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectRoleActivity.class).putExtra("roleId", "R4002"));
+        select.get().findViewById(R.id.tv_add_role).performClick();
+        RolePowerEditActivity edit = next(select.get(), RolePowerEditActivity.class).get();
+        edit.mEtRoleName.setText("仓管");
+        edit.findViewById(R.id.ai_select_all).performClick();
+        settle();
+        edit.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals("创建成功", lastToast());
+        returnTo(select.get(), edit);
+        assertNotNull(row(select.get().mRvRoleList, "仓管"));
+        JsonObject role = backend.state().record("roles", "roleName", "仓管");
+        assertTrue(role.get("menuAuths").toString(), role.getAsJsonArray("menuAuths").size() >= 10);
+        assertEquals("[\"AB0002\"]", role.get("buttonAuths").toString());
+        assertEquals("K10001", role.getAsJsonArray("kcodeAuths").get(0).getAsJsonObject().get("kcode").getAsString());
+
+        row(select.get().mRvRoleList, "普通员工").findViewById(R.id.iv_edit).performClick();
+        assertEquals(RolePowerInfoActivity.class.getName(), shadowOf(select.get()).getNextStartedActivity().getComponent().getClassName());
+        row(select.get().mRvRoleList, "仓管").findViewById(R.id.iv_edit).performClick();
+        assertEquals(RolePowerActivity.class.getName(), shadowOf(select.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
