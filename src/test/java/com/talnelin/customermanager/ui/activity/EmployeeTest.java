@@ -137,4 +137,18 @@ public class EmployeeTest extends OrgTestBase {
         assertEquals("已关闭", lastToast());
         assertEquals("Y", backend.state().record("organizes", "groupId", "G2001").get("isClosed").getAsString());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h280dp")
+    public void scrollingToTheEndOfTheListAsksForTheNextPage() {
+        signIn(BOSS, PASSWORD);
+        EmployeeInfoListActivity list = start(EmployeeInfoListActivity.class).get();
+        assertEquals(1, list.pageNo);
+        list.mRvEmployeeList.scrollBy(0, 5000);
+        settle();
+        assertEquals(2, list.pageNo);
+        // The seed's two employees fill one page: the next one is empty and the rows stay.
+        assertEquals("暂无更多数据", lastToast());
+        assertNotNull(row(list.mRvEmployeeList, "李小二"));
+    }
 }

@@ -13,9 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 public class RechargeRecordsTest extends ScreenTestBase {
 
-    @Test
-    public void recordsListTheOrdersTheUserCreatedNewestFirst() {
-        signIn(BOSS, PASSWORD);
+    /** An order of 100 waybills for the Taobao shop, as MaterielRechargeActivity sends it. */
+    private static void createOrder() {
         RequestCreateOrderParameter order = new RequestCreateOrderParameter();
         order.setkCode("K10001");
         order.setPlatform("TB");
@@ -26,6 +25,12 @@ public class RechargeRecordsTest extends ScreenTestBase {
         create.setOrders(Collections.singletonList(order));
         create.setCustomerCode("K10001");
         assertTrue(call(api().createMaterielOrder(param(create))).ok);
+    }
+
+    @Test
+    public void recordsListTheOrdersTheUserCreatedNewestFirst() {
+        signIn(BOSS, PASSWORD);
+        createOrder();
 
         MaterielRechargeRecordsActivity screen = start(MaterielRechargeRecordsActivity.class, intent(MaterielRechargeRecordsActivity.class));
         waitFor(() -> screen.adapter.getItemCount() == 3);
@@ -34,5 +39,20 @@ public class RechargeRecordsTest extends ScreenTestBase {
         assertEquals("100", newest.getRechargeNum());
         assertEquals(BOSS, newest.getAccount());
         assertEquals("35", newest.getTotalPrice());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndNothingAfterTheLast() {
+        signIn(BOSS, PASSWORD);
+        for (int i = 0; i < 10; i++) {
+            createOrder();
+        }
+        MaterielRechargeRecordsActivity screen = start(MaterielRechargeRecordsActivity.class, intent(MaterielRechargeRecordsActivity.class));
+        waitFor(() -> screen.adapter.getItemCount() == 10);
+        screen.mRechargeRecordsList.scrollBy(0, 100_000);
+        waitFor(() -> screen.adapter.getItemCount() == 12);
+        screen.mRechargeRecordsList.scrollBy(0, 100_000);
+        waitFor(() -> !screen.mRefreshLayout.isRefreshing());
+        assertEquals(2, screen.page);
     }
 }
