@@ -43,6 +43,7 @@ public class PrintOrdersTest extends PrintTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintOrderActivityV2.class).putExtra("selectTab", tab);
         PrintOrderActivityV2 activity = Robolectric.buildActivity(PrintOrderActivityV2.class, intent).setup().get();
         waitFor(() -> activity.fragments.get(tab).getView() != null);
+        settle();
         return activity;
     }
 

@@ -49,6 +49,7 @@ public class PrintSettingsTest extends PrintTestBase {
         PrintOrderActivityV2 tabs = Robolectric.buildActivity(PrintOrderActivityV2.class, intent).setup().get();
         WaitPrintFragment waiting = (WaitPrintFragment) tabs.fragments.get(0);
         waitFor(() -> waiting.getView() != null && waiting.mNewListItem.size() == 3);
+        settle();
         laidOut(waiting.recyclerView).getChildAt(0).findViewById(R.id.printLayout).performClick();
         return tabs.toString();
     }
