@@ -182,4 +182,29 @@ public class PrintQueueTest {
         PrinterDeviceShadow.printer.setStatus(StandInPrinter.Status.NO_PAPER);
         awaitEvent(28);
     }
+
+    @Test
+    public void kmPrinterGetsTheLargeKmLabelWithTheReceiverMasked() throws Exception {
+        choosePrinter("KM-118B");
+        PrintBean bean = waybill();
+        bean.setPrintHide(true);
+        PrintAgent.getInstance().printWaybill(bean, "66660002");
+        runQueuedIntent();
+
+        String label = printedUntil("PRINT 1,1\r\n");
+        assertTrue(label, label.contains("SIZE 100 mm,180 mm\r\n"));
+        assertTrue(label, label.contains("\"李*  13800****02\""));
+        assertTrue(!label.contains("李四"));
+    }
+
+    @Test
+    public void droppedPrinterIsReconnectedBeforeTheLabelPrints() throws Exception {
+        choosePrinter("HM-A300_7F21");
+        BluetoothPrinterManager.getInstance().disconnect();
+        PrintAgent.getInstance().printWaybill(waybill(), "66660001");
+        runQueuedIntent();
+
+        assertEquals("打印机重新连接成功", awaitEvent(34).getData());
+        assertTrue(printedUntil("POPRINT\r\n").contains("B 128 1 2 80 80 200 YT1198765456787\r\n"));
+    }
 }

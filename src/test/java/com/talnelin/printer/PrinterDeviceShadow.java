@@ -40,7 +40,9 @@ public class PrinterDeviceShadow extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        // A socket of its own each time (Robolectric's shadow hands out one socket for all), so a
+        // link closed earlier can be opened again.
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
         printer.attach(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
         return socket;

@@ -976,9 +976,9 @@ public class PrintUtil {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             // Either button resets the request count and empties the error list,
-                            // so the next run starts from no errors.
+                            // so the next run starts from no errors; the error screen gets a copy.
                             if (applyOrderErrorList.size() > 0) {
-                                PrintedErrorInforActivity.setErrorOrders(applyOrderErrorList);
+                                PrintedErrorInforActivity.setErrorOrders(new ArrayList<>(applyOrderErrorList));
                                 activity.get().startActivity(new Intent(activity.get(), PrintedErrorInforActivity.class));
                             }
                             dialog.dismiss();

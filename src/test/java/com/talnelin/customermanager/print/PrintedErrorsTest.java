@@ -1,41 +1,54 @@
 package com.talnelin.customermanager.print;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.R;
-import com.talnelin.customermanager.entity.print.ApplyOrderErrorEntity;
 import com.talnelin.customermanager.ui.activity.PrintedErrorInforActivity;
+import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
+import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The list of orders a print run could not print, as the print result dialog hands it over. */
-public class PrintedErrorsTest extends AppTestBase {
+/** The orders a print run could not print, listed from the print result dialog. */
+public class PrintedErrorsTest extends PrintTestBase {
 
     @Test
-    public void failedOrdersAreListedWithTheirReasons() {
-        List<ApplyOrderErrorEntity> errors = new ArrayList<>();
-        for (String order : new String[]{"LN202401001", "LN202401002"}) {
-            ApplyOrderErrorEntity error = new ApplyOrderErrorEntity();
-            error.setLogisticNo(order);
-            error.setErrorMessage("电子面单账号未绑定");
-            errors.add(error);
-        }
-        PrintedErrorInforActivity.setErrorOrders(errors);
-        PrintedErrorInforActivity screen = Robolectric.buildActivity(PrintedErrorInforActivity.class).setup().get();
-        RecyclerView rows = screen.recyclerView;
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals(2, rows.getChildCount());
-        assertEquals("2  订单号：LN202401002", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_orderno)).getText().toString());
-        assertEquals("电子面单账号未绑定", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_error)).getText().toString());
+    public void anOrderGoneFromTheServerIsPrintedAroundAndListedWithItsReason() throws Exception {
+        signIn(BOSS, PASSWORD);
+        useDefaultPrinter("HM-A300_7F21");
+        PrintOrderActivityV2 tabs = start(new Intent(context(), PrintOrderActivityV2.class).putExtra("selectTab", 0));
+        WaitPrintFragment waiting = (WaitPrintFragment) tabs.fragments.get(0);
+        waitFor(() -> waiting.getView() != null && waiting.mNewListItem.size() == 3);
+        settle();
+        RecyclerView rows = laidOut(waiting.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.checkLayout).performClick();
+        rows.getChildAt(1).findViewById(R.id.checkLayout).performClick();
+        // Meanwhile the second order is deleted on another phone.
+        Map<String, String> gone = new HashMap<>();
+        gone.put("logisticNo", "LN202401002");
+        assertTrue(call(api().deleteWaitPrintItem(param(gone))).ok);
+
+        waiting.mBottomPrintBtn.performClick();
+        printLabels(1, "POPRINT\r\n");
+        waitFor(() -> dialogWith("查看失败列表") != null);
+        Dialog result = dialogWith("查看失败列表");
+        assertTrue(texts(result.getWindow().getDecorView()), texts(result.getWindow().getDecorView()).contains("打印成功:1 打印失败:1"));
+        clickText(result.getWindow().getDecorView(), "查看失败列表");
+
+        PrintedErrorInforActivity errors = next(PrintedErrorInforActivity.class);
+        RecyclerView list = laidOut(errors.recyclerView);
+        assertEquals(1, list.getChildCount());
+        assertEquals("1  订单号：LN202401002", ((TextView) list.getChildAt(0).findViewById(R.id.tv_orderno)).getText().toString());
+        assertEquals("订单不存在", ((TextView) list.getChildAt(0).findViewById(R.id.tv_error)).getText().toString());
     }
 }

@@ -133,10 +133,12 @@ public class PrinterListTest extends PrintTestBase {
     }
 
     @Test
-    public void oldListPairsAFoundPrinterAndConnectsItAsDefault() {
+    public void demoWithNoPrinterOpensTheOldListWhichPairsAFoundPrinterAndConnectsItAsDefault() {
         BluetoothDevice found = bondedPrinter("QR-386A", MAC);
         shadowOf(found).setBondState(BluetoothDevice.BOND_NONE);
-        BlueToothSettingActivity screen = Robolectric.buildActivity(BlueToothSettingActivity.class).setup().get();
+        TestActivity demo = Robolectric.buildActivity(TestActivity.class).setup().get();
+        demo.toPrint(null);
+        BlueToothSettingActivity screen = start(awaitStarted(BlueToothSettingActivity.class));
         screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
         idle();
         ListView scanned = screen.findViewById(R.id.btDevices);
