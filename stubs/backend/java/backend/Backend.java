@@ -107,14 +107,12 @@ public final class Backend {
     }
 
     /**
-     * Starts the server once per JVM. A test class loader of its own takes the running server over,
-     * so the state that answers is always the caller's.
+     * Starts the server once per JVM. Each start takes the running server over, also for a test
+     * class loader that started it before another one did, so the state that answers is always
+     * the caller's.
      */
     public static synchronized Backend start() {
-        if (instance != null) {
-            return instance;
-        }
-        Backend backend = new Backend();
+        Backend backend = instance != null ? instance : new Backend();
         HttpServer server = (HttpServer) System.getProperties().get(SERVER_KEY);
         try {
             if (server == null) {

@@ -102,6 +102,9 @@ public class PrintSettingsTest extends PrintTestBase {
 
         press(settings.switchOrderCode);
         assertTrue(settings.switchOrderCode.isChecked());
+        press(settings.switchButtonBill);
+        clickText(dialogWith("该设置为方便商家、快递员留底对账使用，请谨慎开启，以免造成损失。").getWindow().getDecorView(), "确定");
+        assertTrue(settings.switchButtonBill.isChecked());
         settings.findViewById(R.id.ll_print_remark).performClick();
         idle();
         Dialog remark = dialogWith("打印机备注");
@@ -115,10 +118,14 @@ public class PrintSettingsTest extends PrintTestBase {
         JsonObject device = backend.state().find("printDevices", "deviceId", MAC);
         assertEquals("仓库打印机", device.get("remark").getAsString());
         assertEquals("Y", device.getAsJsonObject("template").get("printOrderCode").getAsString());
+        assertEquals("Y", device.getAsJsonObject("template").get("printReceipt").getAsString());
         waitFor(() -> new printer.util.PrinterPrefs(settings).getTemplate().contains("\"printOrderCode\":\"Y\""));
 
         printFirstWaitingOrder();
-        String label = printLabels(1, "POPRINT\r\n");
+        // The waybill and one receipt copy (底单) of it.
+        String label = printLabels(2, "POPRINT\r\n");
+        String mailNo = backend.state().find("orders", "orderCode", "LN202401001").get("mailNo").getAsString();
+        assertEquals(3, label.split("B 128 1 2 80 80 200 " + mailNo + "\r\n", -1).length);
         assertTrue(label, label.contains("T 24 0 16 684 茶叶*2(个)  备注：轻拿轻放  订单编号：LN20\r\nT 24 0 16 710 2401001\r\n"));
     }
 
