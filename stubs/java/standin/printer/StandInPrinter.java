@@ -11,10 +11,11 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * CPCL status query 10 04 05 is answered with one status byte (0x00 ready, 0x10 cover open,
- * 0x01 no paper); TSPL "READSTA" with "STA,PAPER", "STA,LIBOPEN" or "STA,NOPAPER".
+ * 0x01 no paper, 0x04 low battery); TSPL "READSTA" with "STA,PAPER", "STA,LIBOPEN" or
+ * "STA,NOPAPER" (its answer has no battery word: a low battery reads as ready).
  */
 public class StandInPrinter {
-    public enum Status {READY, COVER_OPEN, NO_PAPER}
+    public enum Status {READY, COVER_OPEN, NO_PAPER, LOW_BATTERY}
 
     private static final byte[] CPCL_QUERY = {0x10, 0x04, 0x05};
     private static final byte[] TSPL_QUERY = "READSTA".getBytes(StandardCharsets.US_ASCII);
@@ -78,7 +79,8 @@ public class StandInPrinter {
         int next = scanned;
         for (int i = scanned; i < all.length; i++) {
             if (matches(all, i, CPCL_QUERY)) {
-                answer = new byte[]{(byte) (status == Status.COVER_OPEN ? 0x10 : status == Status.NO_PAPER ? 0x01 : 0x00)};
+                answer = new byte[]{(byte) (status == Status.COVER_OPEN ? 0x10 : status == Status.NO_PAPER ? 0x01
+                        : status == Status.LOW_BATTERY ? 0x04 : 0x00)};
                 i += CPCL_QUERY.length - 1;
                 next = i + 1;
             } else if (matches(all, i, TSPL_QUERY)) {

@@ -198,13 +198,15 @@ public class PrintQueueTest {
     }
 
     @Test
-    public void droppedPrinterIsReconnectedBeforeTheLabelPrints() throws Exception {
+    public void droppedPrinterIsReconnectedAndALowBatteryWarnsButPrints() throws Exception {
         choosePrinter("HM-A300_7F21");
         BluetoothPrinterManager.getInstance().disconnect();
+        PrinterDeviceShadow.printer.setStatus(StandInPrinter.Status.LOW_BATTERY);
         PrintAgent.getInstance().printWaybill(waybill(), "66660001");
         runQueuedIntent();
 
         assertEquals("打印机重新连接成功", awaitEvent(34).getData());
+        assertEquals("打印机电量低", awaitEvent(29).getData());
         assertTrue(printedUntil("POPRINT\r\n").contains("B 128 1 2 80 80 200 YT1198765456787\r\n"));
     }
 }
