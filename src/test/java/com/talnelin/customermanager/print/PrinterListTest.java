@@ -129,7 +129,14 @@ public class PrinterListTest extends PrintTestBase {
         waitFor(() -> events.stream().anyMatch(e -> "lookPrintAdapter".equals(e.getData())));
 
         list.findViewById(R.id.bt_add_print).performClick();
-        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(list).getNextStartedActivity();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, settings.getAction());
+        // Paired in the system settings: the list shows it on return.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(
+                bondedPrinter("XP-P323B", MAC), added, bondedPrinter("QR-386A", "00:11:22:33:44:77"))));
+        shadowOf(list).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(3, laidOut(list.findViewById(R.id.recyclerView_bond)).getChildCount());
     }
 
     @Test
