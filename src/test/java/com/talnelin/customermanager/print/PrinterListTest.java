@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import app.print.event.PrintEvent;
+import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 import printer.util.PrinterPrefs;
 import standin.printer.StandInPrinter;
 
@@ -164,7 +165,7 @@ public class PrinterListTest extends PrintTestBase {
     }
 
     @Test
-    public void firstListShowsTheDefaultPrintersLiveStatus() {
+    public void firstListShowsTheDefaultPrintersLiveStatusAndATapDisconnectsOrConnectsIt() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(bondedPrinter("HM-A300_7F21", MAC)));
         useDefaultPrinter("HM-A300_7F21");
         PrinterDeviceShadow.printer.setStatus(StandInPrinter.Status.COVER_OPEN);
@@ -177,5 +178,12 @@ public class PrinterListTest extends PrintTestBase {
         });
         assertEquals("断开", ((TextView) laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0)
                 .findViewById(R.id.tv_bt_status)).getText().toString());
+
+        laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0).performClick();
+        waitFor(() -> "断开成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PrintAgent.getInstance().isConneted());
+        laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0).performClick();
+        waitFor(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MAC, BluetoothPrinterManager.getInstance().getPrinterAddress());
     }
 }
