@@ -141,11 +141,13 @@ public class PrinterListTest extends PrintTestBase {
     }
 
     @Test
-    public void demoWithNoPrinterOpensTheOldListWhichPairsAFoundPrinterAndConnectsItAsDefault() {
+    public void demoWithNoPrinterSwitchesBluetoothOnAndOpensTheOldListWhichPairsAFoundPrinterAsDefault() {
         BluetoothDevice found = bondedPrinter("QR-386A", MAC);
         shadowOf(found).setBondState(BluetoothDevice.BOND_NONE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         TestActivity demo = Robolectric.buildActivity(TestActivity.class).setup().get();
         demo.toPrint(null);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         BlueToothSettingActivity screen = start(awaitStarted(BlueToothSettingActivity.class));
         screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
         idle();
