@@ -37,6 +37,7 @@ public class OrderListScreensTest extends PrintTestBase {
         PrinterDeviceShadow.printer.setStatus(StandInPrinter.Status.COVER_OPEN);
         WaitToPrintOrderActivity screen = Robolectric.buildActivity(WaitToPrintOrderActivity.class).setup().get();
         waitFor(() -> screen.newPrintItems.size() == 3);
+        settle();
         RecyclerView rows = laidOut(screen.recyclerView);
         rows.getChildAt(0).findViewById(R.id.checkLayout).performClick();
         rows.getChildAt(1).findViewById(R.id.checkLayout).performClick();
@@ -68,6 +69,7 @@ public class OrderListScreensTest extends PrintTestBase {
         prefs.setDeviceMac(MAC);
         WaitToPrintOrderActivity screen = Robolectric.buildActivity(WaitToPrintOrderActivity.class).setup().get();
         waitFor(() -> screen.newPrintItems.size() == 3);
+        settle();
         laidOut(screen.recyclerView).getChildAt(0).findViewById(R.id.printLayout).performClick();
         awaitEvent(32);
         waitFor(() -> "打印机已断开".equals(ShadowToast.getTextOfLatestToast()));
@@ -84,6 +86,7 @@ public class OrderListScreensTest extends PrintTestBase {
         screen.findViewById(R.id.ip_days_oneweek).performClick();
         screen.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> screen.newPrintItems.size() == 1);
+        settle();
 
         laidOut(screen.recyclerView).getChildAt(0).findViewById(R.id.printLayout).performClick();
         String label = printLabels(1, "POPRINT\r\n");
@@ -102,6 +105,7 @@ public class OrderListScreensTest extends PrintTestBase {
         again.findViewById(R.id.ip_days_oneweek).performClick();
         again.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> again.waitPrintItems.size() == 1);
+        settle();
         laidOut(again.recyclerView).getChildAt(0).findViewById(R.id.ll_item).performClick();
         again.mBottomPrintBtn.performClick();
         waitFor(() -> "此订单不支持使用标准示例时效模板原单重打".equals(ShadowToast.getTextOfLatestToast()));

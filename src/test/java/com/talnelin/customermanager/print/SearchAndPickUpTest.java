@@ -57,6 +57,7 @@ public class SearchAndPickUpTest extends PrintTestBase {
         signIn(BOSS, PASSWORD);
         PickUpOrderActivity screen = Robolectric.buildActivity(PickUpOrderActivity.class).setup().get();
         waitFor(() -> screen.orders.size() == 2);
+        settle();
 
         RecyclerView statuses = laidOut(screen.mRvOrderStatus);
         clickText(statuses, "待取件");
