@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import app.print.event.PrintEvent;
+import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 import printer.util.PrinterPrefs;
 import standin.printer.StandInPrinter;
 
@@ -129,14 +130,25 @@ public class PrinterListTest extends PrintTestBase {
         waitFor(() -> events.stream().anyMatch(e -> "lookPrintAdapter".equals(e.getData())));
 
         list.findViewById(R.id.bt_add_print).performClick();
-        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(list).getNextStartedActivity();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, settings.getAction());
+        // Paired in the system settings: the list shows it on return.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(
+                bondedPrinter("XP-P323B", MAC), added, bondedPrinter("QR-386A", "00:11:22:33:44:77"))));
+        shadowOf(list).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(3, laidOut(list.findViewById(R.id.recyclerView_bond)).getChildCount());
     }
 
     @Test
-    public void oldListPairsAFoundPrinterAndConnectsItAsDefault() {
+    public void demoWithNoPrinterSwitchesBluetoothOnAndOpensTheOldListWhichPairsAFoundPrinterAsDefault() {
         BluetoothDevice found = bondedPrinter("QR-386A", MAC);
         shadowOf(found).setBondState(BluetoothDevice.BOND_NONE);
-        BlueToothSettingActivity screen = Robolectric.buildActivity(BlueToothSettingActivity.class).setup().get();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        TestActivity demo = Robolectric.buildActivity(TestActivity.class).setup().get();
+        demo.toPrint(null);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        BlueToothSettingActivity screen = start(awaitStarted(BlueToothSettingActivity.class));
         screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
         idle();
         ListView scanned = screen.findViewById(R.id.btDevices);
@@ -155,7 +167,7 @@ public class PrinterListTest extends PrintTestBase {
     }
 
     @Test
-    public void firstListShowsTheDefaultPrintersLiveStatus() {
+    public void firstListShowsTheDefaultPrintersLiveStatusAndATapDisconnectsOrConnectsIt() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(bondedPrinter("HM-A300_7F21", MAC)));
         useDefaultPrinter("HM-A300_7F21");
         PrinterDeviceShadow.printer.setStatus(StandInPrinter.Status.COVER_OPEN);
@@ -168,5 +180,12 @@ public class PrinterListTest extends PrintTestBase {
         });
         assertEquals("断开", ((TextView) laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0)
                 .findViewById(R.id.tv_bt_status)).getText().toString());
+
+        laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0).performClick();
+        waitFor(() -> "断开成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PrintAgent.getInstance().isConneted());
+        laidOut(host.findViewById(R.id.recyclerView_bond)).getChildAt(0).performClick();
+        waitFor(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MAC, BluetoothPrinterManager.getInstance().getPrinterAddress());
     }
 }
