@@ -57,13 +57,16 @@ public class ConversationScreensTest extends ImScreenTestBase {
         return Robolectric.buildActivity(MessageActivity.class, shadowOf(CMApplication.getInstance()).getNextStartedActivity()).setup().get();
     }
 
-    /** The intent of the screen the activity started for a result (once the team's members came). */
+    /**
+     * The intent of the screen the activity started for a result (once the team's members came);
+     * the session's own start (request -1) is passed over.
+     */
     private static Intent startedFrom(Activity activity) {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             started[0] = next == null ? null : next.intent;
-            return next != null;
+            return next != null && next.requestCode >= 0;
         });
         return started[0];
     }
