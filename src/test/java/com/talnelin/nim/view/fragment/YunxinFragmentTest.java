@@ -7,8 +7,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.TeamMemberType;
 import com.netease.nimlib.server.ImServer;
@@ -91,5 +94,32 @@ public class YunxinFragmentTest extends ImScreenTestBase {
         assertEquals("客户管家高级群", team.getName());
         assertEquals(TeamMemberType.Owner, team.memberType("U1001"));
         assertNotNull(team.memberType("U1002"));
+    }
+
+    private void tapRow(String contactId) {
+        List<RecentContact> items = tab.getmRecentContactsFragment().getItems();
+        RecyclerView list = tab.getmRecentContactsFragment().getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getContactId().equals(contactId)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void aTeamRowOpensTheTeamChatAndAPushRowItsLogsAsAChat() {
+        showTab();
+        tapRow("1000001");
+        Intent team = shadowOf(host).getNextStartedActivity();
+        assertEquals("1000001", team.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+        assertEquals(SessionTypeEnum.Team, team.getSerializableExtra(MessageActivity.EXTRA_TYPE));
+
+        // The push account's conversation is its push logs, fetched from the push service.
+        tapRow("999990001");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("999990001", shadowOf(host).getNextStartedActivity().getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+        assertEquals(2, CommonUtil.getMessages().size());
     }
 }
