@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +24,14 @@ import com.netease.nimlib.server.ImMessage;
 import com.netease.nimlib.server.ImServer;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.nim.ImScreenTestBase;
+import com.talnelin.nim.im.main.activity.ContactProfileActivity;
 import com.talnelin.nim.im.main.activity.H5RemoveTeamMemberActivity;
 import com.talnelin.nim.im.main.activity.ShowTeamMemberActivity;
 import com.talnelin.nim.im.session.activity.sortsearch.GlobalSortSearchActivity;
 import com.talnelin.nim.im.session.activity.sortsearch.GlobalSortSearchFileActivity;
 import com.talnelin.nim.im.session.activity.sortsearch.GlobalSortSearchHttpActivity;
 import com.talnelin.nim.view.activity.ContactsActivity;
+import com.talnelin.nim.view.activity.contact.MyImContactOfForwardMsgActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,5 +168,55 @@ public class ConversationScreensTest extends ImScreenTestBase {
         assertEquals(TeamMemberType.Owner, ImServer.get().findTeam(TEAM).memberType("U1003"));
         assertTrue(shadowOf(pick).getResultIntent().getBooleanExtra("transferTeam", false));
         assertNull(ImServer.get().findTeam(TEAM).memberType("U1002"));
+    }
+
+    @Test
+    public void aMemberFromTheTeamListShowsTheirProfileAndKeepsARemark() {
+        MessageActivity chat = chat(TEAM, SessionTypeEnum.Team);
+        chat.findViewById(R.id.messageMenuMembers).performClick();
+        ShowTeamMemberActivity members = Robolectric.buildActivity(ShowTeamMemberActivity.class, startedFrom(chat)).setup().get();
+        RecyclerView list = members.findViewById(com.talnelin.nim.R.id.remove_team_member_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < 3; i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) item.findViewById(com.talnelin.nim.R.id.tv_team_member_name)).getText().toString().contains("李小二")) {
+                item.findViewById(com.talnelin.nim.R.id.ll_item).performClick();
+            }
+        }
+        Intent open = shadowOf(members).getNextStartedActivity();
+        ContactProfileActivity profile = Robolectric.buildActivity(ContactProfileActivity.class, open).setup().get();
+        assertEquals("U1002", profile.<TextView>findViewById(com.talnelin.nim.R.id.tv_account).getText().toString());
+        profile.<EditText>findViewById(com.talnelin.nim.R.id.et_remark).setText("老李");
+        profile.findViewById(com.talnelin.nim.R.id.btn_save_remark).performClick();
+        waitFor(() -> "老李".equals(profile.<TextView>findViewById(com.talnelin.nim.R.id.tv_remark).getText().toString()));
+        ContactProfileActivity again = Robolectric.buildActivity(ContactProfileActivity.class, open).setup().get();
+        waitFor(() -> "老李".equals(again.<TextView>findViewById(com.talnelin.nim.R.id.tv_remark).getText().toString()));
+    }
+
+    @Test
+    public void aMessageIsForwardedToAFriendAndATeamPickedAmongTheFriends() {
+        MessageActivity chat = chat("U1002", SessionTypeEnum.P2P);
+        IMMessage message = MessageBuilder.createTextMessage("U1002", SessionTypeEnum.P2P, "请明早九点前取件");
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, new Intent(chat, ContactsActivity.class)
+                .putExtra("IMMessage", message).putExtra("isForward", true).putExtra("isShowWhat", 0)).setup().get();
+        contacts.findViewById(com.talnelin.nim.R.id.rl_chat).performClick();
+        Intent pick = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        MyImContactOfForwardMsgActivity picker = Robolectric.buildActivity(MyImContactOfForwardMsgActivity.class, pick).setup().get();
+        ListView choices = picker.findViewById(com.talnelin.nim.R.id.lv_contact);
+        waitFor(() -> choices.getAdapter().getCount() == 2);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 0);
+        picker.findViewById(com.talnelin.nim.R.id.btn_confirm).performClick();
+        shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> {
+            List<ImMessage> inTeam = ImServer.get().sessionMessages("U1001", TEAM, SessionTypeEnum.Team);
+            List<ImMessage> withFriend = ImServer.get().sessionMessages("U1001", "U1002", SessionTypeEnum.P2P);
+            return "请明早九点前取件".equals(inTeam.get(inTeam.size() - 1).getContent())
+                    && withFriend.size() == 4 && "请明早九点前取件".equals(withFriend.get(3).getContent());
+        });
+        assertTrue(contacts.isFinishing());
     }
 }
