@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.talnelin.nim.ImScreenTestBase;
 import com.talnelin.nim.R;
+import com.talnelin.nim.view.activity.search_chat.YiStationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * People and stations from the backend: the search screen's contact and station tabs, a station's
- * staff, and the stations responsible for a waybill. Nothing in the app starts the search screen
- * or the waybill screen (their callers are outside it), so they are started directly.
+ * staff, the stations responsible for a waybill, a Yi station's staff. Nothing in the app starts
+ * the search, waybill or Yi-station screens (their callers are outside it), so they are started
+ * directly.
  */
 public class StationScreensTest extends ImScreenTestBase {
 
@@ -75,5 +77,15 @@ public class StationScreensTest extends ImScreenTestBase {
         View person = list(persons, R.id.station_show_recycler_view).findViewHolderForAdapterPosition(2).itemView;
         person.performClick();
         assertEquals("ST2001", chattedWith(persons));
+    }
+
+    @Test
+    public void aYiStationsStaffOpenAChat() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        YiStationActivity.start(host, "YZ001", "张江驿站");
+        YiStationActivity staff = next(host, YiStationActivity.class);
+        waitFor(() -> count(staff, R.id.tv_yistation_recycler_view) == 2);
+        list(staff, R.id.tv_yistation_recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
+        assertEquals("YZU2", chattedWith(staff));
     }
 }
