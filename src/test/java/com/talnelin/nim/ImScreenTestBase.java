@@ -13,6 +13,7 @@ import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.customermanager.entity.requestentity.RequestCommonGroupIdParameter;
 import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.nim.util.NimSPUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The IM screens with a signed-in user: the IM token comes from the backend's getImToken and the
- * module logs in as the home screen does (account, order-trace JWT, channel KHGJ); the employee
+ * module logs in as the home screen does (app token in NimSPUtil, account, order-trace JWT, channel KHGJ); the employee
  * list is served to the module as the home screen registers it.
  */
 public abstract class ImScreenTestBase extends AppTestBase {
@@ -39,6 +40,7 @@ public abstract class ImScreenTestBase extends AppTestBase {
         JsonObject imToken = JsonParser.parseString(call(api().getImToken(param(new Object()))).data).getAsJsonObject();
         YtoNimSDK.Login(user.getUserId(), user.getOrderTraceToken(), "KHGJ", imToken.get("token").getAsString());
         waitFor(() -> YtoNimSDK.isLogin(user.getUserId()));
+        NimSPUtil.setParam("token", user.getToken());
         YtoNimApiSDK.registerEmployeeInfoTrigger((bizParam, callback) -> {
             RequestCommonGroupIdParameter group = new RequestCommonGroupIdParameter();
             group.setGroupId(CMApplication.getInstance().getOrganize().getGroupId());

@@ -32,6 +32,7 @@ import com.talnelin.nim.im.session.activity.sortsearch.GlobalSortSearchFileActiv
 import com.talnelin.nim.im.session.activity.sortsearch.GlobalSortSearchHttpActivity;
 import com.talnelin.nim.view.activity.ContactsActivity;
 import com.talnelin.nim.view.activity.contact.MyImContactOfForwardMsgActivity;
+import com.talnelin.nim.im.session.activity.ContactSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -218,5 +219,31 @@ public class ConversationScreensTest extends ImScreenTestBase {
                     && withFriend.size() == 4 && "请明早九点前取件".equals(withFriend.get(3).getContent());
         });
         assertTrue(contacts.isFinishing());
+    }
+
+    @Test
+    public void aForwardTargetFoundBySearchTakesTheMessage() {
+        MessageActivity chat = chat("U1002", SessionTypeEnum.P2P);
+        IMMessage message = MessageBuilder.createTextMessage("U1002", SessionTypeEnum.P2P, "改约周五送达");
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, new Intent(chat, ContactsActivity.class)
+                .putExtra("IMMessage", message).putExtra("isForward", true).putExtra("isShowWhat", 0)).setup().get();
+        RecyclerView recents = contacts.findViewById(com.talnelin.nim.R.id.rv_contact);
+        waitFor(() -> recents.getAdapter().getItemCount() == 4);
+        contacts.findViewById(com.talnelin.nim.R.id.rl_search).performClick();
+        Intent searchIntent = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(com.talnelin.nim.R.id.et_search)).setText("客户群");
+        RecyclerView found = search.findViewById(com.talnelin.nim.R.id.rv_contact);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.talnelin.nim.R.id.tv_message_confirm).performClick();
+        waitFor(() -> {
+            List<ImMessage> inTeam = ImServer.get().sessionMessages("U1001", TEAM, SessionTypeEnum.Team);
+            return "改约周五送达".equals(inTeam.get(inTeam.size() - 1).getContent());
+        });
+        assertTrue(search.isFinishing());
     }
 }
