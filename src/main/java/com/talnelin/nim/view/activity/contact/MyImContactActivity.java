@@ -20,8 +20,8 @@ import com.netease.nim.uikit.business.contact.core.query.TextQuery;
 import com.talnelin.nim.R;
 import com.talnelin.nim.YtoNimApiSDK;
 import com.talnelin.nim.im.main.activity.BaseNimActivity;
-import com.talnelin.nim.view.activity.search_chat.bean.ContactUser;
-import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
+import com.talnelin.customermanager.entity.ContactUser;
+import com.talnelin.customermanager.entity.requestentity.IMEmployee;
 import com.talnelin.nim.view.activity.search_chat.provider.SearchContactUserHolder;
 import com.talnelin.nim.view.activity.search_chat.provider.UserDataProvider;
 

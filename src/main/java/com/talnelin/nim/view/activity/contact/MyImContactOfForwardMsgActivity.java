@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
-import com.talnelin.nim.view.activity.search_chat.bean.ContactUser;
+import com.talnelin.customermanager.entity.ContactUser;
 import com.talnelin.nim.view.activity.search_chat.provider.SearchTeamHolder;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talnelin.nim.R;
 import com.talnelin.nim.im.contact.activity.UserProfileActivity;
-import com.talnelin.nim.view.activity.search_chat.bean.ContactUser;
-import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
+import com.talnelin.customermanager.entity.ContactUser;
+import com.talnelin.customermanager.entity.requestentity.IMEmployee;
 
 /**
  * 联系人列表项

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
 import com.netease.nim.uikit.business.contact.core.query.TextQuery;
-import com.talnelin.nim.view.activity.search_chat.bean.ContactUser;
-import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
+import com.talnelin.customermanager.entity.ContactUser;
+import com.talnelin.customermanager.entity.requestentity.IMEmployee;
 
 import java.util.ArrayList;
 import java.util.List;
