@@ -161,6 +161,7 @@ public class PrintOrdersTest extends PrintTestBase {
         laidOut(waiting.recyclerView).getChildAt(0).findViewById(R.id.moreLayout).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅取号");
         waitFor(() -> waiting.mNewListItem.size() == 2);
+        settle(); // the list reloads twice after the fetch; a late answer would drop the row checked next
         assertTrue(backend.state().find("orders", "orderCode", "LN202401001").get("mailNo").getAsString().startsWith("YT"));
         assertEquals(0, PrinterDeviceShadow.printer.received().length);
 
