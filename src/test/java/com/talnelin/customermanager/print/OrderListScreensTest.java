@@ -81,9 +81,11 @@ public class OrderListScreensTest extends PrintTestBase {
         signIn(BOSS, PASSWORD);
         useDefaultPrinter("HM-A300_7F21");
         PrintedOrderActivity screen = Robolectric.buildActivity(PrintedOrderActivity.class).setup().get();
+        settle();
         screen.findViewById(R.id.ll_rest_order).performClick();
         idle();
         screen.findViewById(R.id.ip_days_oneweek).performClick();
+        settle();
         screen.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> screen.newPrintItems.size() == 1);
         settle();
@@ -98,11 +100,13 @@ public class OrderListScreensTest extends PrintTestBase {
         Robolectric.buildActivity(PrintSettingActivity.class).setup();
         waitFor(() -> app.util2.PrefsStore.getInstance().getString2("print_default_template").contains("66660005"));
         PrintedOrderActivity again = Robolectric.buildActivity(PrintedOrderActivity.class).setup().get();
+        settle();
         again.findViewById(R.id.iv_order_version).performClick();
         idle();
         again.findViewById(R.id.ll_rest_order).performClick();
         idle();
         again.findViewById(R.id.ip_days_oneweek).performClick();
+        settle();
         again.findViewById(R.id.tv_Search).performClick();
         waitFor(() -> again.waitPrintItems.size() == 1);
         settle();
