@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -103,6 +105,16 @@ public final class BridgePage {
         } catch (IOException e) {
             throw new AssertionError(url, e);
         }
+    }
+
+    /** A small JPEG photo written in dir, as the album hands one back. */
+    public static File jpeg(File dir, String name) throws IOException {
+        File photo = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 
     /** Taps the view showing that text in the dialog shown last. */

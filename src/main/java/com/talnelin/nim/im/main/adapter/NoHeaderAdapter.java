@@ -3,7 +3,6 @@ package com.talnelin.nim.im.main.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.talnelin.nim.R;
 import com.talnelin.nim.entity.bean.UserStationBean;
@@ -14,57 +13,17 @@ import java.util.ArrayList;
 /**
  * 搜索“全部”页：每组只有人员或网点行和底部“查看更多”，没有组头。
  */
-public class NoHeaderAdapter extends GroupedRecyclerViewAdapter {
+public class NoHeaderAdapter extends GroupedListAdapter {
     private final ArrayList<GroupEntity> mGroups;
 
     public NoHeaderAdapter(Context context, ArrayList<GroupEntity> groups) {
-        super(context);
+        super(context, groups);
         mGroups = groups;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return mGroups == null ? 0 : mGroups.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        ArrayList<UserStationBean> children = mGroups.get(groupPosition).getChildren();
-        return children == null ? 0 : children.size();
     }
 
     @Override
     public boolean hasHeader(int groupPosition) {
         return false;
-    }
-
-    @Override
-    public boolean hasFooter(int groupPosition) {
-        return true;
-    }
-
-    @Override
-    public int getHeaderLayout(int viewType) {
-        return 0;
-    }
-
-    @Override
-    public int getFooterLayout(int viewType) {
-        return R.layout.adapter_footer;
-    }
-
-    @Override
-    public int getChildLayout(int viewType) {
-        return R.layout.adapter_child_contact_item;
-    }
-
-    @Override
-    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
-    }
-
-    @Override
-    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
-        holder.setText(R.id.tv_footer, mGroups.get(groupPosition).getFooter());
     }
 
     @Override
