@@ -1,9 +1,9 @@
 package com.talnelin.nim.util;
 
-import android.content.res.Resources;
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
 public class NimDeviceUtil {
     public static int dp2px(int dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return ScreenUtil.dip2px(dp);
     }
 }
