@@ -86,16 +86,8 @@ public abstract class AppTestBase {
 
     @After
     public void closeScreens() {
-        // Calls still on their way answer the test that made them, not the next one; a reply may
-        // start the next call (PrintUtil's K-code query starts the apply calls), so until none is left.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
-        for (int round = 0; round < 20; round++) {
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            idle(0);
-            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                break;
-            }
-        }
+        // Calls still on their way answer the test that made them, not the next one.
+        settle();
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -287,6 +279,22 @@ public abstract class AppTestBase {
         });
         waitFor(() -> done[0]);
         return reply;
+    }
+
+    /**
+     * Runs the main looper until every call to the backend is answered and its reply handled, as a
+     * user waits for a screen to load. A reply may start the next call (a tab loads twice on
+     * opening; PrintUtil's K-code query starts the apply calls), so until none is left.
+     */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
+        for (int round = 0; round < 20; round++) {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                return;
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.network.HttpClient;
 import app.print.event.PrintEvent;
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 import printer.util.PrinterPrefs;
@@ -109,16 +108,6 @@ public abstract class PrintTestBase extends AppTestBase {
         assertTrue(PrintAgent.getInstance().connectDevice());
     }
 
-    /**
-     * Waits until every call the screens made has been answered and handled, as a user waits for
-     * a list to load: a tab loads twice on opening (its first view and its refresh on resume), and
-     * an answer still on its way would otherwise overwrite the list the test asks for next.
-     */
-    protected static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     /** Lets the main thread run its queued work. */
     protected static void idle() {

@@ -60,10 +60,6 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         page = new BridgePage(activity.mWebView).loaded();
     }
 
-    private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void opensItsPageFromTheBackendAndGivesItThePhoneNumber() {
         String url = PAGE + "?userCode=U1001&version=" + CommonUtil2.getVersionName(activity);
@@ -99,12 +95,12 @@ public class BridgeWebViewActivityTest extends AppTestBase {
     @Test
     public void aChatOpensWithTheWaybillAndTheImAccountIsChecked() {
         page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
-        Intent chat = started();
+        Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ST1001", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
         assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
         page.send("openP2PSession", "{\"userCode\":\"ST2001\"}");
-        assertEquals("ST2001", started().getStringExtra(MessageActivity.EXTRA_ACCOUNT));
+        assertEquals("ST2001", nextIntent().getStringExtra(MessageActivity.EXTRA_ACCOUNT));
 
         String check = page.send("setP2PSessionColor", "{\"userCode\":\"ST1001\"}");
         waitFor(() -> page.answer(check) != null);
@@ -116,7 +112,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.send("selectPhotos", "{\"data\":{\"fileType\":3,\"uploadType\":2}}");
         BridgePage.tapInDialog("相册");
-        Intent album = started();
+        Intent album = nextIntent();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, album.getAction());
 
         File video = new File(activity.getCacheDir(), "clip.mp4");
@@ -135,8 +131,8 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         page.send("selectPhotos", "{\"data\":{\"fileType\":1,\"uploadType\":1}}");
         BridgePage.tapInDialog("相册");
         File photo = BridgePage.jpeg(activity.getCacheDir(), "photo.jpg");
-        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = started();
+        shadowOf(activity).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = nextIntent();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         String sent = page.called("getPhotosInfo");
@@ -149,7 +145,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page.send("confirmWaybillForScan", "{}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent scan = started();
+        Intent scan = nextIntent();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getBooleanExtra("isSignPackage", false));
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent());
@@ -177,7 +173,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("说明", activity.getTitleBar().getRightView().getText().toString());
         right.performClick();
-        Intent description = started();
+        Intent description = nextIntent();
         assertEquals(CommonWebViewActivity.class.getName(), description.getComponent().getClassName());
         assertEquals("http://api.example/h5-web/description?token=" + user.getToken() + "&userCode=U1001&groupId=G2001&phone=" + BOSS
                 + "&version=" + CommonUtil2.getVersionName(activity), description.getStringExtra("url"));
@@ -189,14 +185,14 @@ public class BridgeWebViewActivityTest extends AppTestBase {
     @Test
     public void rechargeOpensThePlatformPickerOrRefusesAnUnpricedAMode() {
         page.send("rechargeH5ToApp", "{\"isAMode\":false,\"kCode\":\"K10001\",\"kName\":\"示例商贸\",\"hasYTOCod\":1}");
-        Intent picker = started();
+        Intent picker = nextIntent();
         assertEquals(MaterielRechargeSelectPlatformActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("K10001", picker.getStringExtra("kCode"));
         assertEquals("示例商贸", picker.getStringExtra("kName"));
         assertEquals(1, picker.getIntExtra("hasYTOCod", 0));
 
         page.send("rechargeH5ToApp", "{\"isAMode\":true,\"kCode\":\"K10001\",\"dataInfo\":{\"stlFeeCustomerDto\":{\"syMatUnitPrice\":0}}}");
-        assertNull(started());
+        assertNull(nextIntent());
         assertEquals("您的服务网点未开通自助充值功能，请联系网点开通", ShadowToast.getTextOfLatestToast());
     }
 
@@ -210,7 +206,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
     @Test
     public void theCreateOrderPageOpensWithItsWaybill() {
         page.send("needCreateOrder", "{\"url\":\"http://api.example/h5-web/createOrder\",\"waybillNo\":\"YT880000000001\",\"flag\":\"1\"}");
-        Intent order = started();
+        Intent order = nextIntent();
         assertEquals(BridgeWebViewActivityWithCreateOrder.class.getName(), order.getComponent().getClassName());
         assertEquals("http://api.example/h5-web/createOrder", order.getStringExtra("url"));
         assertEquals("YT880000000001", order.getStringExtra("waybillNo"));
@@ -225,20 +221,20 @@ public class BridgeWebViewActivityTest extends AppTestBase {
 
         openThePage();
         page.send("tokenInvalid", "{}");
-        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", started().getComponent().getClassName());
+        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", nextIntent().getComponent().getClassName());
         assertNull(CMApplication.getInstance().getUserInfo());
     }
 
     @Test
     public void alipayAuthorisationAndTheCashierOpenTheirPages() {
         page.send("toAlipayAuthorization", "http://api.example/h5-web/alipay/auth");
-        Intent alipay = started();
+        Intent alipay = nextIntent();
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertEquals(Uri.parse("http://api.example/h5-web/alipay/auth"), alipay.getData());
         assertEquals(-1, CreditAliPayCallBackActivity.payResultType);
 
         page.send("toYTOCashierDesk", "http://api.example/h5-web/cashier?orderId=RO9001");
-        Intent cashier = started();
+        Intent cashier = nextIntent();
         assertEquals(CommonWebActivity.class.getName(), cashier.getComponent().getClassName());
         WebLauncher launcher = (WebLauncher) cashier.getSerializableExtra("ytoWebLauncher");
         assertEquals("http://api.example/h5-web/cashier?orderId=RO9001", launcher.getUrl());
@@ -248,7 +244,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
     @Test
     public void theMapScreenSearchesStationAndItsAddressReachesThePage() throws Exception {
         page.send("openAMapAction", "{}");
-        Intent map = started();
+        Intent map = nextIntent();
         assertEquals(AMapLocationActivity.class.getName(), map.getComponent().getClassName());
         AMapLocationActivityTest.granted();
         AMapLocationActivity picker = Robolectric.buildActivity(AMapLocationActivity.class, map).setup().get();
@@ -275,7 +271,7 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         page.send("rechargeH5ToApp", null);
         page.send("createChatRoom", null);
         page.send("openP2PSession", null);
-        assertNull(started());
+        assertNull(nextIntent());
         page.send("savePicToAlbum", null);
         assertEquals("图片数据为空，不能保存！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

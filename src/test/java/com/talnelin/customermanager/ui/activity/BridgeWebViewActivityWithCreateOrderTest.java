@@ -42,10 +42,6 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         page = new BridgePage(activity.mWebView).loaded();
     }
 
-    private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void opensItsPageAndAnswersAppInfoChatAndImAccount() throws Exception {
         String url = "http://api.example/h5-web/createOrder?version=" + CommonUtil2.getVersionName(activity);
@@ -56,7 +52,7 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         assertEquals(user.getOrderTraceToken(), info.getString("token"));
         assertEquals(info.toString(), page.answer(page.send("getNewAppInfo", "{}")));
         page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
-        Intent chat = started();
+        Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
         String check = page.send("setP2PSessionColor", "{\"userCode\":\"ST1001\"}");
@@ -68,7 +64,7 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
     public void theHelpButtonOpensTheHelpPageOfThisWaybill() {
         CMApplication.getInstance().setOrgName("http://api.example/h5-web/createOrder/help");
         activity.getTitleBar().getRightView().performClick();
-        Intent help = started();
+        Intent help = nextIntent();
         assertEquals(CommonWebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("http://api.example/h5-web/createOrder/help?waybillNo=YT880000000001&flag=1&token=" + user.getToken()
                 + "&userCode=U1001&groupId=G2001&version=" + CommonUtil2.getVersionName(activity), help.getStringExtra("url"));
@@ -79,7 +75,7 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         Uri[][] chosen = {null};
         ValueCallback<Uri[]> field = value -> chosen[0] = value;
         shadowOf(activity.mWebView).getWebChromeClient().onShowFileChooser(activity.mWebView, field, null);
-        Intent album = started();
+        Intent album = nextIntent();
         assertEquals("image/*", album.getType());
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(image));
@@ -92,6 +88,6 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         page.send("createChatRoom", null);
         page.send("openP2PSession", null);
         assertNull(page.answer(page.send("needCreateOrder", null)));
-        assertNull(started());
+        assertNull(nextIntent());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.nim.R;
-
-import app.network.HttpClient;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,28 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @Config(qualifiers = "w360dp-h2400dp")
 public abstract class OrgTestBase extends AppTestBase {
-
-    /** Runs the main looper until no call to the backend is under way and its reply is handled. */
-    protected static void settle() {
-        Dispatcher calls = ((OkHttpClient) HttpClient.getInstance().retrofit.callFactory()).dispatcher();
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                sleep();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

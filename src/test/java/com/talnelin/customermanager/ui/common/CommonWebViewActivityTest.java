@@ -76,10 +76,6 @@ public class CommonWebViewActivityTest extends AppTestBase {
         page = new BridgePage(activity.mWebView).loaded();
     }
 
-    private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void opensItsPageSignedInAndTakesTheNewsTitle() {
         String url = PAGE + "?token=" + user.getToken() + "&version=" + CommonUtil2.getVersionName(activity);
@@ -116,7 +112,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
     @Test
     public void aChatOpensWithTheWaybillAndTheImAccountIsChecked() {
         page.send("openP2PSession", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
-        Intent chat = started();
+        Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ST1001", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
         assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
@@ -136,7 +132,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
         for (String[] route : routes) {
             open();
             page.send(route[0], "{}");
-            Intent next = started();
+            Intent next = nextIntent();
             assertEquals(route[0], route[1], next == null ? null : next.getComponent().getClassName());
             assertTrue(route[0], activity.isFinishing());
         }
@@ -147,7 +143,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.send("selectPhotos", "{\"data\":{\"fileType\":2,\"uploadType\":2}}");
         BridgePage.tapInDialog("相册");
-        Intent album = started();
+        Intent album = nextIntent();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File video = new File(activity.getCacheDir(), "clip.mp4");
         byte[] bytes = "not really a video".getBytes(StandardCharsets.UTF_8);
@@ -165,8 +161,8 @@ public class CommonWebViewActivityTest extends AppTestBase {
         page.send("selectPhotos", "{\"data\":{\"fileType\":1,\"uploadType\":1}}");
         BridgePage.tapInDialog("相册");
         File photo = BridgePage.jpeg(activity.getCacheDir(), "photo.jpg");
-        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         String sent = page.called("getPhotosInfo");
         assertNotNull(sent);
         assertTrue(sent, sent.length() > 2);
@@ -199,7 +195,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
     public void rechargeOpensTheAModeOrTheSingleShopRecharge() {
         page.send("rechargeH5ToApp", "{\"isAMode\":true,\"kCode\":\"K10001\",\"platformCode\":\"TB\",\"platformName\":\"淘宝\",\"shopId\":\"S5001\","
                 + "\"shopName\":\"示例淘宝店\",\"dataInfo\":{\"stlFeeCustomerDto\":{\"syMatUnitPrice\":0.15}}}");
-        Intent market = started();
+        Intent market = nextIntent();
         assertEquals(MarketRechargeActivity.class.getName(), market.getComponent().getClassName());
         assertEquals(0, market.getIntExtra("index", -1));
         List<RequestCreateAModeMaterielOrderParameter.RechargeShopInfoListBean> bill =
@@ -209,7 +205,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
 
         page.send("rechargeH5ToApp", "{\"isAMode\":false,\"kCode\":\"K10001\",\"kName\":\"示例商贸\",\"platformCode\":\"TB\",\"platformName\":\"淘宝\","
                 + "\"shopId\":\"S5001\",\"shopName\":\"示例淘宝店\"}");
-        Intent single = started();
+        Intent single = nextIntent();
         assertEquals(MaterielRechargeActivity.class.getName(), single.getComponent().getClassName());
         RequestMaterialInfoParameter parameter = (RequestMaterialInfoParameter) single.getSerializableExtra("parameter");
         assertEquals("K10001", parameter.getOrders().get(0).getkCode());
@@ -231,24 +227,24 @@ public class CommonWebViewActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         open();
         page.send("tokenInvalid", "{}");
-        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", started().getComponent().getClassName());
+        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", nextIntent().getComponent().getClassName());
         assertNull(CMApplication.getInstance().getUserInfo());
     }
 
     @Test
     public void alipayAuthorisationNeedsTheAlipayAppAndTheCashierOpens() {
         page.send("toAlipayAuthorization", "http://api.example/h5-web/alipay/auth");
-        assertNull(started());
+        assertNull(nextIntent());
         assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(activity.getPackageManager()).installPackage(alipay);
         page.send("toAlipayAuthorization", "http://api.example/h5-web/alipay/auth");
-        assertEquals(Uri.parse("http://api.example/h5-web/alipay/auth"), started().getData());
+        assertEquals(Uri.parse("http://api.example/h5-web/alipay/auth"), nextIntent().getData());
         assertEquals(1, CreditAliPayCallBackActivity.payResultType);
 
         page.send("toYTOCashierDesk", "http://api.example/h5-web/cashier?orderId=RO9001");
-        Intent cashier = started();
+        Intent cashier = nextIntent();
         assertEquals(CommonWebActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("http://api.example/h5-web/cashier?orderId=RO9001", ((WebLauncher) cashier.getSerializableExtra("ytoWebLauncher")).getUrl());
     }
@@ -256,7 +252,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
     @Test
     public void theMapsAddressReachesThePage() throws Exception {
         page.send("openAMapAction", "{}");
-        Intent map = started();
+        Intent map = nextIntent();
         assertEquals(AMapLocationActivity.class.getName(), map.getComponent().getClassName());
         Intent picked = new Intent().putExtra("address", "{\"city\":\"上海市\",\"addressDetail\":\"秣陵路303号上海站\"}");
         shadowOf(activity).receiveResult(map, Activity.RESULT_OK, picked);
@@ -268,7 +264,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
         Uri[][] chosen = {null};
         ValueCallback<Uri[]> field = value -> chosen[0] = value;
         shadowOf(activity.mWebView).getWebChromeClient().onShowFileChooser(activity.mWebView, field, null);
-        Intent album = started();
+        Intent album = nextIntent();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         assertEquals("image/*", album.getType());
         Uri image = Uri.parse("content://media/external/images/media/7");
@@ -285,7 +281,7 @@ public class CommonWebViewActivityTest extends AppTestBase {
         page.send("rechargeH5ToApp", null);
         page.send("createChatRoom", null);
         page.send("openP2PSession", null);
-        assertNull(started());
+        assertNull(nextIntent());
         page.send("savePicToAlbum", null);
         assertEquals("图片数据为空，不能保存！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -53,10 +53,6 @@ public class CreditPaymentWebViewActivityTest extends AppTestBase {
         page = new BridgePage(activity.mWebView).loaded();
     }
 
-    private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void opensItsPageAndAsksItToRefreshOnEachReturn() {
         String url = start + "&version=" + CommonUtil2.getVersionName(activity);
@@ -76,11 +72,11 @@ public class CreditPaymentWebViewActivityTest extends AppTestBase {
         assertEquals("帮助", activity.getTitleBar().getRightView().getText().toString());
         right.performClick();
         assertEquals("http://api.example/h5-web/credit/help?token=" + user.getToken() + "&userCode=U1001&groupId=G2001&phone=" + BOSS
-                + "&version=" + CommonUtil2.getVersionName(activity), started().getStringExtra("url"));
+                + "&version=" + CommonUtil2.getVersionName(activity), nextIntent().getStringExtra("url"));
 
         page.send("descriptionIndex", "{\"isShow\":\"Y\",\"h5Url\":\"http://cdn.example/credit/rules\",\"h5Text\":\"规则\"}");
         right.performClick();
-        Intent other = started();
+        Intent other = nextIntent();
         assertEquals(CommonWebViewActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("http://cdn.example/credit/rules", other.getStringExtra("url"));
     }
@@ -91,8 +87,8 @@ public class CreditPaymentWebViewActivityTest extends AppTestBase {
         page.send("selectPhotos", "{\"data\":{\"fileType\":1,\"uploadType\":1}}");
         BridgePage.tapInDialog("相册");
         File photo = BridgePage.jpeg(activity.getCacheDir(), "id-card.jpg");
-        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         String sent = page.called("getPhotosInfo");
         assertNotNull(sent);
         assertTrue(sent, sent.length() > 2);
@@ -105,20 +101,20 @@ public class CreditPaymentWebViewActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         openThePage();
         page.send("tokenInvalid", "{}");
-        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", started().getComponent().getClassName());
+        assertEquals("com.talnelin.customermanager.ui.activity.LoginActivity", nextIntent().getComponent().getClassName());
         assertNull(CMApplication.getInstance().getUserInfo());
     }
 
     @Test
     public void alipayAuthorisationNeedsTheAlipayApp() {
         page.send("toAlipayAuthorization", "http://api.example/h5-web/alipay/auth");
-        assertNull(started());
+        assertNull(nextIntent());
         assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(activity.getPackageManager()).installPackage(alipay);
         page.send("toAlipayAuthorization", "http://api.example/h5-web/alipay/auth");
-        Intent view = started();
+        Intent view = nextIntent();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://api.example/h5-web/alipay/auth"), view.getData());
         assertEquals(0, CreditAliPayCallBackActivity.payResultType);
