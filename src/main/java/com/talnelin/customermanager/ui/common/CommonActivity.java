@@ -26,6 +26,9 @@ import com.talnelin.customermanager.entity.RequestParameter;
 import com.talnelin.customermanager.entity.requestentity.DiagAndSuspensionAdMapEntity;
 import com.talnelin.customermanager.entity.requestentity.RequestCheckAppVersionParameter;
 import com.talnelin.customermanager.entity.requestentity.RequestDiagAndSuspensionAdMapParameter;
+import com.talnelin.customermanager.ui.activity.BridgeWebViewActivity;
+import com.talnelin.customermanager.ui.activity.CheckOrderAuthorActivity;
+import com.talnelin.customermanager.ui.activity.LoginActivity;
 import com.weldevan.base.BaseActivity;
 import com.weldevan.base.BaseDialog;
 
@@ -52,10 +55,6 @@ import butterknife.Unbinder;
  */
 public abstract class CommonActivity extends BaseActivity {
 
-    // Started by class name, so this base class compiles without the screens built on it.
-    private static final String LOGIN_ACTIVITY = "com.talnelin.customermanager.ui.activity.LoginActivity";
-    private static final String CHECK_ORDER_AUTHOR_ACTIVITY = "com.talnelin.customermanager.ui.activity.CheckOrderAuthorActivity";
-    private static final String BRIDGE_WEB_VIEW_ACTIVITY = "com.talnelin.customermanager.ui.activity.BridgeWebViewActivity";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Unbinder unbinder;
@@ -197,7 +196,7 @@ public abstract class CommonActivity extends BaseActivity {
     /** 退出登录：清除登录信息，回到登录页 */
     public void logout() {
         CMApplication.getInstance().saveUserInfo(null);
-        Intent intent = new Intent().setClassName(this, LOGIN_ACTIVITY);
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
@@ -205,7 +204,7 @@ public abstract class CommonActivity extends BaseActivity {
 
     /** 查询运单轨迹：CheckOrderAuthorActivity 先查菜单权限，再打开轨迹页 */
     public void checkTrackingNumber(String waybillNo) {
-        Intent intent = new Intent().setClassName(this, CHECK_ORDER_AUTHOR_ACTIVITY);
+        Intent intent = new Intent(this, CheckOrderAuthorActivity.class);
         intent.putExtra("fromChat", true);
         intent.putExtra("waybillNo", waybillNo);
         startActivity(intent);
@@ -335,7 +334,7 @@ public abstract class CommonActivity extends BaseActivity {
                         String url = ad.getRedirectUrl() + "?token=" + CMApplication.getInstance().getToken()
                                 + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId()
                                 + "&groupId=" + groupId + "&phone=" + CMApplication.getInstance().getUserInfo().getMobile();
-                        startActivity(new Intent().setClassName(CommonActivity.this, BRIDGE_WEB_VIEW_ACTIVITY).putExtra("url", url));
+                        startActivity(new Intent(CommonActivity.this, BridgeWebViewActivity.class).putExtra("url", url));
                     }
 
                     @Override
