@@ -157,6 +157,11 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    /** Lets the main thread run its queued work. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, moving its clock on by the given time. */
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,10 +108,6 @@ public abstract class PrintTestBase extends AppTestBase {
     }
 
 
-    /** Lets the main thread run its queued work. */
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * Hands each print intent the app started to the print service and waits until the printer
