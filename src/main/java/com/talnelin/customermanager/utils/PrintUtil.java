@@ -498,7 +498,7 @@ public class PrintUtil {
         String showMessage = printKey + "未绑定秘钥,请咨询网点获取";
         if (null != activity.get() && !activity.get().isFinishing() && !activity.get().isDestroyed()) {
             secretKeyDialog = new ButtonDialog(activity.get(), R.layout.common_inputdialog, new int[]{R.id.btn_negative, R.id.btn_positive, R.id.et_print_secret, R.id.tv_print_key},
-                    R.id.et_print_secret, R.id.tv_print_key, showMessage,
+                    2131296739, R.id.tv_print_key, showMessage,
                     new ButtonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(ButtonDialog dialog, View view) {

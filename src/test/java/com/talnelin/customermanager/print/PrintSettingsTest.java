@@ -74,11 +74,11 @@ public class PrintSettingsTest extends PrintTestBase {
         printFirstWaitingOrder();
         waitFor(() -> dialogWith("K10002未绑定秘钥,请咨询网点获取") != null);
         Dialog keyDialog = dialogWith("K10002未绑定秘钥,请咨询网点获取");
-        ((EditText) keyDialog.findViewById(R.id.et_print_secret)).setText("1234");
+        ((EditText) keyDialog.findViewById(R.id.prntSearchEt)).setText("1234");
         keyDialog.findViewById(R.id.btn_positive).performClick();
         waitFor(() -> "打印密钥错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(keyDialog.isShowing());
-        ((EditText) keyDialog.findViewById(R.id.et_print_secret)).setText("6666");
+        ((EditText) keyDialog.findViewById(R.id.prntSearchEt)).setText("6666");
         keyDialog.findViewById(R.id.btn_positive).performClick();
         String label = printLabels(1, "POPRINT\r\n");
         JsonObject printed = backend.state().find("orders", "orderCode", "LN202401001");

@@ -46,33 +46,33 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class PrintParameterSettingActivity extends CommonActivity {
-    @BindView(R.id.btn_add)
+    @BindView(2131296489)
     public ImageButton btnAdd;
-    @BindView(R.id.btn_delete_print)
+    @BindView(2131296494)
     public Button btnDeletePrint;
-    @BindView(R.id.btn_minus)
+    @BindView(2131296508)
     public ImageButton btnMinus;
-    @BindView(R.id.switch_button_bill)
+    @BindView(2131296764)
     public com.weldevan.widget.view.SwitchButton switchButtonBill;
-    @BindView(R.id.switch_button_goods_name_num)
+    @BindView(2131296766)
     public com.weldevan.widget.view.SwitchButton switchGoodsNameNum;
-    @BindView(R.id.switch_button_order_code)
+    @BindView(2131296768)
     public com.weldevan.widget.view.SwitchButton switchOrderCode;
-    @BindView(R.id.switch_button_remark)
+    @BindView(2131296769)
     public com.weldevan.widget.view.SwitchButton switchRemark;
-    @BindView(R.id.ll_bill_num)
+    @BindView(2131296913)
     public LinearLayout llBillNum;
-    @BindView(R.id.ll_print_model)
+    @BindView(2131296929)
     public LinearLayout llPrintModel;
-    @BindView(R.id.ll_print_remark)
+    @BindView(2131296932)
     public LinearLayout llPrintRemark;
-    @BindView(R.id.tv_bills_num)
+    @BindView(2131297600)
     public TextView tvBillsNum;
-    @BindView(R.id.tv_print_model)
+    @BindView(2131297713)
     public TextView tvPrintModel;
-    @BindView(R.id.tv_print_name)
+    @BindView(2131297723)
     public TextView tvPrintName;
-    @BindView(R.id.tv_remark)
+    @BindView(2131297726)
     public TextView tvPrintRemark;
 
     public String printName;

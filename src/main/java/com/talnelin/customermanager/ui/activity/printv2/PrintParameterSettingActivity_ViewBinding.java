@@ -88,10 +88,10 @@ public class PrintParameterSettingActivity_ViewBinding implements Unbinder {
     });
     target.tvBillsNum = Utils.findRequiredViewAsType(source, R.id.tv_bills_num, "field 'tvBillsNum'", TextView.class);
     target.switchGoodsNameNum = Utils.findRequiredViewAsType(source, R.id.switch_button_goods_name_num, "field 'switchGoodsNameNum'", SwitchButton.class);
-    target.switchRemark = Utils.findRequiredViewAsType(source, R.id.switch_button_remark, "field 'switchRemark'", SwitchButton.class);
-    target.switchOrderCode = Utils.findRequiredViewAsType(source, R.id.switch_button_order_code, "field 'switchOrderCode'", SwitchButton.class);
-    view = Utils.findRequiredView(source, R.id.btn_delete_print, "field 'btnDeletePrint' and method 'onClick'");
-    target.btnDeletePrint = Utils.castView(view, R.id.btn_delete_print, "field 'btnDeletePrint'", Button.class);
+    target.switchRemark = Utils.findRequiredViewAsType(source, R.id.print_filter_time_btn_today, "field 'switchRemark'", SwitchButton.class);
+    target.switchOrderCode = Utils.findRequiredViewAsType(source, R.id.print_filter_time_btn_thisweek, "field 'switchOrderCode'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btnDeletePrint' and method 'onClick'");
+    target.btnDeletePrint = Utils.castView(view, R.id.bt_confirm, "field 'btnDeletePrint'", Button.class);
     btnDeletePrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
