@@ -72,7 +72,7 @@ import com.talnelin.customermanager.ui.common.CommonActivity;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.common.MyLazyFragment;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
-import com.talnelin.customermanager.ui.fragment.MeFragment;
+import com.talnelin.customermanager.ui.fragment.NewMeFragment;
 import com.talnelin.customermanager.ui.fragment.PrintFragment;
 import com.talnelin.nim.NeteaseIMHelper;
 import com.talnelin.nim.YtoNimApiSDK;
@@ -186,7 +186,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         fragmentList.add(HomeFragment.newInstance());
         fragmentList.add(PrintFragment.newInstance());
         fragmentList.add(new YunxinFragment());
-        fragmentList.add(MeFragment.newInstance());
+        fragmentList.add(NewMeFragment.newInstance());
         fragmentAdapter = new BaseFragmentAdapter<>(this);
 
         fragmentAdapter.addFragment(fragmentList.get(0));
@@ -223,7 +223,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (fragmentAdapter.getCurrentFragment() instanceof MeFragment) {
+        if (fragmentAdapter.getCurrentFragment() instanceof NewMeFragment) {
             fragmentAdapter.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
         }
     }

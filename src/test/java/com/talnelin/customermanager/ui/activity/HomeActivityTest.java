@@ -13,13 +13,13 @@ import com.google.gson.Gson;
 import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
-import com.talnelin.customermanager.entity.MeMenu;
 import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.customermanager.entity.YDMsgRoutRsp;
 import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginParameter;
-import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
+import com.talnelin.customermanager.ui.fragment.NewMeFragment;
+import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.fragment.PrintFragment;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.autosize.WebLauncher;
+import app.util2.PrefsStore;
 import app.dialog.AppUpdater;
 import app.pay.handler.PayJsHandler;
 import app.event.entity.CustomButtonClickEvent;
@@ -155,29 +156,36 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("138****0001", info.mPhone.getText().toString());
     }
 
-    /** The Me menus' adapter, as a list of the "MINE" menus on the home screen would show them. */
+    /** The Me tab's rows from the server: each opens what its menu code says. */
     @Test
-    public void meMenusOpenTheirScreensPagesAndTheCallDialog() {
+    public void meMenusFromTheServerOpenTheirScreensPagesAndTheCallDialog() {
         signIn(BOSS, PASSWORD);
+        AppUpdater.getInstance().updateDialog = null;
         HomeActivity home = openHome();
-        MeMenuAdapter menus = new MeMenuAdapter(home);
-        Gson gson = new Gson();
-        menus.setList(java.util.Arrays.asList(
-                gson.fromJson("{\"menuCode\":\"M003002\",\"menuName\":\"网点余额\"}", MeMenu.class),
-                gson.fromJson("{\"menuCode\":\"M003005\",\"menuName\":\"预警\",\"redirectFullUrl\":\"http://api.example/h5-web/warning\"}", MeMenu.class),
-                gson.fromJson("{\"menuCode\":\"M003012\",\"menuName\":\"客服电话\",\"redirectFullUrl\":"
-                        + "\"{\\\"telInfo\\\":\\\"客服\\\",\\\"timeInfo\\\":\\\"9:00-18:00\\\",\\\"telNum\\\":\\\"95000\\\"}\"}", MeMenu.class)));
-        RecyclerView list = new RecyclerView(home);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(home));
-        list.setAdapter(menus);
-        home.addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
+        waitFor(() -> AppUpdater.getInstance().updateDialog != null);
+        click(home.mBottomNavigationView.findViewById(R.id.crash_item));
+        NewMeFragment me = (NewMeFragment) home.fragmentList.get(3);
+        waitFor(() -> me.mMenuList != null && me.mMenuList.getAdapter().getItemCount() == 11);
+        assertTrue(texts(me.mMenuList).containsAll(java.util.Arrays.asList("客户编码", "短信充值", "在线客服", "示例商贸")));
 
-        click(row(list, 0));
-        awaitStarted(OrderBalanceSearchActivity.class);
-        click(row(list, 1));
-        assertTrue(awaitStarted(com.talnelin.customermanager.ui.common.CommonWebViewActivity.class).getStringExtra("url")
-                .startsWith("http://api.example/h5-web/warning?token="));
-        click(row(list, 2));
+        Object[] opens = {CustomerCodeInfoActivity.class, OrderBalanceSearchActivity.class, EmployeeInfoListActivity.class, "version",
+                "http://api.example/h5-web/bill?token=", "http://api.example/h5-web/privacy", ChangeOranizeActivity.class,
+                "http://api.example/h5-web/sms/index?token=", "http://api.example/h5-web/help?token=", "call",
+                "http://api.example/h5-web/service/chat?channel=KHGJ&_token="};
+        AppUpdater.getInstance().updateDialog = null;
+        for (int i = 0; i < opens.length; i++) {
+            click(row(me.mMenuList, i));
+            if (opens[i] instanceof Class) {
+                awaitStarted((Class<? extends android.app.Activity>) opens[i]);
+            } else if ("version".equals(opens[i])) {
+                waitFor(() -> AppUpdater.getInstance().updateDialog != null);
+            } else if (!"call".equals(opens[i])) {
+                String url = awaitStarted(CommonWebViewActivity.class).getStringExtra("url");
+                assertTrue(url, url.startsWith((String) opens[i]));
+            }
+        }
+        // The SMS row keeps its page for the SMS recharge screen to return to after a purchase.
+        assertTrue(PrefsStore.getInstance().getString2("SMS_RECHARGE_PAGE").startsWith("http://api.example/h5-web/sms/index?token="));
         Dialog call = ShadowDialog.getLatestDialog();
         List<String> texts = visibleTexts(call.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("客服电话", "拨打电话")));

@@ -33,8 +33,8 @@ public class RoleTest extends OrgTestBase {
         assertEquals(edit.getString(R.string.storemanage_storeset), lastToast());
 
         row(edit.mRvRolePowerList, "K10001").findViewById(R.id.iv_check).performClick();
-        row(edit.mRvRolePowerList, "网点余额").findViewById(R.id.iv_check).performClick();
-        ((ViewGroup) row(edit.mRvRolePowerList, "网点余额").findViewById(R.id.ll_buttons)).getChildAt(0).performClick();
+        row(edit.mRvRolePowerList, "面单余额").findViewById(R.id.iv_check).performClick();
+        ((ViewGroup) row(edit.mRvRolePowerList, "面单余额").findViewById(R.id.ll_buttons)).getChildAt(0).performClick();
         edit.findViewById(R.id.bt_save).performClick();
         settle();
         assertEquals("创建成功", lastToast());
