@@ -197,14 +197,14 @@ public class AddEmployeeSelectTeamActivity extends CommonActivity implements Cle
 
     /**
      * Filters locally by case-sensitive substring of the team name, with no request. An empty key
-     * restores allTeams unless the adapter has no rows.
+     * restores allTeams, or shows the no-data text when no team was loaded.
      */
     public final void filterTeams() {
         String key = this.clearSearchEditText.getText().toString().trim();
         hideLoading();
         if (TextUtils.isEmpty(key)) {
             if (adapter != null && adapter.getData() != null) {
-                if (adapter != null && adapter.getData() != null && adapter.getData().size() <= 0) {
+                if (allTeams.size() <= 0) {
                     showLoadingMessage(getResources().getString(R.string.activity_task_notask));
                 } else {
                     adapter.setList(allTeams);

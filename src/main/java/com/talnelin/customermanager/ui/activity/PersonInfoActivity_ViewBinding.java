@@ -38,6 +38,12 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
 
   public View viewCallManager;
 
+  public View viewReset;
+
+  public View viewService;
+
+  public View viewClearCache;
+
   @UiThread
   public PersonInfoActivity_ViewBinding(final PersonInfoActivity target, View source) {
     this.target = target;
@@ -123,6 +129,30 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onClick'");
+    viewReset = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_service, "method 'onClick'");
+    viewService = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_clear_cache, "method 'onClick'");
+    viewClearCache = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -164,5 +194,11 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     viewUpdatePwd = null;
     viewCallManager.setOnClickListener(null);
     viewCallManager = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
+    viewService.setOnClickListener(null);
+    viewService = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
   }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -52,6 +53,14 @@ public class EmployeeTest extends OrgTestBase {
 
         add.findViewById(R.id.rl_select_team).performClick();
         AddEmployeeSelectTeamActivity teams = next(add, AddEmployeeSelectTeamActivity.class).get();
+        // A search that finds nothing, then the box cleared, shows all teams again.
+        row(teams.mRvTeamList, "示例商贸售后群");
+        teams.clearSearchEditText.setText("无此班组");
+        teams.clearSearchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, teams.mRvTeamList.getAdapter().getItemCount());
+        teams.clearSearchEditText.setText("");
+        teams.clearSearchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, teams.mRvTeamList.getAdapter().getItemCount());
         row(teams.mRvTeamList, "示例商贸售后群").performClick();
         assertEquals("(1)", teams.tvTotalCount.getText().toString());
         teams.findViewById(R.id.btn_complete).performClick();

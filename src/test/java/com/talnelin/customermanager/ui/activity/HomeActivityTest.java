@@ -140,8 +140,9 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("YT880000000101", awaitStarted("com.talnelin.customermanager.ui.activity.CheckOrderAuthorActivity").getStringExtra("waybillNo"));
     }
 
+    /** The Me tab's user and profile; the profile's rows open the cancellation and service pages and clear the H5 cache. */
     @Test
-    public void theMeTabShowsTheUserAndOpensTheProfile() {
+    public void theMeTabShowsTheUserAndOpensTheProfileWithItsRows() throws Exception {
         signIn(BOSS, PASSWORD);
         HomeActivity home = openHome();
         click(home.mBottomNavigationView.findViewById(R.id.crash_item));
@@ -154,6 +155,20 @@ public class HomeActivityTest extends AppTestBase {
         PersonInfoActivity info = start(awaitStarted(PersonInfoActivity.class));
         assertEquals("张经理", info.mNickName.getText().toString());
         assertEquals("138****0001", info.mPhone.getText().toString());
+
+        click(info, R.id.tv_reset);
+        String cancel = awaitStarted(CommonWebViewActivity.class).getStringExtra("url");
+        assertTrue(cancel, cancel.startsWith("http://api.example/h5-web/account/cancel?token=") && cancel.endsWith("&userCode=U1001&phone=13800000001"));
+        click(info, R.id.tv_service);
+        assertEquals("http://api.example/h5-web/service", awaitStarted(CommonWebViewActivity.class).getStringExtra("url"));
+        java.io.File cached = new java.io.File(context().getCacheDir(), "H5Cache/page.html");
+        assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
+        click(info, R.id.layout_clear_cache);
+        assertTrue(cached.exists());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_btn));
+        idle(1000);
+        assertEquals("清除成功", toast());
+        assertFalse(cached.exists());
     }
 
     /** The Me tab's rows from the server: each opens what its menu code says. */
