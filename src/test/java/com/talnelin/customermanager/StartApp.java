@@ -2,8 +2,10 @@ package com.talnelin.customermanager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.widget.CheckBox;
 
+import com.talnelin.customermanager.print.PrintTestBase;
 import com.talnelin.customermanager.ui.activity.HomeActivity;
 import com.talnelin.customermanager.ui.activity.LaunchActivity;
 import com.talnelin.customermanager.ui.activity.LoginActivity;
@@ -11,6 +13,10 @@ import com.talnelin.customermanager.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric against the backend replacement and follows its own flow, printing
@@ -31,6 +37,12 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() {
+        // The phone has Bluetooth on and the stand-in printer paired in its settings, under the
+        // name and address of the user's seeded printer, so a print started from the app reaches it.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
+                Collections.singleton(PrintTestBase.bondedPrinter("QR-386A", "00:11:22:33:44:55")));
+
         // The launcher starts LaunchActivity; on a first start it asks for privacy consent.
         LaunchActivity launch = launchApp();
         show(launch);

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
@@ -31,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.print.event.PrintEvent;
 import io.vin.android.bluetoothprinterprotocol.BluetoothPrinterManager;
 import printer.util.PrinterPrefs;
+import standin.printer.PrinterDeviceShadow;
 import standin.printer.StandInPrinter;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  * printer's name selects, and its bytes reach the stand-in printer over the serial socket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterDeviceShadow.class)
 public class PrintQueueTest {
     private static final Charset GBK = Charset.forName("GBK");
     private static final String MAC = "00:11:22:33:44:55";

@@ -10,7 +10,7 @@ import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.activity.PrintSettingActivity;
 import com.talnelin.customermanager.ui.activity.PrintedOrderActivity;
 import com.talnelin.customermanager.ui.activity.WaitToPrintOrderActivity;
-import com.talnelin.printer.PrinterDeviceShadow;
+import standin.printer.PrinterDeviceShadow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

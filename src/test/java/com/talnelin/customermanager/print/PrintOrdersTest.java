@@ -16,7 +16,7 @@ import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.fragment.PrintFinishFragment;
 import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
-import com.talnelin.printer.PrinterDeviceShadow;
+import standin.printer.PrinterDeviceShadow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnelin.customermanager.AppTestBase;
-import com.talnelin.customermanager.shadow.ShadowMMKV;
-import com.talnelin.printer.PrinterDeviceShadow;
+import standin.printer.PrinterDeviceShadow;
 import com.talnelin.printer.print.PrintAgent;
 import com.talnelin.printer.print.PrinterService;
 
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The print screens against the backend replacement, with the stand-in printer at the far end of
  * the serial link; the print service is run on the intents the app starts, as the system would.
  */
-@Config(instrumentedPackages = "com.tencent.mmkv", shadows = {ShadowMMKV.class, PrinterDeviceShadow.class})
 public abstract class PrintTestBase extends AppTestBase {
     protected static final String MAC = "00:11:22:33:44:55";
     protected static final Charset GBK = Charset.forName("GBK");
@@ -88,7 +85,7 @@ public abstract class PrintTestBase extends AppTestBase {
     }
 
     /** A printer the phone is bonded with, as the system lists it. */
-    protected static BluetoothDevice bondedPrinter(String name, String mac) {
+    public static BluetoothDevice bondedPrinter(String name, String mac) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(name);

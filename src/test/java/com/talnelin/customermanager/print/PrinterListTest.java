@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.activity.printv2.PrintParameterSettingActivity;
 import com.talnelin.printer.BlueToothSettingActivity;
-import com.talnelin.printer.PrinterDeviceShadow;
+import standin.printer.PrinterDeviceShadow;
 import com.talnelin.printer.TestActivity;
 import com.talnelin.printer.print.PrintAgent;
 import com.talnelin.printer.print.PrintDevice;

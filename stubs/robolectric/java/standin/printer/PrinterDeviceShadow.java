@@ -1,4 +1,9 @@
-package com.talnelin.printer;
+/*
+ * Stand-in for a device: the Bluetooth label printer at the far end of the app's serial sockets is
+ * the stand-in printer (StandInPrinter). A Robolectric shadow of BluetoothDevice, named in
+ * robolectric.properties, so every run of the app under Robolectric has it, the start included.
+ */
+package standin.printer;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -14,8 +19,6 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
 import java.util.UUID;
-
-import standin.printer.StandInPrinter;
 
 /**
  * Puts the stand-in printer at the far end of every serial socket the app opens; pairing with a
