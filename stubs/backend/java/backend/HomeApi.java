@@ -5,9 +5,11 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +47,15 @@ final class HomeApi {
             if (route == null) {
                 throw Backend.fail("消息类型不支持");
             }
-            return o("url", str(route, "url"));
+            List<String> waybillNos = new ArrayList<>();
+            for (JsonElement e : r.p.has("waybillNos") ? r.p.getAsJsonArray("waybillNos") : new JsonArray()) {
+                waybillNos.add(e.getAsString());
+            }
+            if (waybillNos.isEmpty()) {
+                throw Backend.fail("运单号不能为空");
+            }
+            // The route page of the waybills given: their numbers follow the page's path.
+            return o("url", str(route, "url") + "/" + String.join(",", waybillNos));
         });
 
         m.put("evaluateComplaint", r -> {

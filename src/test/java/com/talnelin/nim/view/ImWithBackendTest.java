@@ -24,6 +24,8 @@ import com.netease.nimlib.server.ImServer;
 import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.entity.UserInfo;
+import com.talnelin.customermanager.ui.activity.BridgeWebViewActivity;
+import com.talnelin.customermanager.ui.activity.HomeActivity;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.im.session.SessionHelper;
 
@@ -78,7 +80,7 @@ public class ImWithBackendTest extends AppTestBase {
 
     private MessageActivity openChat(String account) {
         NimUIKit.startP2PSession(CMApplication.getInstance(), account);
-        Intent started = shadowOf(CMApplication.getInstance()).getNextStartedActivity();
+        Intent started = awaitStarted(MessageActivity.class);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, started).setup().get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.messageListView)).getAdapter().getItemCount() > 0);
         return activity;
@@ -118,6 +120,20 @@ public class ImWithBackendTest extends AppTestBase {
         assertEquals("查看全部", row(chat, 1).<TextView>findViewById(R.id.tv_to).getText().toString());
         assertEquals("春节期间收派安排", ((TextView) ((LinearLayout) row(chat, 2).findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         assertEquals("寄件须知", row(chat, 3).<TextView>findViewById(R.id.tv_shareTitle).getText().toString());
+    }
+
+    /** With Home's host callbacks, a single-or-more card's button opens the route page of its waybills. */
+    @Test
+    public void singleOrMoreCardButtonsOpenTheRoutePageOfTheirWaybills() {
+        start(new Intent(context(), HomeActivity.class));
+        MessageActivity chat = openChat("robot_khgj_znkf_01");
+        row(chat, 1).findViewById(R.id.tv_to).performClick();
+        String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
+        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/detail/YT880000000001,YT880000000002,YT880000000003,YT880000000004,YT880000000005?userCode=U1001&token="));
+        row(chat, 4).findViewById(R.id.tv_to).performClick();
+        url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
+        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list/YT880000000003?userCode=U1001&token="));
+        assertTrue(url, url.endsWith("&waybillNo=YT880000000003&problemType=1&problemCode=P01"));
     }
 
     @Test

@@ -170,6 +170,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
         CommonUtil.setBridgeWebViewActivity(BridgeWebViewActivity.class);
         CommonUtil.setToH5Listener((url, title, isLog) -> startActivity(new Intent(this, BridgeWebViewActivity.class).putExtra("url", url)));
         CommonUtil.setMycustomBtnCallback((hasSymbol, button, params, attachment) -> startActivity(new Intent(this, BridgeWebViewActivity.class).putExtra("url", button.getUrl())));
+        CommonUtil.setCommonCallback(append -> EventBus.getDefault().post(new Gson().fromJson(append, YDMsgRoutRsp.class)));
 
         if (!YtoNimSDK.isLogin(account)) { //未登录
             // 登录

@@ -15,7 +15,6 @@ import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.entity.MeMenu;
 import com.talnelin.customermanager.entity.UserInfo;
-import com.talnelin.customermanager.entity.YDMsgRoutRsp;
 import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginParameter;
 import com.talnelin.customermanager.ui.adapter.MeMenuAdapter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
@@ -226,18 +225,6 @@ public class HomeActivityTest extends AppTestBase {
         // A page's button asks to sign for a returned parcel.
         EventBus.getDefault().post(new CustomButtonClickEvent("singForPackage", "YT880000000201", "cb1"));
         waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
-
-        YDMsgRoutRsp route = new YDMsgRoutRsp();
-        route.setSubType("2");
-        YDMsgRoutRsp.waybillNoInfo info = new YDMsgRoutRsp.waybillNoInfo();
-        info.setWaybillNo("YT880000000101");
-        info.setProblemType("T1");
-        info.setProblemCode("C1");
-        route.setData(info);
-        EventBus.getDefault().post(route);
-        String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
-        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list?userCode=U1001&token="));
-        assertTrue(url, url.endsWith("&waybillNo=YT880000000101&problemType=T1&problemCode=C1"));
 
         // A warning push was read: the home page's message icon turns to read.
         HomeFragment page = (HomeFragment) home.fragmentList.get(0);

@@ -67,7 +67,7 @@ public class YunxinFragmentTest extends ImScreenTestBase {
             rows.add(r.getContactId() + "=" + r.getUnreadCount());
         }
         assertTrue(rows.toString(), rows.contains("U1002=2"));
-        assertTrue(rows.toString(), rows.contains("robot_khgj_znkf_01=4"));
+        assertTrue(rows.toString(), rows.contains("robot_khgj_znkf_01=5"));
 
         // The chat-record search: a message found by a word opens its chat at it; a team by its name.
         tab.getView().findViewById(R.id.rl_yunxin_search_layout).performClick();

@@ -143,8 +143,8 @@ public class RecentContactsFragmentTest extends ImTestBase {
         assertEquals(4, rows.size());
         assertEquals("999990001=1", rows.get(0));
         assertTrue(rows.contains("U1002=2"));
-        assertTrue(rows.contains("robot_khgj_znkf_01=4"));
-        assertEquals(8, (int) unreadReports.get(unreadReports.size() - 1));
+        assertTrue(rows.contains("robot_khgj_znkf_01=5"));
+        assertEquals(9, (int) unreadReports.get(unreadReports.size() - 1));
         assertEquals("催件", ((TextView) row(0).findViewById(R.id.tv_message)).getText().toString());
     }
 }
