@@ -3,6 +3,7 @@ package com.talnelin.nim;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.bean.YtoPushData;
 import com.netease.nim.uikit.business.event.YtopushEvent;
+import com.netease.nim.uikit.business.recent.holder.RecentViewHolder;
 import com.netease.nim.uikit.business.session.activity.YtoRecentContact;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
 import com.netease.nim.uikit.common.CommonUtil;
@@ -11,6 +12,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.talnelin.nim.entity.bean.NeteaseNotificationData;
 import com.talnelin.nim.entity.event.YuanDingMainEvent;
 import com.talnelin.nim.mvp.view.widget.CustomNotificationNim;
 
@@ -19,7 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 消息提醒：收到消息时通知首页（提示音、角标）；推送账号的消息另记入推送未读并发系统通知。
+ * 消息提醒：收到消息时通知首页（提示音、角标）；推送账号的消息另记入推送未读并发系统通知，
+ * 其中系统账号的消息存为系统消息。
  */
 public class NeteaseIMHelper {
     private static final Observer<List<IMMessage>> incoming = messages -> {
@@ -30,7 +33,9 @@ public class NeteaseIMHelper {
                     CommonUtil.getYtopushUnreadList().add(m.getSessionId());
                 }
                 EventBus.getDefault().post(new YtopushEvent(m.getSessionId()));
-                if (m.getAttachment() instanceof YtoPushAttachment) {
+                if (RecentViewHolder.isSysMsgcontactId(m.getSessionId())) {
+                    CustomNotificationNim.subscriptionNotification(NimUIKit.getContext(), new NeteaseNotificationData(m.getFromNick(), null, m.getContent()), m.getContent());
+                } else if (m.getAttachment() instanceof YtoPushAttachment) {
                     YtoPushAttachment push = (YtoPushAttachment) m.getAttachment();
                     CustomNotificationNim.YtoPushN(NimUIKit.getContext(), new YtoPushData(push.getTitle(), null, push.getContent()), m.getAttachment().toJson(false));
                 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.recent.holder.RecentViewHolder;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.contract.PushLogContract;
@@ -27,6 +29,7 @@ import com.talnelin.customermanager.entity.UserInfo;
 import com.talnelin.customermanager.ui.activity.BridgeWebViewActivity;
 import com.talnelin.customermanager.ui.activity.HomeActivity;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.im.main.activity.SystemMsgActivity;
 import com.talnelin.nim.im.session.SessionHelper;
 
 import android.app.Notification;
@@ -188,6 +191,18 @@ public class ImWithBackendTest extends AppTestBase {
         Notification n = shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("问题件提醒", n.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(CommonUtil.getYtopushUnreadList().contains("999990001"));
+    }
+
+    /** With Home signed in, a system-account notice shows on the system-message screen that its row opens. */
+    @Test
+    public void aSystemNoticeShowsOnTheSystemMessageScreen() {
+        start(new Intent(context(), HomeActivity.class));
+        ImServer.get().registerAccount(RecentViewHolder.SYS_MSG_ID, "系统通知", null, null);
+        ImServer.get().sendText(RecentViewHolder.SYS_MSG_ID, userId, SessionTypeEnum.P2P, "系统维护通知");
+        waitFor(() -> !shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        SystemMsgActivity screen = start(new Intent(context(), SystemMsgActivity.class));
+        String shown = ((ListView) screen.findViewById(R.id.lv_system_msg)).getAdapter().getItem(0).toString();
+        assertTrue(shown, shown.startsWith("系统通知\n系统维护通知\n"));
     }
 
     @Test
