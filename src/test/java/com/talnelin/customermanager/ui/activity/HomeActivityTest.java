@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.autosize.WebLauncher;
 import app.dialog.AppUpdater;
 import app.pay.handler.PayJsHandler;
-import app.event.entity.CustomButtonClickEvent;
 import app.permission.request.PermissionHelper;
 
 import java.util.List;
@@ -222,10 +221,6 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url")
                 .startsWith("http://api.example/h5-web/activity/anniversary?token="));
 
-        // A page's button asks to sign for a returned parcel.
-        EventBus.getDefault().post(new CustomButtonClickEvent("singForPackage", "YT880000000201", "cb1"));
-        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
-
         // A warning push was read: the home page's message icon turns to read.
         HomeFragment page = (HomeFragment) home.fragmentList.get(0);
         com.talnelin.customermanager.entity.MessageEvent<String> read = new com.talnelin.customermanager.entity.MessageEvent<>();
@@ -255,6 +250,17 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(user.getToken(), token.getString("token"));
         assertEquals("KHGJ", token.getString("channel"));
         assertEquals("Android", token.getString("platform"));
+    }
+
+    /** A page in the web container calls singForPackage, which no handler of the page takes: Home signs the returned package. */
+    @Test
+    public void aPageThatCallsSingForPackageGetsThePackageSigned() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        new WebLauncher().setUrl("http://api.example/h5-web/returnPackage").start(home);
+        CommonWebActivity page = start(awaitStarted(CommonWebActivity.class));
+        ((ZJsInterface) shadowOf(page.webView).getJavascriptInterface("__zf")).invoke("singForPackage", "YT880000000201", "onSigned");
+        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
     }
 
     /** The print tab and, once Home has signed the user into IM, the messages tab with the user's chats. */

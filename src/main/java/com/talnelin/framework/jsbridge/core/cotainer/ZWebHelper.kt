@@ -1,12 +1,14 @@
 package com.talnelin.framework.jsbridge.core.cotainer
 
+import app.event.entity.CustomButtonClickEvent
 import app.jsbridge.bridge.JsCallBacker
 import app.jsbridge.handler.JsApiHandler
 import com.talnelin.framework.jsbridge.core.Logger
+import org.greenrobot.eventbus.EventBus
 
 /**
  *@desc 分发页面的js调用：按注册顺序交给各JsApiHandler，第一个返回true的处理完即止；
- * 回调通过页面传来的回调函数名执行
+ * 没有处理器接的调用作为CustomButtonClickEvent交给宿主；回调通过页面传来的回调函数名执行
  */
 class ZWebHelper(private val zWebView: IZWebView) {
     private val jsApiHandlers = arrayListOf<JsApiHandler>()
@@ -39,5 +41,6 @@ class ZWebHelper(private val zWebView: IZWebView) {
             }
         }
         Logger.log("$apiName: no handler")
+        EventBus.getDefault().post(CustomButtonClickEvent(apiName, params, callbackName))
     }
 }
