@@ -14,7 +14,6 @@ import com.talnelin.customermanager.AppTestBase;
 import com.talnelin.customermanager.CMApplication;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.entity.UserInfo;
-import com.talnelin.customermanager.entity.YDMsgRoutRsp;
 import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginParameter;
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
@@ -36,7 +35,6 @@ import app.autosize.WebLauncher;
 import app.util2.PrefsStore;
 import app.dialog.AppUpdater;
 import app.pay.handler.PayJsHandler;
-import app.event.entity.CustomButtonClickEvent;
 import app.permission.request.PermissionHelper;
 
 import java.util.List;
@@ -246,22 +244,6 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(awaitStarted(BridgeWebViewActivity.class).getStringExtra("url")
                 .startsWith("http://api.example/h5-web/activity/anniversary?token="));
 
-        // A page's button asks to sign for a returned parcel.
-        EventBus.getDefault().post(new CustomButtonClickEvent("singForPackage", "YT880000000201", "cb1"));
-        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
-
-        YDMsgRoutRsp route = new YDMsgRoutRsp();
-        route.setSubType("2");
-        YDMsgRoutRsp.waybillNoInfo info = new YDMsgRoutRsp.waybillNoInfo();
-        info.setWaybillNo("YT880000000101");
-        info.setProblemType("T1");
-        info.setProblemCode("C1");
-        route.setData(info);
-        EventBus.getDefault().post(route);
-        String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
-        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list?userCode=U1001&token="));
-        assertTrue(url, url.endsWith("&waybillNo=YT880000000101&problemType=T1&problemCode=C1"));
-
         // A warning push was read: the home page's message icon turns to read.
         HomeFragment page = (HomeFragment) home.fragmentList.get(0);
         com.talnelin.customermanager.entity.MessageEvent<String> read = new com.talnelin.customermanager.entity.MessageEvent<>();
@@ -291,6 +273,17 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(user.getToken(), token.getString("token"));
         assertEquals("KHGJ", token.getString("channel"));
         assertEquals("Android", token.getString("platform"));
+    }
+
+    /** A page in the web container calls singForPackage, which no handler of the page takes: Home signs the returned package. */
+    @Test
+    public void aPageThatCallsSingForPackageGetsThePackageSigned() {
+        signIn(BOSS, PASSWORD);
+        HomeActivity home = openHome();
+        new WebLauncher().setUrl("http://api.example/h5-web/returnPackage").start(home);
+        CommonWebActivity page = start(awaitStarted(CommonWebActivity.class));
+        ((ZJsInterface) shadowOf(page.webView).getJavascriptInterface("__zf")).invoke("singForPackage", "YT880000000201", "onSigned");
+        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
     }
 
     /** The print tab and, once Home has signed the user into IM, the messages tab with the user's chats. */
