@@ -217,8 +217,17 @@ public class HomeActivityTest extends AppTestBase {
         HomeActivity home = start(new Intent(context(), HomeActivity.class));
 
         click(home.mBottomNavigationView.findViewById(R.id.cm_item));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Home's version check and ad may show their dialogs before or after the prompt.
+        Dialog[] prompt = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.et_input_son_nickname) != null) {
+                    prompt[0] = shown;
+                }
+            }
+            return prompt[0] != null;
+        });
+        Dialog dialog = prompt[0];
         ((EditText) dialog.findViewById(R.id.et_input_son_nickname)).setText("12345");
         click(dialog.findViewById(R.id.tv_ui_confirm));
         assertEquals("昵称不能为纯数字", toast());
