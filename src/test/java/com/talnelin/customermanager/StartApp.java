@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.widget.CheckBox;
 
-import com.talnelin.customermanager.print.PrintTestBase;
 import com.talnelin.customermanager.ui.activity.HomeActivity;
 import com.talnelin.customermanager.ui.activity.LaunchActivity;
 import com.talnelin.customermanager.ui.activity.LoginActivity;
@@ -41,7 +40,7 @@ public class StartApp extends AppTestBase {
         // name and address of the user's seeded printer, so a print started from the app reaches it.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
-                Collections.singleton(PrintTestBase.bondedPrinter("QR-386A", "00:11:22:33:44:55")));
+                Collections.singleton(bondedPrinter("QR-386A", "00:11:22:33:44:55")));
 
         // The launcher starts LaunchActivity; on a first start it asks for privacy consent.
         LaunchActivity launch = launchApp();

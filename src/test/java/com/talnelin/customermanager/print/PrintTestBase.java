@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,18 +79,6 @@ public abstract class PrintTestBase extends AppTestBase {
             service.destroy();
         }
         BluetoothPrinterManager.getInstance().disconnect();
-    }
-
-    /** A printer the phone is bonded with, as the system lists it. */
-    public static BluetoothDevice bondedPrinter(String name, String mac) {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        ShadowBluetoothDevice shadow = shadowOf(device);
-        shadow.setName(name);
-        shadow.setBondState(BluetoothDevice.BOND_BONDED);
-        shadow.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
-        shadow.setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING | 0x80)));
-        return device;
     }
 
     /** The saved default printer, connected as the printer list connects it. */

@@ -55,8 +55,13 @@ public class DeleteContent_EditNim extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
                 && event.getX() > getWidth() - getPaddingRight() - clear.getIntrinsicWidth()) {
             setText("");
+            onClear();
             return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Runs after the clear icon has emptied the box. */
+    protected void onClear() {
     }
 }
