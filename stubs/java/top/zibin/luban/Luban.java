@@ -1,6 +1,7 @@
-// Stand-in for Luban (top.zibin.luban, not served): the image compressor the app calls. Files over
-// the ignore size are re-encoded as JPEG into the target dir, halving the sample size until they
-// fit; smaller or filtered-out files are handed back unchanged.
+// Stand-in for Luban (top.zibin.luban, not served): the image compressor the app calls, on a
+// thread (launch) or on the caller's (get). Files over the ignore size are re-encoded as JPEG into
+// the target dir, halving the sample size until they fit; smaller or filtered-out files are handed
+// back unchanged.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -34,6 +35,10 @@ public class Luban {
         return this;
     }
 
+    public Luban load(File file) {
+        return load(file.getPath());
+    }
+
     public Luban ignoreBy(int kb) {
         this.ignoreKb = kb;
         return this;
@@ -65,6 +70,11 @@ public class Luban {
                 main.post(() -> listener.onError(e));
             }
         }).start();
+    }
+
+    /** Compresses on the caller's thread. */
+    public File get() throws IOException {
+        return compress();
     }
 
     private File compress() throws IOException {

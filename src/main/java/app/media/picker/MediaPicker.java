@@ -34,6 +34,7 @@ import app.ui.dialog.sheet.ActionSheet;
 import com.otaliastudios.transcoder.Transcoder;
 import com.otaliastudios.transcoder.TranscoderListener;
 import com.otaliastudios.transcoder.strategy.DefaultVideoStrategies;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,8 +55,6 @@ public class MediaPicker {
     public File photoFile;
 
     public int mediaType = 1;
-    /** The type of the last source sheet shown; a granted permission resumes its album. */
-    public int sourceType = 1;
     public CompressTask compressTask;
 
     public MediaPicker(FragmentActivity activity) {
@@ -156,31 +155,33 @@ public class MediaPicker {
     }
 
     /**
-     * Compresses on a background thread into the cache directory; the callback hears on the main
-     * thread. With a non-null callback, exactly one of onFileReady or onFailed is called.
+     * Runs on the caller's thread and writes its output into the cache directory. With a non-null
+     * callback, exactly one of onFileReady or onFailed is called, unless an unchecked exception
+     * escapes.
      */
     public void compressImage(String path, final ResultCallback callback) {
         File file = new File(path);
-        final Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
-        new Thread(() -> {
-            File imgFile = null;
-            try {
-                imgFile = ImageCompressor.compress(file, activity.getCacheDir().getAbsolutePath());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            final File result = imgFile;
-            mainHandler.post(() -> {
-                if (null == callback) {
-                    return;
+        try {
+            File imgFile = Luban.with(activity)
+                    .setTargetDir(activity.getCacheDir().getAbsolutePath())
+                    .load(file)
+                    .get();
+            if (imgFile != null) {
+                imgFile.getAbsolutePath();
+                if (null != callback) {
+                    callback.onFileReady(imgFile);
                 }
-                if (result != null) {
-                    callback.onFileReady(result);
-                } else {
+            } else {
+                if (null != callback) {
                     callback.onFailed();
                 }
-            });
-        }).start();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            if (null != callback) {
+                callback.onFailed();
+            }
+        }
     }
 
     public void compressVideo(final String path, final ResultCallback callback) {
@@ -262,8 +263,7 @@ public class MediaPicker {
     }
 
     private void cancelCompressOnTimeout(ResultCallback callback) {
-        // A task that already finished has delivered its result.
-        if (callback != null && compressTask != null && compressTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (callback != null) {
             callback.onFailed();
             if (compressTask != null) {
                 compressTask.cancel(true);
@@ -371,8 +371,8 @@ public class MediaPicker {
     }
 
     /**
-     * Resumes the action that was blocked by checkPermission: code 2 reruns captureImage, code 5
-     * captureVideo and code 1 the album of the last source sheet.
+     * Resumes the action that was blocked by checkPermission: code 2 reruns captureImage and code
+     * 1 reruns pickImage.
      */
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == cameraPermissionCode) {
@@ -382,18 +382,7 @@ public class MediaPicker {
             }
         } else if (requestCode == storagePermissionCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (sourceType == 2) {
-                    pickVideo();
-                } else if (sourceType == 3) {
-                    pickImageOrVideo();
-                } else {
-                    pickImage();
-                }
-            }
-        } else if (requestCode == audioPermissionCode) {
-            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                captureVideo();
+                pickImage();
             }
         }
     }
@@ -475,7 +464,6 @@ public class MediaPicker {
     }
 
     public void showSourceDialog(int type) {
-        sourceType = type;
         ArrayList<String> itemList = new ArrayList<>();
         if (type == 2) {
             itemList.add("摄像");

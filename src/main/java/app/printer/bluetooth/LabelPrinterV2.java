@@ -224,11 +224,10 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
 
     public int parseStatus(byte[] bytes) {
         try {
-            // An answer that could not be read (null bytes, fewer than two tokens) gives -1, the
-            // unknown status, so no label goes to a printer whose state is not known.
+            // Null bytes throw here and end up returning 0.
             String response = new String(bytes, "gb2312");
             // Splits on spaces and commas and reads the second token, so "X,NOPAPER" gives 2.
-            // Unknown tokens give 0.
+            // Unknown tokens or fewer than two tokens give 0.
             String[] str = response.split("[ ,]");
             if (str[1].equals("LIBOPEN")) {
                 return 1;
@@ -239,7 +238,6 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return -1;
         }
         return 0;
     }

@@ -80,10 +80,6 @@ public class MediaPickerTest {
                 throw new AssertionError("compression failed");
             }
         });
-        for (int i = 0; i < 100 && ready.isEmpty(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
         assertTrue(ready.get(0).getName().endsWith(".jpg"));
     }
 }

@@ -370,7 +370,6 @@ public class BridgeWebViewActivity extends CommonActivity
                 Uri uri = Uri.parse(data);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
-                CreditAliPayCallBackActivity.payResultType = -1;
             }
         });
 

@@ -231,7 +231,6 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         Intent alipay = nextIntent();
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertEquals(Uri.parse("http://api.example/h5-web/alipay/auth"), alipay.getData());
-        assertEquals(-1, CreditAliPayCallBackActivity.payResultType);
 
         page.send("toYTOCashierDesk", "http://api.example/h5-web/cashier?orderId=RO9001");
         Intent cashier = nextIntent();
