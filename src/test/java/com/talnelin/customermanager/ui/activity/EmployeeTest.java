@@ -43,6 +43,13 @@ public class EmployeeTest extends OrgTestBase {
         list.get().getTitleBar().getRightView().performClick();
         AddEmployeeActivity add = next(list.get(), AddEmployeeActivity.class).get();
         assertEquals("普通员工", add.tvNormalRoleName.getText().toString());
+        // The phone box takes only what keeps it a mobile number ("1", then digits); deleting is
+        // always allowed.
+        add.mPhone.setText("1390000111");
+        add.mPhone.getText().insert(0, "a");
+        add.mPhone.getText().append("b");
+        add.mPhone.getText().delete(0, 1);
+        assertEquals("390000111", add.mPhone.getText().toString());
         add.mPhone.setText("13900001111");
         add.mInputNickName.setText("2024");
         add.btn_add_employee_commit.performClick();
@@ -150,14 +157,29 @@ public class EmployeeTest extends OrgTestBase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h280dp")
     public void scrollingToTheEndOfTheListAsksForTheNextPage() {
+        // 20 more employees: a page holds 20, so 张经理 and 员工10-28 fill page 1 and 员工29 and 李小二 page 2.
+        for (int i = 10; i < 30; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("groupsUserId", "GU9" + i);
+            member.addProperty("userId", "U1004");
+            member.addProperty("roleId", "R4002");
+            member.addProperty("nickName", "员工" + i);
+            backend.state().find("organizes", "groupId", "G2001").getAsJsonArray("members").add(member);
+        }
         signIn(BOSS, PASSWORD);
         EmployeeInfoListActivity list = start(EmployeeInfoListActivity.class).get();
         assertEquals(1, list.pageNo);
         list.mRvEmployeeList.scrollBy(0, 5000);
         settle();
         assertEquals(2, list.pageNo);
-        // The seed's two employees fill one page: the next one is empty and the rows stay.
+        // Page 2 (its role's header and two rows) is added below page 1's two headers and 20 rows.
+        assertEquals(25, list.adapter.getItemCount());
+        // The next page is empty: the rows stay.
+        list.mRvEmployeeList.scrollBy(0, 5000);
+        settle();
+        assertEquals(3, list.pageNo);
         assertEquals("暂无更多数据", lastToast());
+        assertEquals(25, list.adapter.getItemCount());
         assertNotNull(row(list.mRvEmployeeList, "李小二"));
     }
 }

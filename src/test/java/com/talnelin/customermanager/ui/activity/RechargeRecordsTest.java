@@ -49,7 +49,13 @@ public class RechargeRecordsTest extends ScreenTestBase {
         }
         MaterielRechargeRecordsActivity screen = start(MaterielRechargeRecordsActivity.class, intent(MaterielRechargeRecordsActivity.class));
         waitFor(() -> screen.adapter.getItemCount() == 10);
+        screen.mRechargeRecordsList.scrollBy(0, 100);
+        assertEquals("not at the end yet", 1, screen.page);
         screen.mRechargeRecordsList.scrollBy(0, 100_000);
+        // At the end again before page 2 came: no second page is asked for.
+        screen.mRechargeRecordsList.scrollBy(0, -100);
+        screen.mRechargeRecordsList.scrollBy(0, 100);
+        assertEquals(2, screen.page);
         waitFor(() -> screen.adapter.getItemCount() == 12);
         screen.mRechargeRecordsList.scrollBy(0, 100_000);
         waitFor(() -> !screen.mRefreshLayout.isRefreshing());

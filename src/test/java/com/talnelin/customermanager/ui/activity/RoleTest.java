@@ -90,7 +90,14 @@ public class RoleTest extends OrgTestBase {
         assertEquals("[\"F001001\",\"F001004\",\"F001010\"]", role.get("menuAuths").toString());
         assertEquals("K10001", role.getAsJsonArray("kcodeAuths").get(0).getAsJsonObject().get("kcode").getAsString());
         backTo(power);
-        assertNotNull(row(power.get().mRvRolePowerList, "物流轨迹"));
+        // A customer code's row opens the role's shops of that code; a menu's row opens nothing.
+        row(power.get().mRvRolePowerList, "物流轨迹").performClick();
+        assertNull(shadowOf(power.get()).getNextStartedActivity());
+        row(power.get().mRvRolePowerList, "K10001").performClick();
+        android.content.Intent shops = shadowOf(power.get()).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
+        assertEquals("K10001", shops.getStringExtra("kcode"));
+        assertEquals("R4003", shops.getStringExtra("roleId"));
     }
 
     @Test
