@@ -17,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
+import picker.dialog.DatePickerDialog;
 import standin.printer.StandInPrinter;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,34 @@ public class OrderListScreensTest extends PrintTestBase {
         clickText(dialogWith("确定删除该订单吗？").getWindow().getDecorView(), "确定");
         waitFor(() -> backend.state().find("orders", "orderCode", "LN202401003") == null);
         waitFor(() -> screen.recyclerView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void ordersToPrintDatePickerOpensOnTheFieldsDateAndRefusesBadRanges() {
+        signIn(BOSS, PASSWORD);
+        WaitToPrintOrderActivity screen = Robolectric.buildActivity(WaitToPrintOrderActivity.class).setup().get();
+        settle();
+        LocalDate today = LocalDate.now();
+        screen.startTimeView.performClick();
+        DatePickerDialog picker = screen.datePickerDialog2;
+        assertEquals(today.minusDays(6), LocalDate.of(picker.year, picker.month, picker.day));
+        pick(picker, today.minusDays(91));
+        assertEquals("最长可查时间跨度90天的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(today.minusDays(6).toString(), screen.startTimeView.getText().toString());
+
+        screen.startTimeView.performClick();
+        pick(screen.datePickerDialog2, today.minusDays(90));
+        assertEquals(today.minusDays(90).toString(), screen.startTimeView.getText().toString());
+        screen.endTimeView.performClick();
+        pick(screen.datePickerDialog2, today.minusDays(91));
+        assertEquals("开始日期不能大于截止日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(today.toString(), screen.endTimeView.getText().toString());
+    }
+
+    /** Turns the picker to the date and taps its submit button. */
+    private static void pick(DatePickerDialog picker, LocalDate date) {
+        picker.setSelectedItem(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
+        clickText(picker.dialog.getWindow().getDecorView(), "确定");
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.jalnerix.calendar.base.BaseCalendarView;
+import com.jalnerix.calendar.view.RangeCalendarView;
 import com.talnelin.customermanager.R;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.fragment.PrintFinishFragment;
@@ -25,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-
-import app.calendar.model.bean.CalendarDay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,9 +58,19 @@ public class PrintOrdersTest extends PrintTestBase {
         return codes.toString().trim();
     }
 
-    private static CalendarDay day(int offset) {
+    /** Taps the day so many days from today in the calendar, turning its months with ‹ and ›. */
+    private static void tapDay(RangeCalendarView calendar, int offset) {
         LocalDate date = LocalDate.now().plusDays(offset);
-        return new CalendarDay(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
+        int months = (date.getYear() - calendar.shownMonth.getYear()) * 12 + date.getMonthValue() - calendar.shownMonth.getMonth();
+        for (int i = 0; i < Math.abs(months); i++) {
+            clickText(calendar, months < 0 ? "‹" : "›");
+        }
+        BaseCalendarView.MonthView days = calendar.daysView;
+        assertTrue("calendar not laid out", days.getWidth() > 0);
+        int cell = days.firstColumn() + date.getDayOfMonth() - 1;
+        long now = SystemClock.uptimeMillis();
+        days.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
+                (cell % 7 + 0.5f) * days.getWidth() / 7f, (cell / 7 + 0.5f) * days.rowHeight, 0));
     }
 
     @Test
@@ -84,7 +96,18 @@ public class PrintOrdersTest extends PrintTestBase {
 
         activity.findViewById(R.id.source_sel_Layout).performClick();
         clickText(waiting.getView().findViewById(R.id.print_setting_filter_dialog_farmelayout), "保价");
-        waiting.rangeCalendarView.rangeListener.invoke(waiting.rangeCalendarView, day(-2), day(-2), day(-1));
+        // Two taps choose a range; over 31 days it is refused. A third tap starts anew, and a
+        // later day tapped before an earlier one still gives the earlier as the start.
+        RangeCalendarView calendar = waiting.rangeCalendarView;
+        tapDay(calendar, -1);
+        tapDay(calendar, -40);
+        waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
+        assertEquals("最长可查时间跨度31天的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, waiting.print_filter_framelayout.getVisibility());
+        tapDay(calendar, -1);
+        tapDay(calendar, -2);
+        String range = LocalDate.now().minusDays(2) + " -- " + LocalDate.now().minusDays(1);
+        assertEquals(range, ((TextView) calendar.headerView.findViewById(com.jalnerix.calendar.R.id.date_range_label)).getText().toString());
         waiting.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
         waitFor(() -> "吴先生".equals(orderCodes(waiting.recyclerView)));
         assertEquals(View.GONE, waiting.print_filter_framelayout.getVisibility());
