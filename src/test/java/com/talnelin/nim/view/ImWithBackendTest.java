@@ -1,5 +1,6 @@
 package com.talnelin.nim.view;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,7 @@ import app.util.ContextHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,11 +127,22 @@ public class ImWithBackendTest extends AppTestBase {
         assertEquals("寄件须知", row(chat, 3).<TextView>findViewById(R.id.tv_shareTitle).getText().toString());
     }
 
-    /** With Home's host callbacks, a single-or-more card's button opens the route page of its waybills. */
+    /**
+     * A single-or-more card's waybill row opens the waybill's menu, its status text none; with Home's
+     * host callbacks, its button opens the route page of its waybills.
+     */
     @Test
-    public void singleOrMoreCardButtonsOpenTheRoutePageOfTheirWaybills() {
+    public void singleOrMoreCardsOpenAWaybillsMenuAndTheRoutePageOfTheirWaybills() {
         start(new Intent(context(), HomeActivity.class));
+        ImServer.get().sendCustom("robot_khgj_znkf_01", userId, SessionTypeEnum.P2P,
+                "{\"type\":105,\"data\":{\"contentList\":[{\"title\":\"YT8800000000016\",\"content\":\"派送中\"}],\"count\":1}}");
         MessageActivity chat = openChat("robot_khgj_znkf_01");
+        View waybillRow = ((LinearLayout) row(chat, 5).findViewById(R.id.ll_add)).getChildAt(0);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        waybillRow.findViewById(R.id.tv_content).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        waybillRow.findViewById(R.id.tv_title).performClick();
+        assertEquals("YT8800000000016", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         row(chat, 1).findViewById(R.id.tv_to).performClick();
         String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith("http://api.example/h5-web/problem/detail/YT880000000001,YT880000000002,YT880000000003,YT880000000004,YT880000000005?userCode=U1001&token="));

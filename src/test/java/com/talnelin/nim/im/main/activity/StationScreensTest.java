@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.talnelin.customermanager.ui.BridgePage;
 import com.talnelin.nim.ImScreenTestBase;
 import com.talnelin.nim.R;
 import com.talnelin.nim.view.activity.search_chat.YiStationActivity;
@@ -16,11 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * People and stations from the backend: the search screen's contact and station tabs, a station's
- * staff, the stations responsible for a waybill, a Yi station's staff. Nothing in the app starts
+ * staff and phones, the stations responsible for a waybill, a Yi station's staff. Nothing in the app starts
  * the search, waybill or Yi-station screens (their callers are outside it), so they are started
  * directly.
  */
@@ -54,6 +56,7 @@ public class StationScreensTest extends ImScreenTestBase {
         list(search, R.id.search_contacts_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("ST1001", chattedWith(search));
 
+        backend.state().find("im.stations", "stationCode", "B021001").addProperty("complaints_phone", "见官网");
         ((EditText) search.findViewById(R.id.et_search)).setText("浦东");
         waitFor(() -> count(search, R.id.search_department_recycler_view) == 1);
         assertEquals(2, count(search, R.id.search_contacts_recycler_view));
@@ -64,6 +67,21 @@ public class StationScreensTest extends ImScreenTestBase {
         waitFor(() -> count(station, R.id.station_show_recycler_view) == 4);
         list(station, R.id.station_show_recycler_view).findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("ST1002", chattedWith(station));
+
+        // The phone group, opened once its reply came (the reply does not refresh the list): a number
+        // is dialled without its dashes; a text that is no number opens no menu.
+        waitFor(() -> {
+            list(station, R.id.station_show_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+            return count(station, R.id.station_show_recycler_view) == 5;
+        });
+        View phones = list(station, R.id.station_show_recycler_view).findViewHolderForAdapterPosition(1).itemView;
+        phones.findViewById(R.id.tv_complain_phone).performClick();
+        idle();
+        assertNull(station.getFragmentManager().findFragmentByTag("CopyCallDialog"));
+        phones.findViewById(R.id.tv_inquire_phone).performClick();
+        idle();
+        BridgePage.tapInDialog("拨打");
+        assertEquals("tel:02150000001", shadowOf(station).getNextStartedActivity().getDataString());
     }
 
     @Test
