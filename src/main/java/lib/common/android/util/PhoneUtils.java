@@ -14,9 +14,19 @@ public class PhoneUtils {
     }
 
     /**
-     * A number that can be dialled: 7 to 12 digits, with an optional leading '+'.
+     * A number that can be dialled: 7 to 12 digits, with an optional leading '+'. Several numbers
+     * stand apart by two spaces ("A  B", which ContactableAdapter offers in a picker); each must be
+     * one.
      */
     public static boolean isPhoneNumber(String number) {
-        return number != null && formatPhoneNumber(number).matches("\\+?\\d{7,12}");
+        if (number == null || number.trim().isEmpty()) {
+            return false;
+        }
+        for (String one : number.trim().split("  ")) {
+            if (!formatPhoneNumber(one).matches("\\+?\\d{7,12}")) {
+                return false;
+            }
+        }
+        return true;
     }
 }

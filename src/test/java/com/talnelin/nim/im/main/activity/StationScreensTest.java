@@ -57,6 +57,7 @@ public class StationScreensTest extends ImScreenTestBase {
         assertEquals("ST1001", chattedWith(search));
 
         backend.state().find("im.stations", "stationCode", "B021001").addProperty("complaints_phone", "见官网");
+        backend.state().find("im.stations", "stationCode", "B021001").addProperty("cs_phone", "021-50000002  13800000009");
         ((EditText) search.findViewById(R.id.et_search)).setText("浦东");
         waitFor(() -> count(search, R.id.search_department_recycler_view) == 1);
         assertEquals(2, count(search, R.id.search_contacts_recycler_view));
@@ -82,6 +83,13 @@ public class StationScreensTest extends ImScreenTestBase {
         idle();
         BridgePage.tapInDialog("拨打");
         assertEquals("tel:02150000001", shadowOf(station).getNextStartedActivity().getDataString());
+        // Two numbers: 拨打 offers both, and the one tapped is dialled.
+        phones.findViewById(R.id.tv_customer_service_phone).performClick();
+        idle();
+        BridgePage.tapInDialog("拨打");
+        idle();
+        BridgePage.tapInDialog("13800000009");
+        assertEquals("tel:13800000009", shadowOf(station).getNextStartedActivity().getDataString());
     }
 
     @Test
