@@ -122,7 +122,7 @@ public class OrderListScreensTest extends PrintTestBase {
 
         laidOut(screen.recyclerView).getChildAt(0).findViewById(R.id.printLayout).performClick();
         String label = printLabels(1, "POPRINT\r\n");
-        assertTrue(label.contains("B 128 1 2 80 80 200 YT880000000001\r\n"));
+        assertTrue(label.contains("B 128 1 2 80 80 200 YT8800000000001\r\n"));
 
         Map<String, String> direct = new HashMap<>();
         direct.put("faceCode", "66660005");

@@ -155,12 +155,12 @@ public class PrintOrdersTest extends PrintTestBase {
         printed.getView().findViewById(R.id.print_filter_time_btn_thisweek).performClick();
         printed.getView().findViewById(R.id.print_set_filter_btn_save).performClick();
         waitFor(() -> printed.mNewListItem.size() == 1);
-        assertEquals("YT880000000001", printed.mNewListItem.get(0).getMailNo());
+        assertEquals("YT8800000000001", printed.mNewListItem.get(0).getMailNo());
 
         laidOut(printed.recyclerView).getChildAt(0).findViewById(R.id.moreLayout).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "原单重打");
         String label = printLabels(1, "POPRINT\r\n");
-        assertTrue(label, label.contains("B 128 1 2 80 80 200 YT880000000001\r\n"));
+        assertTrue(label, label.contains("B 128 1 2 80 80 200 YT8800000000001\r\n"));
         waitFor(() -> dialogWith("打印成功:1") != null);
         assertEquals(2, backend.state().find("orders", "orderCode", "LN202401004").get("printNum").getAsInt());
 
@@ -209,9 +209,9 @@ public class PrintOrdersTest extends PrintTestBase {
 
         row.findViewById(R.id.copy_btn).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("YT880000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("YT8800000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row.findViewById(R.id.printLayout).performClick();
-        assertEquals("YT880000000001", shadowOf(activity).getNextStartedActivity().getStringExtra("waybillNo"));
+        assertEquals("YT8800000000001", shadowOf(activity).getNextStartedActivity().getStringExtra("waybillNo"));
 
         activity.onRightClick(null);
         Dialog style = ShadowDialog.getLatestDialog();

@@ -32,10 +32,10 @@ public class SearchAndPickUpTest extends PrintTestBase {
         search.mInputSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入运单号", ShadowToast.getTextOfLatestToast());
 
-        search.mInputSearchKey.setText("YT880000000001");
+        search.mInputSearchKey.setText("YT8800000000001");
         search.mInputSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent track = shadowOf(search).getNextStartedActivity();
-        assertEquals("YT880000000001", track.getStringExtra("waybillNo"));
+        assertEquals("YT8800000000001", track.getStringExtra("waybillNo"));
 
         search.mScan.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -48,7 +48,7 @@ public class SearchAndPickUpTest extends PrintTestBase {
 
         SearchOrderActivity again = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
         assertEquals(2, again.historyList.size());
-        assertTrue(again.historyList.contains("YT880000000001"));
+        assertTrue(again.historyList.contains("YT8800000000001"));
         assertEquals(2, again.mHistorySearchList.getChildCount());
     }
 

@@ -102,7 +102,7 @@ public class ImWithBackendTest extends AppTestBase {
     public void businessCardButtonSendsItsCallAndShowsTheAnswer() {
         MessageActivity chat = openChat("robot_khgj_znkf_01");
         View card = row(chat, 0);
-        assertEquals("运单YT880000000001派送异常", card.<TextView>findViewById(R.id.tv_title).getText().toString());
+        assertEquals("运单YT8800000000001派送异常", card.<TextView>findViewById(R.id.tv_title).getText().toString());
         LinearLayout buttons = card.findViewById(R.id.ll_add);
         assertEquals(3, buttons.getChildCount());
         assertEquals("催件", buttons.getChildAt(2).<TextView>findViewById(R.id.tv_type).getText().toString());
@@ -121,7 +121,7 @@ public class ImWithBackendTest extends AppTestBase {
         assertEquals("该消息已处理", ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.tv_content).getText().toString());
 
         // The other seeded cards of the conversation render from their attachments.
-        assertEquals("YT880000000001", row(chat, 1).<TextView>findViewById(R.id.tv_title).getText().toString());
+        assertEquals("YT8800000000001", row(chat, 1).<TextView>findViewById(R.id.tv_title).getText().toString());
         assertEquals("查看全部", row(chat, 1).<TextView>findViewById(R.id.tv_to).getText().toString());
         assertEquals("春节期间收派安排", ((TextView) ((LinearLayout) row(chat, 2).findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         assertEquals("寄件须知", row(chat, 3).<TextView>findViewById(R.id.tv_shareTitle).getText().toString());
@@ -145,11 +145,11 @@ public class ImWithBackendTest extends AppTestBase {
         assertEquals("YT8800000000016", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         row(chat, 1).findViewById(R.id.tv_to).performClick();
         String url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
-        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/detail/YT880000000001,YT880000000002,YT880000000003,YT880000000004,YT880000000005?userCode=U1001&token="));
+        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/detail/YT8800000000001,YT8800000000002,YT8800000000003,YT8800000000004,YT8800000000005?userCode=U1001&token="));
         row(chat, 4).findViewById(R.id.tv_to).performClick();
         url = awaitStarted(BridgeWebViewActivity.class).getStringExtra("url");
-        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list/YT880000000003?userCode=U1001&token="));
-        assertTrue(url, url.endsWith("&waybillNo=YT880000000003&problemType=1&problemCode=P01"));
+        assertTrue(url, url.startsWith("http://api.example/h5-web/problem/list/YT8800000000003?userCode=U1001&token="));
+        assertTrue(url, url.endsWith("&waybillNo=YT8800000000003&problemType=1&problemCode=P01"));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ImWithBackendTest extends AppTestBase {
         NeteaseMixPushMessageHandler.setCls(YtoModuleReceiver.class);
         NeteaseIMHelper.initMsgData();
         ImServer.get().sendCustom("999990001", userId, SessionTypeEnum.P2P,
-                "{\"type\":101,\"data\":{\"subType\":\"1\",\"title\":\"问题件提醒\",\"content\":\"运单YT880000000003地址不详\"}}");
+                "{\"type\":101,\"data\":{\"subType\":\"1\",\"title\":\"问题件提醒\",\"content\":\"运单YT8800000000003地址不详\"}}");
         waitFor(() -> !shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         Notification n = shadowOf((NotificationManager) CMApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("问题件提醒", n.extras.getString(Notification.EXTRA_TITLE));

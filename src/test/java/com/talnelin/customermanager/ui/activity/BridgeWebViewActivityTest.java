@@ -88,17 +88,17 @@ public class BridgeWebViewActivityTest extends AppTestBase {
         assertEquals(BOSS, page.answer(page.send("getPhoneNumber", "{}")));
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("waybill", "YT880000000001"));
-        assertEquals("\"YT880000000001\"", page.answer(page.send("getClipContent", "{}")));
+        clipboard.setPrimaryClip(ClipData.newPlainText("waybill", "YT8800000000001"));
+        assertEquals("\"YT8800000000001\"", page.answer(page.send("getClipContent", "{}")));
     }
 
     @Test
     public void aChatOpensWithTheWaybillAndTheImAccountIsChecked() {
-        page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
+        page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT8800000000001\"}");
         Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ST1001", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
-        assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
+        assertEquals("YT8800000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
         page.send("openP2PSession", "{\"userCode\":\"ST2001\"}");
         assertEquals("ST2001", nextIntent().getStringExtra(MessageActivity.EXTRA_ACCOUNT));
 
@@ -205,11 +205,11 @@ public class BridgeWebViewActivityTest extends AppTestBase {
 
     @Test
     public void theCreateOrderPageOpensWithItsWaybill() {
-        page.send("needCreateOrder", "{\"url\":\"http://api.example/h5-web/createOrder\",\"waybillNo\":\"YT880000000001\",\"flag\":\"1\"}");
+        page.send("needCreateOrder", "{\"url\":\"http://api.example/h5-web/createOrder\",\"waybillNo\":\"YT8800000000001\",\"flag\":\"1\"}");
         Intent order = nextIntent();
         assertEquals(BridgeWebViewActivityWithCreateOrder.class.getName(), order.getComponent().getClassName());
         assertEquals("http://api.example/h5-web/createOrder", order.getStringExtra("url"));
-        assertEquals("YT880000000001", order.getStringExtra("waybillNo"));
+        assertEquals("YT8800000000001", order.getStringExtra("waybillNo"));
         assertEquals("1", order.getStringExtra("flag"));
     }
 

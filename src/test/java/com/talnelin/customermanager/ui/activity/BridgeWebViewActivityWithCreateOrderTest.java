@@ -37,7 +37,7 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
     public void openThePage() {
         user = signIn(BOSS, PASSWORD);
         Activity hybrid = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeWebViewActivityWithCreateOrder.launch(hybrid, "http://api.example/h5-web/createOrder", "YT880000000001", "1");
+        BridgeWebViewActivityWithCreateOrder.launch(hybrid, "http://api.example/h5-web/createOrder", "YT8800000000001", "1");
         activity = Robolectric.buildActivity(BridgeWebViewActivityWithCreateOrder.class, shadowOf(hybrid).getNextStartedActivity()).setup().get();
         page = new BridgePage(activity.mWebView).loaded();
     }
@@ -51,10 +51,10 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         JSONObject info = new JSONObject(page.answer(page.send("getAppInfo", "{}")));
         assertEquals(user.getOrderTraceToken(), info.getString("token"));
         assertEquals(info.toString(), page.answer(page.send("getNewAppInfo", "{}")));
-        page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
+        page.send("createChatRoom", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT8800000000001\"}");
         Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
+        assertEquals("YT8800000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
         String check = page.send("setP2PSessionColor", "{\"userCode\":\"ST1001\"}");
         waitFor(() -> page.answer(check) != null);
         assertEquals("true", page.answer(check));
@@ -66,7 +66,7 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         activity.getTitleBar().getRightView().performClick();
         Intent help = nextIntent();
         assertEquals(CommonWebViewActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("http://api.example/h5-web/createOrder/help?waybillNo=YT880000000001&flag=1&token=" + user.getToken()
+        assertEquals("http://api.example/h5-web/createOrder/help?waybillNo=YT8800000000001&flag=1&token=" + user.getToken()
                 + "&userCode=U1001&groupId=G2001&version=" + CommonUtil2.getVersionName(activity), help.getStringExtra("url"));
     }
 

@@ -35,9 +35,9 @@ public class CheckOrderAuthorActivityTest extends AppTestBase {
     public void withTheOrderMenuTheOrderPageOpens() {
         UserInfo user = signIn(BOSS, PASSWORD);
         CMApplication.getInstance().setDeviceToken("http://api.example/h5-web/createOrder/chat");
-        Intent page = shadowOf(check("YT880000000001")).getNextStartedActivity();
+        Intent page = shadowOf(check("YT8800000000001")).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://api.example/h5-web/createOrder/chat?waybillNo=YT880000000001&flag=fromByYuanDing&token=" + user.getToken()
+        assertEquals("http://api.example/h5-web/createOrder/chat?waybillNo=YT8800000000001&flag=fromByYuanDing&token=" + user.getToken()
                 + "&userCode=U1001&groupId=G2001", page.getStringExtra("url"));
     }
 
@@ -45,11 +45,11 @@ public class CheckOrderAuthorActivityTest extends AppTestBase {
     public void withoutTheMenuOrWithoutAnAnswerItOnlyTellsWhy() {
         UserInfo user = signIn(BOSS, PASSWORD);
         CMApplication.getInstance().setOrganize(new Gson().fromJson("{\"groupId\":\"G2002\"}", OrgznizeList.Organize.class));
-        assertNull(shadowOf(check("YT880000000001")).getNextStartedActivity());
+        assertNull(shadowOf(check("YT8800000000001")).getNextStartedActivity());
         assertEquals("您暂无查单权限", ShadowToast.getTextOfLatestToast());
 
         backend.state().expireToken(user.getToken());
-        CheckOrderAuthorActivity refused = check("YT880000000001");
+        CheckOrderAuthorActivity refused = check("YT8800000000001");
         // The expired session ends: the screen's needLogin subscriber goes back to login.
         assertEquals(LoginActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());

@@ -91,9 +91,9 @@ public class CommonWebViewActivityTest extends AppTestBase {
     @Test
     public void fromAChatItOpensTheOrderPageOfTheWaybill() {
         CMApplication.getInstance().setDeviceToken("http://api.example/h5-web/createOrder/chat");
-        Intent intent = new Intent(home, CommonWebViewActivity.class).putExtra("fromChat", true).putExtra("waybillNo", "YT880000000001");
+        Intent intent = new Intent(home, CommonWebViewActivity.class).putExtra("fromChat", true).putExtra("waybillNo", "YT8800000000001");
         CommonWebViewActivity chat = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        assertEquals("http://api.example/h5-web/createOrder/chat?waybillNo=YT880000000001&flag=fromByYuanDing&token=" + user.getToken()
+        assertEquals("http://api.example/h5-web/createOrder/chat?waybillNo=YT8800000000001&flag=fromByYuanDing&token=" + user.getToken()
                 + "&userCode=U1001&groupId=G2001&version=" + CommonUtil2.getVersionName(chat), new BridgePage(chat.mWebView).url());
     }
 
@@ -105,17 +105,17 @@ public class CommonWebViewActivityTest extends AppTestBase {
         assertEquals(info.toString(), page.answer(page.send("getNewAppInfo", "{}")));
         assertEquals(BOSS, page.answer(page.send("getPhoneNumber", "{}")));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("waybill", "YT880000000001"));
-        assertEquals("\"YT880000000001\"", page.answer(page.send("getClipContent", "{}")));
+        clipboard.setPrimaryClip(ClipData.newPlainText("waybill", "YT8800000000001"));
+        assertEquals("\"YT8800000000001\"", page.answer(page.send("getClipContent", "{}")));
     }
 
     @Test
     public void aChatOpensWithTheWaybillAndTheImAccountIsChecked() {
-        page.send("openP2PSession", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT880000000001\"}");
+        page.send("openP2PSession", "{\"userCode\":\"ST1001\",\"wayBill\":\"YT8800000000001\"}");
         Intent chat = nextIntent();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ST1001", chat.getStringExtra(MessageActivity.EXTRA_ACCOUNT));
-        assertEquals("YT880000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
+        assertEquals("YT8800000000001", chat.getStringExtra(MessageActivity.EXTRA_WAYBILL));
         String check = page.send("setP2PSessionColor", "{\"userCode\":\"ST1001\"}");
         waitFor(() -> page.answer(check) != null);
         assertEquals("true", page.answer(check));

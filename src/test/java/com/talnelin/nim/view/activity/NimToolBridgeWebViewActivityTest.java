@@ -39,14 +39,14 @@ public class NimToolBridgeWebViewActivityTest extends ImScreenTestBase {
     public void aWaybillsGroupChatAsksTheBackendForItsPeopleAndMakesTheTeam() {
         NimToolBridgeWebViewActivity page = openPage();
         BridgeWebView web = page.findViewById(R.id.wv_content);
-        String call = "{\"handlerName\":\"pushVCName\",\"data\":{\"name\":\"groupChat\",\"param\":\"{\\\"oddNum\\\":\\\"YT880000000001\\\",\\\"type\\\":1}\"}}";
+        String call = "{\"handlerName\":\"pushVCName\",\"data\":{\"name\":\"groupChat\",\"param\":\"{\\\"oddNum\\\":\\\"YT8800000000001\\\",\\\"type\\\":1}\"}}";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yy://message/" + Uri.encode(call));
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         NormalCreateTeamInfoActivity info = next(page, NormalCreateTeamInfoActivity.class);
         assertEquals("群成员(3)", ((TextView) info.findViewById(R.id.tv_member_count)).getText().toString());
         info.findViewById(R.id.btn_create).performClick();
         waitFor(() -> ImServer.get().findTeam("1000002") != null);
-        assertEquals("YT880000000001", ImServer.get().findTeam("1000002").getName());
+        assertEquals("YT8800000000001", ImServer.get().findTeam("1000002").getName());
         assertEquals(3, ImServer.get().findTeam("1000002").getMemberCount());
     }
 

@@ -95,7 +95,7 @@ public class StationScreensTest extends ImScreenTestBase {
     @Test
     public void aWaybillsStationsListTheirStaffWhoOpenAChat() {
         RelatePersonActivity persons = Robolectric.buildActivity(RelatePersonActivity.class,
-                new Intent(context(), RelatePersonActivity.class).putExtra(RelatePersonActivity.WAYBILL_NO, "yt880000000001")).setup().get();
+                new Intent(context(), RelatePersonActivity.class).putExtra(RelatePersonActivity.WAYBILL_NO, "yt8800000000001")).setup().get();
         waitFor(() -> count(persons, R.id.station_show_recycler_view) == 2);
         // Both groups start collapsed: opening the delivery station shows its one person.
         list(persons, R.id.station_show_recycler_view).findViewHolderForAdapterPosition(1).itemView.performClick();
