@@ -196,13 +196,18 @@ public class ConversationScreensTest extends ImScreenTestBase {
         waitFor(() -> "老李".equals(again.<TextView>findViewById(com.talnelin.nim.R.id.tv_remark).getText().toString()));
     }
 
+    /** The contacts screen that forwards a text just sent in the chat with U1002. */
+    private ContactsActivity forwardScreen(String text) {
+        MessageActivity chat = chat("U1002", SessionTypeEnum.P2P);
+        IMMessage message = MessageBuilder.createTextMessage("U1002", SessionTypeEnum.P2P, text);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        return Robolectric.buildActivity(ContactsActivity.class, new Intent(chat, ContactsActivity.class)
+                .putExtra("IMMessage", message).putExtra("isForward", true).putExtra("isShowWhat", 0)).setup().get();
+    }
+
     @Test
     public void aMessageIsForwardedToAFriendAndATeamPickedAmongTheFriends() {
-        MessageActivity chat = chat("U1002", SessionTypeEnum.P2P);
-        IMMessage message = MessageBuilder.createTextMessage("U1002", SessionTypeEnum.P2P, "请明早九点前取件");
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, new Intent(chat, ContactsActivity.class)
-                .putExtra("IMMessage", message).putExtra("isForward", true).putExtra("isShowWhat", 0)).setup().get();
+        ContactsActivity contacts = forwardScreen("请明早九点前取件");
         contacts.findViewById(com.talnelin.nim.R.id.rl_chat).performClick();
         Intent pick = shadowOf(contacts).getNextStartedActivityForResult().intent;
         MyImContactOfForwardMsgActivity picker = Robolectric.buildActivity(MyImContactOfForwardMsgActivity.class, pick).setup().get();
@@ -223,11 +228,7 @@ public class ConversationScreensTest extends ImScreenTestBase {
 
     @Test
     public void aForwardTargetFoundBySearchTakesTheMessage() {
-        MessageActivity chat = chat("U1002", SessionTypeEnum.P2P);
-        IMMessage message = MessageBuilder.createTextMessage("U1002", SessionTypeEnum.P2P, "改约周五送达");
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, new Intent(chat, ContactsActivity.class)
-                .putExtra("IMMessage", message).putExtra("isForward", true).putExtra("isShowWhat", 0)).setup().get();
+        ContactsActivity contacts = forwardScreen("改约周五送达");
         RecyclerView recents = contacts.findViewById(com.talnelin.nim.R.id.rv_contact);
         waitFor(() -> recents.getAdapter().getItemCount() == 4);
         contacts.findViewById(com.talnelin.nim.R.id.rl_search).performClick();
