@@ -3,13 +3,17 @@ package app.customer.core.helper;
 import android.app.Activity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.bus.event.ActionEvent;
 
 /**
  * Hands a web page's button call to the app: the JS method name becomes the action of an
- * ActionEvent with the call's parameters as data, which the activity that does the action
- * subscribes to (e.g. "singForPackage" in HomeActivity).
+ * ActionEvent with the call's argument (under "parm" in the params JSON, as the pages' calls carry
+ * it) as data, which the activity that does the action subscribes to (e.g. "singForPackage" in
+ * HomeActivity). The page's container answers the page's callback with the activity's
+ * "<method>CallBack" event.
  */
 public class JsBridgeHelper {
 
@@ -17,6 +21,12 @@ public class JsBridgeHelper {
         if (activity == null || activity.isFinishing() || methodName == null) {
             return;
         }
-        EventBus.getDefault().post(new ActionEvent(params, methodName, true));
+        String argument;
+        try {
+            argument = new JSONObject(params).optString("parm");
+        } catch (JSONException e) {
+            return;
+        }
+        EventBus.getDefault().post(new ActionEvent(argument, methodName, true));
     }
 }

@@ -18,6 +18,7 @@ import com.talnelin.customermanager.entity.requestentity.RequestAccountLoginPara
 import com.talnelin.customermanager.ui.fragment.HomeFragment;
 import com.talnelin.customermanager.ui.fragment.MeFragment;
 import com.talnelin.customermanager.ui.fragment.NewMeFragment;
+import com.talnelin.customermanager.ui.BridgePage;
 import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.fragment.PrintFragment;
 import com.talnelin.nim.view.fragment.YunxinFragment;
@@ -284,15 +285,45 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("Android", token.getString("platform"));
     }
 
-    /** A page in the web container calls singForPackage, which no handler of the page takes: Home signs the returned package. */
+    /**
+     * The cashier that the 物流轨迹 page opens calls singForPackage as the app's pages call: Home signs
+     * the returned package and the page's callback gets the result; a second call gets the refusal.
+     */
     @Test
-    public void aPageThatCallsSingForPackageGetsThePackageSigned() {
+    public void aCashierPageThatCallsSingForPackageGetsThePackageSigned() throws Exception {
         signIn(BOSS, PASSWORD);
         HomeActivity home = openHome();
-        new WebLauncher().setUrl("http://api.example/h5-web/returnPackage").start(home);
-        CommonWebActivity page = start(awaitStarted(CommonWebActivity.class));
-        ((ZJsInterface) shadowOf(page.webView).getJavascriptInterface("__zf")).invoke("singForPackage", "YT880000000201", "onSigned");
-        waitFor(() -> backend.state().record("returnPackages", "waybillNo", "YT880000000201").get("signed").getAsBoolean());
+        HomeFragment menus = (HomeFragment) home.fragmentList.get(0);
+        waitFor(() -> menus.mRvMenu.getAdapter() != null && menus.mRvMenu.getAdapter().getItemCount() > 1);
+        click(row(menus.mRvMenu, 1));
+        BridgeWebViewActivity track = start(awaitStarted(BridgeWebViewActivity.class));
+        new BridgePage(track.mWebView).loaded().send("toYTOCashierDesk", "http://api.example/h5-web/cashier?orderId=RO9001");
+        CommonWebActivity cashier = start(awaitStarted(CommonWebActivity.class));
+        ZJsInterface zf = (ZJsInterface) shadowOf(cashier.webView).getJavascriptInterface("__zf");
+
+        zf.invoke("singForPackage", "{\"parm\":\"YT8800000000999\"}", "onSigned");
+        String signed = signedCallback(cashier, null);
+        JSONObject result = new JSONObject(signed);
+        assertTrue(result.getBoolean("success"));
+        assertEquals("签收成功", result.getString("message"));
+        assertTrue(backend.state().record("returnPackages", "waybillNo", "YT8800000000999").get("signed").getAsBoolean());
+
+        zf.invoke("singForPackage", "{\"parm\":\"YT8800000000999\"}", "onSigned");
+        JSONObject refused = new JSONObject(signedCallback(cashier, signed));
+        assertFalse(refused.getBoolean("success"));
+        assertEquals("该件已签收", refused.getString("message"));
+    }
+
+    /** The argument of the page's next onSigned callback other than the one before. */
+    private static String signedCallback(CommonWebActivity page, String before) {
+        String prefix = "javascript:onSigned('";
+        String[] argument = new String[1];
+        waitFor(() -> {
+            String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+            argument[0] = js != null && js.startsWith(prefix) ? js.substring(prefix.length(), js.length() - 2) : null;
+            return argument[0] != null && !argument[0].equals(before);
+        });
+        return argument[0];
     }
 
     /** The print tab and, once Home has signed the user into IM, the messages tab with the user's chats. */
