@@ -61,6 +61,7 @@ public class CustomerActionDialog {
                 activity.startActivity(new Intent(activity, BindCustomerCodeActivity.class));
                 dialog.cancel();
                 dialog.dismiss();
+                dialog = null;
             }
         });
 
@@ -82,6 +83,7 @@ public class CustomerActionDialog {
                 CommonWebViewActivity.start(activity, loadUrl);
                 dialog.cancel();
                 dialog.dismiss();
+                dialog = null;
             }
         });
 
@@ -91,6 +93,7 @@ public class CustomerActionDialog {
                 // Only closes the dialog; nothing else is started.
                 dialog.cancel();
                 dialog.dismiss();
+                dialog = null;
             }
         });
         dialog.show();
