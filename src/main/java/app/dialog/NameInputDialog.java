@@ -87,10 +87,12 @@ public final class NameInputDialog extends BindingDialogBuilder<NameInputDialog>
         // getByteLength.
         String value = s.toString().trim();
         int valueLength = CommonUtil2.getByteLength(value);
-        // Only one character is dropped per call, but setText re-enters this watcher, so a long
-        // paste shrinks one character per nested call until it is at most 16.
+        // Characters are dropped from the end until the length is at most 16, then the text is
+        // set once; the re-entrant call finds it within the limit and stops.
         if (valueLength > 16) {
-            value = value.substring(0, value.length() - 1);
+            while (CommonUtil2.getByteLength(value) > 16) {
+                value = value.substring(0, value.length() - 1);
+            }
             editText.setText(value);
             // The caret moves to the end after each cut.
             editText.setSelection(editText.getText().toString().length());
