@@ -96,12 +96,15 @@ public final class TitledInputDialog extends BindingDialogBuilder<TitledInputDia
         // getByteLength.
         String value = s.toString().trim();
         int valueLength = CommonUtil2.getByteLength(value);
-        // Only one character is dropped per call, but setText re-enters this watcher, so a long
-        // paste shrinks one character per nested call until it is at most 20.
+        // Characters are dropped from the end until the length is at most 20, then the text is
+        // set once, so the re-entrant call finds it within the limit.
         if (valueLength > 20) {
-            value = value.substring(0, value.length() - 1);
+            while (valueLength > 20) {
+                value = value.substring(0, value.length() - 1);
+                valueLength = CommonUtil2.getByteLength(value);
+            }
             editText.setText(value);
-            // The caret moves to the end after each cut.
+            // The caret moves to the end after the cut.
             editText.setSelection(editText.getText().toString().length());
         }
     }
