@@ -56,6 +56,7 @@ public class MediaPicker {
 
     public int mediaType = 1;
     public CompressTask compressTask;
+    private Runnable pendingAction;
 
     public MediaPicker(FragmentActivity activity) {
         this.activity = activity;
@@ -99,10 +100,10 @@ public class MediaPicker {
                 // With EXTRA_OUTPUT set the camera writes the full image into photoFile rather
                 // than returning a thumbnail in the result intent.
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                // Request code 3 identifies a photo capture result. Read the image from getPhotoFile().
+                activity.startActivityForResult(cameraIntent, 3);
             }
         }
-        // Request code 3 identifies a photo capture result. Read the image from getPhotoFile().
-        activity.startActivityForResult(cameraIntent, 3);
     }
 
     /**
@@ -255,9 +256,12 @@ public class MediaPicker {
             }
             compressTask = new CompressTask(activity, callback);
             compressTask.execute(path, dirFile.getPath());
+            final CompressTask task = compressTask;
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                cancelCompressOnTimeout(callback);
+                if (compressTask == task && task.getStatus() != AsyncTask.Status.FINISHED && !task.isCancelled()) {
+                    cancelCompressOnTimeout(callback);
+                }
             }, 30 * 1000);
         }
     }
@@ -371,10 +375,23 @@ public class MediaPicker {
     }
 
     /**
-     * Resumes the action that was blocked by checkPermission: code 2 reruns captureImage and code
-     * 1 reruns pickImage.
+     * Resumes the action that was blocked by checkPermission: a choice made in showSourceDialog is
+     * rerun; otherwise code 2 reruns captureImage and code 1 reruns pickImage.
      */
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (pendingAction != null && (requestCode == cameraPermissionCode || requestCode == storagePermissionCode
+                || requestCode == audioPermissionCode)) {
+            Runnable action = pendingAction;
+            pendingAction = null;
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                action.run();
+            }
+            return;
+        }
         if (requestCode == cameraPermissionCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拍照权限已申请，调用拍照方法
@@ -479,6 +496,7 @@ public class MediaPicker {
         new ActionSheet(activity).buildView().addItems(itemList, new ActionSheet.OnItemSelectListener() {
             @Override
             public void onItemSelected(String item, int pos) {
+                pendingAction = () -> onItemSelected(item, pos);
                 // pos indexes itemList, so these branches must match the order the items were
                 // added above. The && checks short-circuit, so each tap requests at most the first
                 // missing permission.
