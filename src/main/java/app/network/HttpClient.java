@@ -145,6 +145,7 @@ public class HttpClient {
                                     needLogin.setMessage("needLogin");
                                     EventBus.getDefault().post(needLogin);
                                 }else if (jsonObject.getInt("status") == 402) {
+                                    callback.fail(jsonObject.has("message")?jsonObject.getString("message"):"", jsonObject.getInt("status"));
                                     MessageEvent changeOrganize = new MessageEvent();
                                     changeOrganize.setMessage("changedOrganize");
                                     EventBus.getDefault().post(changeOrganize);

@@ -128,6 +128,23 @@ public class HttpLayerTest extends AppTestBase {
     }
 
     @Test
+    public void aGroupThatNoLongerHoldsTheCallerFailsTheCallAndTakesTheChangedOrganisationPath() {
+        signIn(BOSS, PASSWORD);
+        NeedLogin subscriber = new NeedLogin();
+        EventBus.getDefault().register(subscriber);
+        try {
+            RequestCommonGroupIdParameter group = new RequestCommonGroupIdParameter();
+            group.setGroupId("G9999");
+            Reply reply = call(api().queryHomeMenuList(param(group)));
+            assertFalse(reply.ok);
+            assertEquals(402, reply.code);
+            assertEquals("changedOrganize", subscriber.event.getMessage());
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
     public void anEmployeeAddedShowsInTheEmployeeList() {
         signIn(BOSS, PASSWORD);
         RequestAddEmployeeParameter add = new RequestAddEmployeeParameter();
