@@ -1,5 +1,6 @@
 package app.pay.handler
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.jsbridge.bridge.JsCallBacker
@@ -27,7 +28,10 @@ class PayJsHandler : BaseJsApiHandler() {
                         }
                     })
                 } else {
-                    activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(paramsObj.optString("agreementUrl"))))
+                    try {
+                        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(paramsObj.optString("agreementUrl"))))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
             "gotoHfWxPay" -> {
@@ -40,7 +44,10 @@ class PayJsHandler : BaseJsApiHandler() {
             }
             "gotoHfAliPay" -> {
                 val paramsObj = JSONObject(jsonParams)
-                activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(paramsObj.optString("jump_id"))))
+                try {
+                    activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(paramsObj.optString("jump_id"))))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
             else -> return false
