@@ -196,11 +196,11 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
         connection = BluetoothController.getInstance().connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), new ConnectionListener() {
             @Override
             public void onConnectionState(AbstractConnection connection) {
-                callback.onConnectSuccess();
                 // The builder is taken from the connection passed to this listener, not from the
                 // connection field.
                 ConnectedBuilder builder = BuilderFactory.fromConnection(connection);
                 printer = builder;
+                callback.onConnectSuccess();
             }
 
             @Override
@@ -459,7 +459,7 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
             WroteReporter reporter = writer.send();
             if (!reporter.isOk()) {
                 callback.onPrintFail(0);
-                throw new IOException("写入数据失败", reporter.getException());
+                return;
             } else {
                 callback.onPrintSuccess();
             }
