@@ -199,9 +199,9 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
         connection = BluetoothController.getInstance().connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), new ConnectionListener() {
             @Override
             public void onConnectionState(AbstractConnection connection) {
-                callback.onConnectSuccess();
                 TsplBuilder builder = TsplBuilderFactory.fromConnection(connection);
                 printer = builder;
+                callback.onConnectSuccess();
             }
 
             @Override
@@ -450,7 +450,7 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
             WroteReporter reporter = writer.send();
             if (!reporter.isOk()) {
                 callback.onPrintFail(0);
-                throw new IOException("写入数据失败", reporter.getException());
+                return;
             } else {
                 callback.onPrintSuccess();
             }
