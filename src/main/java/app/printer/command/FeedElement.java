@@ -7,6 +7,8 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = false)
 public class FeedElement extends CommandElement<FeedElement> {
 
+    private transient boolean trailerQueued;
+
     public static FeedElementBuilder builder() {
         return new FeedElementBuilder();
     }
@@ -17,18 +19,21 @@ public class FeedElement extends CommandElement<FeedElement> {
 
     @Override
     public DataItem toItem() {
-        // Each call queues the page width 576, GAP-SENSE, FORM and a normal print through
+        // The first call queues the page width 576, GAP-SENSE, FORM and a normal print through
         // withText, in that order.
-        withText(PageWidthCommand.builder()
-                .pageWidth(576)
-                .build());
-        withText(GapElement.builder()
-                .build());
-        withText(FormElement.builder()
-                .build());
-        withText(PrintCommand.builder()
-                .mode(PrintCommand.PrintMode.NORMAL)
-                .build());
+        if (!trailerQueued) {
+            trailerQueued = true;
+            withText(PageWidthCommand.builder()
+                    .pageWidth(576)
+                    .build());
+            withText(GapElement.builder()
+                    .build());
+            withText(FormElement.builder()
+                    .build());
+            withText(PrintCommand.builder()
+                    .mode(PrintCommand.PrintMode.NORMAL)
+                    .build());
+        }
 
         // Only the header line is returned here; the four commands above are attached as appended
         // providers.
