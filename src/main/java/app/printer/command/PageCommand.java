@@ -128,8 +128,14 @@ public class PageCommand extends CommandElement<PageCommand> {
             return this;
         }
 
+        public Builder num(int num) {
+            this.num = num;
+            this.num$set = true;
+            return this;
+        }
+
         /**
-         * num$set is only read here, so every build gets defaultNum(), which is 1.
+         * When num was not set, the build gets defaultNum(), which is 1.
          */
         public PageCommand build() {
             int num = this.num;
