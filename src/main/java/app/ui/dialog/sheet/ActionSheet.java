@@ -70,7 +70,9 @@ public class ActionSheet {
                 items.add(new ActionItem(item, ContextCompat.getColor(context,R.color.black), new OnItemClickListener() {
                        @Override
                        public void onItemClick(String itemText, int index) {
-                           itemListener.onItemSelected(itemText,index);
+                           if (itemListener != null) {
+                               itemListener.onItemSelected(itemText,index);
+                           }
 
                        }
                    },
