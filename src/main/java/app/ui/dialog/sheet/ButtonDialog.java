@@ -105,7 +105,7 @@ public class ButtonDialog extends Dialog implements android.view.View.OnClickLis
         if(messageViewId != 0){
             messageView = (TextView) findViewById(messageViewId);
         }
-        if(!TextUtils.isEmpty(message)){
+        if(messageView != null && !TextUtils.isEmpty(message)){
             messageView.setText(message);
         }
 
