@@ -110,6 +110,7 @@ public abstract class BaseCalendarView extends LinearLayout {
     public void refresh() {
         headerView.dateRange(startDate, endDate);
         monthView.setText(String.format(Locale.CHINA, "%d年%d月", shownMonth.getYear(), shownMonth.getMonth()));
+        daysView.requestLayout();
         daysView.invalidate();
     }
 
