@@ -178,6 +178,7 @@ public class ShowPicActivityNim extends Activity {
         @Override
         public void onPageSelected(int position) {
             viewpager.setCurrentItem(position);
+            currentImg = position;
             if ((position + 1) % picnum == 0) {
                 nowCount.setText(picnum + " /");
             } else {
