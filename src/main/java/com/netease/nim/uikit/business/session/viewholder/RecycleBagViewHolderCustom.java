@@ -133,7 +133,7 @@ public class RecycleBagViewHolderCustom extends MsgViewHolderBase {
                 Field itemRelationId = aClass.getDeclaredField("itemRelationId");
                 itemRelationId.setAccessible(true);//允许修改反射属性 可以设置private属性
                 // A relation list ["a","b"] is stored as "a,b".
-                itemRelationId.set(o, TextUtils.join(",", toolItem.getItemRelationId()));
+                itemRelationId.set(o, toolItem.getItemRelationId() == null ? null : TextUtils.join(",", toolItem.getItemRelationId()));
 
                 Field itemType = aClass.getDeclaredField("itemType");
                 itemType.setAccessible(true);//允许修改反射属性 可以设置private属性
