@@ -101,7 +101,7 @@ public class RichTextViewHolderCustom extends MsgViewHolderBase {
 
                 // Colour is "R,G,B" in decimal. Colour is left unset unless all three parts parse;
                 // extra parts are ignored.
-                String[] colorArr = fontColor.split(",");
+                String[] colorArr = fontColor == null ? null : fontColor.split(",");
                 if (colorArr == null || colorArr.length < 3
                         || parseInt(colorArr[0]) == -1 || parseInt(colorArr[1]) == -1 || parseInt(colorArr[2]) == -1) {
                 } else {
