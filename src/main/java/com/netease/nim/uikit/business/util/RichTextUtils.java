@@ -243,8 +243,8 @@ public class RichTextUtils {
 
 	/**
 	 * inSampleSize is the long edge divided by its limit using integer division. For example,
-	 * 4000x3000 with maxRectWidth 1080 requests 4000 / 1080 = 3. Square images (w == h) are never
-	 * subsampled.
+	 * 4000x3000 with maxRectWidth 1080 requests 4000 / 1080 = 3. Square images (w == h) use the
+	 * width limit.
 	 */
 	public static Bitmap getScaleImg(String path, int maxRectWidth, int maxRectHeight) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -254,7 +254,7 @@ public class RichTextUtils {
 		int w = opts.outWidth;
 		int h = opts.outHeight;
 		int ratio = 1;
-		if (w > h && w > maxRectWidth){
+		if (w >= h && w > maxRectWidth){
 			ratio = w / maxRectWidth;
 		}else if (w < h && h > maxRectHeight){
 			ratio = h / maxRectHeight;
