@@ -45,6 +45,7 @@ public class RichTextUtilsNos {
 		}
 		AbsNimLog.d(RichTextUtils.TAG, "NosService.upload start");
 		// 开始上传
+		removeHander();
 		handler = new Handler();
 		// This runs later on the current thread's looper, so uploadAvatarFuture is assigned by
 		// then. If the upload is still pending after 20 s, it aborts and reports an empty URL.
