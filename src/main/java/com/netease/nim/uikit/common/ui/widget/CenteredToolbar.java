@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 public class CenteredToolbar extends Toolbar {
     private LinearLayout linearLayout;
     private TextView titleView, titleSubView;
+    private CharSequence pendingTitle;
 
     public CenteredToolbar(Context context) {
         this(context, null);
@@ -50,6 +51,7 @@ public class CenteredToolbar extends Toolbar {
         titleView.setTextColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.white));
         titleView.setVisibility(View.VISIBLE);
         titleView.setTextSize(14);
+        titleView.setText(pendingTitle);
         titleView.setLayoutParams(new LayoutParams
                 (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -80,6 +82,10 @@ public class CenteredToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        if (titleView == null) {
+            pendingTitle = title;
+            return;
+        }
         titleView.setText(title);
     }
 
