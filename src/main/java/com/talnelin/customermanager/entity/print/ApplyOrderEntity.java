@@ -745,7 +745,7 @@ public class ApplyOrderEntity implements Serializable {
          * CustomerOrderInfoDetailEntity. It can only be created through one, as outer.new
          * GoodsInfoListBean().
          */
-        public class GoodsInfoListBean {
+        public class GoodsInfoListBean implements Serializable {
                 /**
                  * goodShortName, goodsPrice, goodscode, goodsspec and productId are typed Object,
                  * so any value type can be stored. Callers must check the runtime type before
