@@ -147,7 +147,7 @@ public class CheckSmsCodeInfo implements Serializable {
      * The fields are kCode and kName, so the accessors are getKCode and getKName. This differs in
      * case from kcode in GroupKCodesBean.
      */
-    public static class BindKCodesBean {
+    public static class BindKCodesBean implements Serializable {
 
         private String kCode;
         private String kName;
@@ -169,7 +169,7 @@ public class CheckSmsCodeInfo implements Serializable {
         }
     }
 
-    public static class GroupKCodesBean {
+    public static class GroupKCodesBean implements Serializable {
 
         private String kcode;
         /**
