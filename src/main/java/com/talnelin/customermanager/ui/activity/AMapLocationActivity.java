@@ -386,12 +386,14 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
                 String errorInfo = bundle.getString("errorInfo");
                 // 定位类型，可能为GPS WIFI等，具体可以参考官网的定位SDK介绍
                 int locationType = bundle.getInt("locationType");
-                // lastLatLng is updated only when extras are present. The locate button goes
-                // there.
-                lastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                // Every update with extras moves the camera. That stop starts a nearby search,
-                // because the POI flag is not set.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoomLevel));
+                // lastLatLng is updated only when extras are present and report no error. The
+                // locate button goes there.
+                if (code == 0) {
+                    lastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                    // Every successful update moves the camera. That stop starts a nearby search,
+                    // because the POI flag is not set.
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoomLevel));
+                }
                 Log.e("amap", "定位信息， code: " + code + " errorInfo: " + errorInfo
                         + " locationType: " + locationType);
             } else {
@@ -478,6 +480,8 @@ public class AMapLocationActivity extends CommonActivity implements AMap.OnMyLoc
                         poiAdapter.setList(poiItems);
                         mRvPoiItemList.scrollToPosition(0);
                     } else {
+                        poiAdapter.setSelectedPoi(null);
+                        poiAdapter.setList(new ArrayList<>());
                         //在当前位置未获取搜索结果，再做一次地图城市内的名称搜索
                         if (searchRetryCount == 0) {
                             searchPoiInCity();
