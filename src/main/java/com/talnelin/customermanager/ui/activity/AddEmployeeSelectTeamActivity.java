@@ -257,6 +257,9 @@ public class AddEmployeeSelectTeamActivity extends CommonActivity implements Cle
      */
     public final void selectAll(boolean selected) {
         List<CustomerTeam> list = adapter.getData();
+        for (CustomerTeam team : allTeams) {
+            team.setSelected(false);
+        }
         for (CustomerTeam team : list) {
             team.setSelected(selected);
         }
