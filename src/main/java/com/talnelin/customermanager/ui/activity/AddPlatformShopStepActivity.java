@@ -1,6 +1,7 @@
 package com.talnelin.customermanager.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -65,12 +66,20 @@ public class AddPlatformShopStepActivity extends CommonActivity {
 
     /**
      * The shop's getMallDesc value is used as the auth page URL and opened with ACTION_VIEW. With
-     * no shop, an empty Uri is passed.
+     * no shop or no value, nothing is opened.
      */
     public final void openShopAuthPage() {
-        Uri uri = Uri.parse(shop != null ? shop.getMallDesc() : "");
+        String url = shop != null ? shop.getMallDesc() : null;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this page.
+        }
     }
 
 
