@@ -96,7 +96,7 @@ public class BindCustomerCodeActivity2 extends CommonActivity {
 
 
 
-    @OnClick
+    @OnClick(R.id.mConfirm)
     public void onClick(View view) {
         if(view.getId() == R.id.mConfirm) {
             submit();
