@@ -2,6 +2,7 @@ package com.talnelin.customermanager.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -201,7 +203,7 @@ public class BridgeWebViewActivity extends CommonActivity
         webSettings.setAllowFileAccess(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
 
@@ -369,7 +371,11 @@ public class BridgeWebViewActivity extends CommonActivity
                 AbsNimLog.i("BridgeWebViewActivity","toAlipayAuthorization");
                 Uri uri = Uri.parse(data);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    toast("请先安装支付宝");
+                }
             }
         });
 
@@ -437,8 +443,8 @@ public class BridgeWebViewActivity extends CommonActivity
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 //这里的resource是加载的图片
-                                //将resource强转为BitmapDrawable，获取到Bitmap对象
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                //从resource获取到Bitmap对象
+                                Bitmap bitmap = drawableToBitmap(resource, DisplayUtils.INSTANCE.dpToPx(getActivity(), 25.0F), DisplayUtils.INSTANCE.dpToPx(getActivity(), 25.0F));
                                 //对bitmap进行缩放
                                 Bitmap reSizeBitmap = Bitmap.createScaledBitmap(bitmap, DisplayUtils.INSTANCE.dpToPx(getActivity(), 25.0F), DisplayUtils.INSTANCE.dpToPx(getActivity(), 25.0F), false);
                                 //将处理后的bitmap包装成Drawable
@@ -699,6 +705,7 @@ public class BridgeWebViewActivity extends CommonActivity
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, fileName, null);
 
             notifyMediaScan(file);
         } catch (IOException e) {
@@ -1079,7 +1086,9 @@ public class BridgeWebViewActivity extends CommonActivity
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        if (!TextUtils.isEmpty(descriptionUrl)) {
+        if (!TextUtils.isEmpty(descriptionUrl) && !isSameHost(descriptionUrl)) {
+            CommonWebViewActivity.start(this, descriptionUrl);
+        } else if (!TextUtils.isEmpty(descriptionUrl)) {
             String groupId = "";
             if (CMApplication.getInstance().getOrganize() != null) {
                 groupId = CMApplication.getInstance().getOrganize().getGroupId();
@@ -1095,6 +1104,12 @@ public class BridgeWebViewActivity extends CommonActivity
         } else {
             CommonWebViewActivity.start(this, ApiConfig.DESCRIPTION_URL);
         }
+    }
+
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(target).getHost();
+        String baseUrl = getIntent().getStringExtra("url");
+        return host != null && baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 
     @Override
