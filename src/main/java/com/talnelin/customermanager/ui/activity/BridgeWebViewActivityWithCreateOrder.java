@@ -88,7 +88,7 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
         settings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
             // Android 5.0以下默认开启，5.0及以上默认关闭
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setUseWideViewPort(true);// 设置此属性，可任意比例缩放。大视图模式
         settings.setSupportZoom(true);// 设置可以支持缩放
