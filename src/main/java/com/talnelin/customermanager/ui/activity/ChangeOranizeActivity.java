@@ -95,6 +95,9 @@ public class ChangeOranizeActivity extends CommonActivity {
             case R.id.bt_switch_organize:
                 // Compares group ids, not objects, with the app-wide organization. Picking the one
                 // already active only shows a toast and sends no request.
+                if (currentOrganize == null) {
+                    return;
+                }
                 if (currentOrganize.getGroupId().equals(CMApplication.getInstance().getOrganize().getGroupId())) {
                     toast("已经是当前组织了");
                     return;
@@ -194,6 +197,10 @@ public class ChangeOranizeActivity extends CommonActivity {
                     return;
                 }
                 OrgznizeList roleListEntity = new Gson().fromJson(data, OrgznizeList.class);
+                if (CMApplication.getInstance().getOrganize() == null && roleListEntity.getGroupsList().isEmpty()) {
+                    organizeAdapter.setList(roleListEntity.getGroupsList());
+                    return;
+                }
                 //判断当前是否已经有选中的组织
                 String groupId;
                 // With no app-wide organization yet, the first list entry becomes the active one.
