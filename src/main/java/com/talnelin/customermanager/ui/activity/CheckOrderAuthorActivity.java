@@ -41,7 +41,7 @@ public class CheckOrderAuthorActivity extends FragmentActivity {
         // followed by waybill, flag, token, user and group query parameters.
         if (getIntent().getBooleanExtra("fromChat", false)) {
             String waybillNo = getIntent().getStringExtra("waybillNo");
-            webUrl = CMApplication.getInstance().getDeviceToken()  + "?waybillNo=" + waybillNo + "&flag=fromByYuanDing" + "&token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId() + "&groupId=" + CMApplication.getInstance().getOrganize().getGroupId();
+            webUrl = CMApplication.getInstance().getDeviceToken()  + "?waybillNo=" + waybillNo + "&flag=fromByYuanDing" + "&token=" + CMApplication.getInstance().getToken() + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId() + "&groupId=" + (CMApplication.getInstance().getOrganize() != null ? CMApplication.getInstance().getOrganize().getGroupId() : "");
         }
         checkMenuPermission();
         super.onCreate(savedInstanceState);
