@@ -335,9 +335,11 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
                 toast(reason);
                 if (adapter != null) {
                     if (adapter.getItemCount() >= 0) {
-                        // On failure, a page after the first only shows the no-more-data toast.
+                        // On failure, a page after the first is asked for again by the next load
+                        // and only shows the no-more-data toast.
                         // Page 1 shows an empty message chosen by whether a search word was used.
                         if (pageNo > 1) {
+                            EmployeeInfoListActivity.this.pageNo = pageNo - 1;
                             toast("暂无更多数据");
                         } else {
                             if (TextUtils.isEmpty(searchWord)) {
@@ -491,7 +493,8 @@ public class EmployeeInfoListActivity extends CommonActivity implements SwipeRef
 
         //加载数据
         pageNo = 1;
-        // Refresh always drops the search word and loads page 1 unfiltered.
+        // Refresh always drops the search word, clears the search box and loads page 1 unfiltered.
+        etClearText.setText("");
         loadEmployeeList(pageNo, "");
     }
 
