@@ -1110,7 +1110,9 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
             wayBillNosList.addAll(ydMsgRoutRsp.getData().getWaybillNos());
             requestYDRout.setWaybillNos(wayBillNosList);
         }
-        requestYDRout.setGroupId(CMApplication.getInstance().getOrganize().getGroupId());
+        if (CMApplication.getInstance().getOrganize() != null) {
+            requestYDRout.setGroupId(CMApplication.getInstance().getOrganize().getGroupId());
+        }
         String json = CommonUtil2.toBase64Json(requestYDRout);
         RequestParameter requestParameter = new RequestParameter();
         requestParameter.setEncryptText(json);
