@@ -72,6 +72,8 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
      */
     public SkipCountDownTimer countDownTimer = new SkipCountDownTimer(4000, 1000);
     public final int splashDelay = 1 * 1000;
+    // Set once the boot image request has been scheduled, so it runs only once.
+    private boolean bootMapScheduled;
 
     public void showPrivacyDialog() {
         Dialog dialog = new Dialog(this, R.style.privacy_dialog);
@@ -380,6 +382,10 @@ public class LaunchActivity extends CommonActivity implements PermissionCallback
     @Override
     public void hasPermission(List<String> granted, boolean isAll) {
         // Waits splashDelay (1000 ms) before fetching the boot image.
+        if (bootMapScheduled) {
+            return;
+        }
+        bootMapScheduled = true;
         postDelayed(new Runnable() {
             @Override
             public void run() {
