@@ -198,8 +198,8 @@ public class MarketRechargeActivity extends CommonActivity {
         rechargeThermalPaperInfo.setRechargeNum(paperNum);
         // selectedThermalPaper is set only once the paper types have loaded. By default it is the
         // first type.
-        rechargeThermalPaperInfo.setThermalPaperCode(selectedThermalPaper.getMaterialCode());
-        rechargeThermalPaperInfo.setThermalPaperName(selectedThermalPaper.getMaterialName());
+        rechargeThermalPaperInfo.setThermalPaperCode(selectedThermalPaper != null ? selectedThermalPaper.getMaterialCode() : null);
+        rechargeThermalPaperInfo.setThermalPaperName(selectedThermalPaper != null ? selectedThermalPaper.getMaterialName() : null);
         // The paper unit price is sent for every ratio type, even when the paper amount is 0.
         rechargeThermalPaperInfo.setUnitPrice(paperUnitPrice);
         parameter.setRechargeThermalPaperInfo(rechargeThermalPaperInfo);
@@ -332,6 +332,9 @@ public class MarketRechargeActivity extends CommonActivity {
                 Gson gson = new Gson();
                 thermalPaperTypes = gson.fromJson(data, new TypeToken<List<ThermalPaperTypeEntity>>() {
                 }.getType());
+                if (thermalPaperTypes == null || thermalPaperTypes.isEmpty()) {
+                    return;
+                }
                 // The first type is chosen by default and shown as the current type.
                 selectedThermalPaper = thermalPaperTypes.get(0);
                 mThermalPaperType.setText(thermalPaperTypes.get(0).getMaterialName());
