@@ -612,7 +612,9 @@ public class MaterielRechargeActivity extends CommonActivity {
                 }
             }
         }
-        loadRewardCards();
+        if (materielInfo != null) {
+            loadRewardCards();
+        }
     }
 
     /**
