@@ -111,7 +111,7 @@ public class PersonInfoActivity extends CommonActivity {
 
     }
 
-    @OnClick({R.id.edit_phone, R.id.loginOut, R.id.edit_name, R.id.account_loginOut, R.id.edit_zhifubao, R.id.edit_levelhelp, R.id.tv_updatePwd, R.id.btn_call_manager})
+    @OnClick({R.id.edit_phone, R.id.loginOut, R.id.edit_name, R.id.account_loginOut, R.id.layout_clear_cache, R.id.edit_zhifubao, R.id.edit_levelhelp, R.id.tv_updatePwd, R.id.btn_call_manager})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.edit_name://修改昵称
@@ -145,6 +145,7 @@ public class PersonInfoActivity extends CommonActivity {
                 CommonWebViewActivity.start(getContext(), ApiConfig.DOMAIN_NAME);
                 break;
 
+            case R.id.loginOut:
             case R.id.account_loginOut:
                 logout();
                 break;
