@@ -537,6 +537,9 @@ public class PickUpOrderActivity extends CommonActivity implements View.OnClickL
             public void fail(String msg, int code) {
                 hideLoading();
                 toast(msg);
+                if (!isRefresh && pageNo > 1) {
+                    pageNo--;
+                }
                 setTopBarVisible(false);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setLoading(false);
