@@ -796,6 +796,9 @@ public class PrintedOrderActivity extends CommonActivity
                 mRefreshLayout.setLoading(false);
                 mRefreshLayout.setRefreshing(false);
                 toast(msg);
+                if (!isRefreshing) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -889,11 +892,13 @@ public class PrintedOrderActivity extends CommonActivity
                 mRefreshLayout.setRefreshing(false);
                 toast(msg);
                 // A failed refresh empties the list and the selection. A failed load-more keeps
-                // the rows already shown.
+                // the rows already shown and is asked for again by the next load.
                 if (isRefreshing) {
                     checkedItems.clear();
                     waitPrintItems.clear();
                     resetPrintState();
+                } else {
+                    pageNum--;
                 }
                 showEmptyList();
             }
@@ -984,6 +989,7 @@ public class PrintedOrderActivity extends CommonActivity
         List<PrintedChekedItemBean> list = collectCheckedItems();
         printableItems = new ArrayList<>();
         failedOrders = new ArrayList<>();
+        errorOrders = new ArrayList<>();
 
         for (PrintedChekedItemBean bean : list) {
             if (! TextUtils.isEmpty(bean.getPlatformCode())) {
@@ -1153,6 +1159,8 @@ public class PrintedOrderActivity extends CommonActivity
                         AppLogger.info("WaitPrintOrderActivity_bq_fail",
                                 "msg = " + msg + "errorCode = " + errorCode);
                         toast(msg);
+                        printableDetails = new ArrayList<>();
+                        updateBatchResult();
                     }
 
                     @Override
@@ -1162,6 +1170,8 @@ public class PrintedOrderActivity extends CommonActivity
                         }
                         hideLoading();
                         if (TextUtils.isEmpty(data)) {
+                            printableDetails = new ArrayList<>();
+                            updateBatchResult();
                             return;
                         }
                         Gson gson = new Gson();
@@ -1170,9 +1180,8 @@ public class PrintedOrderActivity extends CommonActivity
                                 new TypeToken<List<ApplyOrderEntity.CustomerOrderInfoDetailEntity>>() {
                                 }.getType());
                         // 区分可打印订单与错误订单
+                        printableDetails = new ArrayList<>();
                         if (orderDetailList != null && orderDetailList.size() > 0) {
-                            errorOrders = new ArrayList<>();
-                            printableDetails = new ArrayList<>();
                             for (ApplyOrderEntity.CustomerOrderInfoDetailEntity entity : orderDetailList) {
                                 // A detail is printable only if it has no error message and its
                                 // carrier is YTO. Every other detail becomes an error entry, using
@@ -1218,7 +1227,7 @@ public class PrintedOrderActivity extends CommonActivity
         int printedCount = printableDetails == null? 0 : printableDetails.size();
         int failedCount = errorOrders == null? 0 : errorOrders.size();
         successCount += printedCount;
-        failCount += failedCount;
+        failCount = failedCount;
         finishedBatches++;
         // Totals are reported only when the last batch response arrives. Rejections found before
         // sending (failedOrders) are added once, at that point. For example, 2 batches with 8 and
@@ -2008,10 +2017,12 @@ public class PrintedOrderActivity extends CommonActivity
     }
 
     /**
-     * Clearing the search text reloads with pageNum and isRefreshing as they currently are.
+     * Clearing the search text reloads the list from page 1.
      */
     @Override
     public void fastSearchDelCallBack() {
+        pageNum = 1;
+        isRefreshing = true;
         loadWaitPrintList();
     }
 
