@@ -169,6 +169,7 @@ public class ShopBalanceListDetailActivity extends CommonActivity {
         HttpClient.getInstance().enqueue(call, new RequestCallback2() {
             @Override
             public void fail(String msg, int code) {
+                hideLoading();
                 // The error placeholder appears only when no rows are shown yet, so a failed
                 // reload leaves the earlier list visible.
                 if (balanceAdapter != null && balanceAdapter.getItemCount() <= 0) {
