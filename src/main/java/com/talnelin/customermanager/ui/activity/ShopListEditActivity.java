@@ -267,7 +267,7 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
         // matching shops are checked. Then, if isSelectKCode is false, every shop is unchecked and
         // the selection emptied. So ids only survive when isSelectKCode is true.
         shopLists = shopListInfo.getShopList();
-        if (isSelectKCode && selectedShopIds.size() == 0) {
+        if (isSelectKCode && (selectedShopIds == null || selectedShopIds.size() == 0)) {
             for (ShopList shop : shopLists) {
                 List<Shop> shops = shop.getValue();
                 for (Shop d : shops) {
@@ -405,9 +405,9 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
             adapter.setGroups(filteredShopLists);
         }
     }
-        // Uses >= against the visible rows. For example, 5 selected shops with a filtered view of
-        // 2 groups and 3 shops gives 5 items, so 3 rows, 5 >= 3, and select-all turns on.
-        if(selectedShops.size()>0&&selectedShops.size()>=adapter.getItemCount()-adapter.getGroupCount()) {
+        // Uses >= against every shop of shopLists, also those a search filter hides, so
+        // select-all only turns on when every shop is selected.
+        if(selectedShops.size()>0&&selectedShops.size()>=countAllShops()) {
         if (selectedShops.size() > 0 && shopLists.size() > 0) {
             mSelectAll.setImageResource(R.mipmap.ic_exception_select1);
             allSelected = true;
@@ -420,6 +420,14 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
         tvSelectCount.setText(new StringBuilder().append("(").append(selectedShops.size()).append(")").toString());
 }
 
+
+    private int countAllShops() {
+        int count = 0;
+        for (ShopList shopList : shopLists) {
+            count += shopList.getValue().size();
+        }
+        return count;
+    }
 
     /**
      * 全部选中
@@ -457,8 +465,8 @@ public class ShopListEditActivity extends CommonActivity implements ClearEditTex
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if(selectedShops.size()>0&&selectedShops.size()==adapter.getItemCount()-adapter.getGroupCount()) {
-        if (selectedShops.size() > 0 && shopLists.size() > 0&& selectedShops.size()==adapter.getItemCount()-adapter.getGroupCount()) {
+        if(selectedShops.size()>0&&selectedShops.size()==countAllShops()) {
+        if (selectedShops.size() > 0 && shopLists.size() > 0&& selectedShops.size()==countAllShops()) {
             mSelectAll.setImageResource(R.mipmap.ic_exception_select1);
             allSelected = true;
         }
