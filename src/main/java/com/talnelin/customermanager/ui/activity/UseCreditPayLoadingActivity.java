@@ -83,7 +83,7 @@ public class UseCreditPayLoadingActivity extends CommonActivity {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.bt_user_credit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_user_credit:
