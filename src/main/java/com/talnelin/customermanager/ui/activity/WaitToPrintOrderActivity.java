@@ -200,6 +200,8 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
 
     @Override
     public void fastSearchDelCallBack() {
+        pageNum = 1;
+        refreshLoadFlag = true;
         reloadWaitPrintList();
     }
 
@@ -713,6 +715,9 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                 mRefreshLayout.setLoading(false);
                 mRefreshLayout.setRefreshing(false);
                 toast(msg);
+                if (!refreshLoadFlag) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -816,6 +821,8 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                     checkedItems.clear();
                     waitPrintItems.clear();
                     resetSelection();
+                } else {
+                    pageNum--;
                 }
                 showEmptyView();
             }
@@ -898,7 +905,7 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
         if (finishedPageCount == totalPages) {
             // A single failure with no successes is shown as a toast with that order's message
             // instead of the dialog.
-            if (printFailCount == 1 && printSuccessCount == 0) {
+            if (printFailCount == 1 && printSuccessCount == 0 && errorEntities != null && errorEntities.size() > 0) {
                 toast(errorEntities.get(0).errorMessage);
             } else if (printFailCount > 0) {
                 showPrintResultDialog("提示", "打印成功:<font color='#3BB950'>" + printSuccessCount +
@@ -1577,8 +1584,8 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                 } else {
                     call = HttpClient.getInstance().getApi().printOldOrders(parameter1);
                 }
-                // Every batch has its own callback; only a successful response reaches
-                // printWaybills, which counts the batch in finishPrintBatch.
+                // Every batch has its own callback; a successful response reaches printWaybills,
+                // and every response, failed or empty included, counts the batch in finishPrintBatch.
                 HttpClient.getInstance().enqueue(call, new RequestCallback2() {
                     @Override
                     public void success(String msg, String data) {
@@ -1586,6 +1593,9 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                         if (mBottomPrintBtn != null)
                             mBottomPrintBtn.setEnabled(true);
                         if (TextUtils.isEmpty(data)) {
+                            pendingPrintOrders = new ArrayList<>();
+                            errorEntities = new ArrayList<>();
+                            finishPrintBatch();
                             return;
                         }
 
@@ -1629,6 +1639,9 @@ public class WaitToPrintOrderActivity extends CommonActivity implements WaitPrin
                         hideLoading();
                         AppLogger.log("WaitPrintOrderActivity_bq_fail", "msg = " + msg + "errorCode = " + errorCode);
                         toast(msg);
+                        pendingPrintOrders = new ArrayList<>();
+                        errorEntities = new ArrayList<>();
+                        finishPrintBatch();
                     }
                 });
                 // The request body was already encoded into parameter1, so clearing
