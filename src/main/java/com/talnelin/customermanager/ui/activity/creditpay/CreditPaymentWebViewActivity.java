@@ -148,11 +148,11 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                         // 缩放的目标宽度
                                         int targetWidth = DisplayUtils.INSTANCE.dp2px(getContext(), 25.0F);// 25dp 宽度
                                         // 缩放的目标高度
                                         int targetHeight = DisplayUtils.INSTANCE.dp2px(getContext(), 25.0F);//25dp 高度
+                                        Bitmap bitmap = drawableToBitmap(resource, targetWidth, targetHeight);
 
                                         // 缩放为指定大小
                                         Bitmap zoomedBitmap_Column = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
