@@ -65,7 +65,8 @@ public class PrintOrderActivityV2 extends CommonActivity {
         public void onPageSelected(int position) {
             // This is the only place currentFragment is set; it stays null until a page-selected
             // event arrives.
-            currentFragment = (MyLazyFragment) fragments.get(position);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+            currentFragment = restored instanceof MyLazyFragment ? (MyLazyFragment) restored : fragments.get(position);
             needRefresh = true;
         }
     };
