@@ -61,10 +61,12 @@ public class AddBusinessShopAdapter extends MyRecyclerViewAdapter<BusinessShop> 
 
             // Bind data
             BusinessShop shop = getItem(position);
-            // An empty mall name leaves the previous text in place, so a recycled row can keep a
-            // name from an earlier bind.
+            // An empty mall name clears the text, so a recycled row does not keep a name from an
+            // earlier bind.
             if (!TextUtils.isEmpty(shop.getMallName())) {
                 mallNameView.setText(shop.getMallName());
+            } else {
+                mallNameView.setText("");
             }
             Glide.with(getContext()).load(shop.getIcon()).into(iconView);
 
