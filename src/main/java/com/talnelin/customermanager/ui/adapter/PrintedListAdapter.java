@@ -191,7 +191,7 @@ public class PrintedListAdapter extends MyRecyclerViewAdapter<WaitPrintListItem>
             getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holderAdapter != null) {
+                    if (callback != null) {
                         callback.onDetailClick(dataList.get(position));
                     }
                 }
