@@ -21,8 +21,8 @@ import java.util.List;
 public class SelectAdressAdapter extends MyRecyclerViewAdapter<SelectAddressEntity> {
     private OnItemCheckedListener listener;
     /**
-     * -1 means no address is checked. Otherwise it is the index in entities of the single row
-     * toggleCheck last checked.
+     * -1 means no address is checked. Otherwise it is the index in entities of the single
+     * checked row.
      */
     private int selectedPosition=-1;
     /**
@@ -37,6 +37,15 @@ public class SelectAdressAdapter extends MyRecyclerViewAdapter<SelectAddressEnti
 
     public void setList(List<SelectAddressEntity> list) {
         this.entities = list;
+        this.selectedPosition = -1;
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).isCheckedFlag()) {
+                    this.selectedPosition = i;
+                    break;
+                }
+            }
+        }
         this.setData(list);
 
     }
