@@ -114,6 +114,7 @@ public class ShopBalanceAdapter extends MyRecyclerViewAdapter<ShopBalance> {
             // selected.
             if ("0".equals(balance.getIsRecharge())) {
                 quantityView.setTextColor(getColor(R.color.titleTextColor));
+                getItemView().setOnClickListener(null);
             } else {
                 quantityView.setTextColor(getColor(R.color.is_recharge_textcolor));
                 getItemView().setOnClickListener(new View.OnClickListener() {
