@@ -297,7 +297,7 @@ public class WaitPrintListAdapter extends MyRecyclerViewAdapter<WaitPrintListIte
             getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (checkedListener != null) {
+                    if (deleteListener != null) {
                         deleteListener.onItemDetail(dataList.get(position));
                     }
                 }
