@@ -160,7 +160,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        Bitmap itemBitmap = ((BitmapDrawable) resource).getBitmap();
+                                        Bitmap itemBitmap = drawableToBitmap(resource, DisplayUtils.INSTANCE.dpToPx(getContext(), 25.0F), DisplayUtils.INSTANCE.dpToPx(getContext(), 25.0F));
                                         itemBitmap = Bitmap.createScaledBitmap(itemBitmap, DisplayUtils.INSTANCE.dpToPx(getContext(), 25.0F), DisplayUtils.INSTANCE.dpToPx(getContext(), 25.0F), false);
                                         getTitleBar().setRightIcon(new BitmapDrawable(getResources(), itemBitmap));
                                     }
@@ -292,7 +292,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
         webSettings.setAllowFileAccess(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
@@ -309,7 +309,7 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
             url = CMApplication.getInstance().getDeviceToken() + "?waybillNo=" + waybill
                     + "&flag=fromByYuanDing&token=" + CMApplication.getInstance().getToken()
                     + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId()
-                    + "&groupId=" + CMApplication.getInstance().getOrganize().getGroupId();
+                    + "&groupId=" + (CMApplication.getInstance().getOrganize() != null ? CMApplication.getInstance().getOrganize().getGroupId() : "");
         } else {
             url = getIntent().getStringExtra("url");
             if (!url.contains("?")) {
@@ -1085,10 +1085,18 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
         onBackPressed();
     }
 
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(target).getHost();
+        String baseUrl = getIntent().getStringExtra("url");
+        return host != null && baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        if (!TextUtils.isEmpty(h5Url)) {
+        if (!TextUtils.isEmpty(h5Url) && !isSameHost(h5Url)) {
+            mWebView.loadUrl(h5Url);
+        } else if (!TextUtils.isEmpty(h5Url)) {
             String groupId = CMApplication.getInstance().getOrganize() != null ? CMApplication.getInstance().getOrganize().getGroupId() : "";
             String params = "token=" + CMApplication.getInstance().getToken()
                     + "&userCode=" + CMApplication.getInstance().getUserInfo().getUserId()
