@@ -457,6 +457,7 @@ public class HomeFragment extends MyLazyFragment<HomeActivity> implements Permis
             requestMenu();
             homeStatistics();
         } else {
+            isRequest = true;
             getOrgList();
         }
 
