@@ -168,7 +168,8 @@ public class MeFragment extends MyLazyFragment<HomeActivity> {
                 // query string. For example, "base?a=1" becomes
                 // "base?a=1&_token=P&ticket_customField_145900=M", where P is the printer code and
                 // M is the mobile.
-                String url = ApiConfig.webUrl + "&_token=" + CMApplication.getInstance().getPrinterCode() + "&ticket_customField_145900=" + CMApplication.getInstance().getUserInfo().getMobile();
+                UserInfo currentUser = CMApplication.getInstance().getUserInfo();
+                String url = ApiConfig.webUrl + "&_token=" + CMApplication.getInstance().getPrinterCode() + "&ticket_customField_145900=" + (currentUser != null ? currentUser.getMobile() : "");
                 CommonWebViewActivity.start(getAttachActivity(), url);
                 break;
             case R.id.loginOut:
