@@ -486,6 +486,9 @@ public class PrintFinishFragment extends MyLazyFragment<CommonActivity> implemen
                 showComplete();
                 mRefreshLayout.setLoading(false);
                 mRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    pageNum = pageNum - 1;
+                }
                 toast(msg);
             }
         });
@@ -675,8 +678,9 @@ public class PrintFinishFragment extends MyLazyFragment<CommonActivity> implemen
             print_filter_framelayout.setVisibility(View.GONE);
             ((PrintOrderActivityV2) getActivity()).ll_tab_top.setVisibility(View.VISIBLE);
         } else if (v.getId() == 2131296911) {//搜索
-            // Runs the filter query with the current page and refresh state, without resetting
-            // them.
+            // Runs the filter query from page 1 as a refresh.
+            isRefresh = true;
+            pageNum = 1;
             getDataFromFilterCondition();
         } else if (v.getId() == 2131297430) {//重置
             filterResetBtnHandler();
@@ -870,6 +874,8 @@ public class PrintFinishFragment extends MyLazyFragment<CommonActivity> implemen
     @Override
     public void fastSearchDelCallBack() {
         // Clearing the search box goes back to the filter conditions.
+        isRefresh = true;
+        pageNum = 1;
         getDataFromFilterCondition();
     }
 
