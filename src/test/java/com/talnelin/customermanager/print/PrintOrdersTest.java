@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.jalnerix.calendar.base.BaseCalendarView;
 import com.jalnerix.calendar.view.RangeCalendarView;
 import com.talnelin.customermanager.R;
+import com.talnelin.customermanager.ui.BridgePage;
 import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
+import com.talnelin.customermanager.ui.common.CommonWebViewActivity;
 import com.talnelin.customermanager.ui.fragment.PrintFinishFragment;
 import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
 import standin.printer.PrinterDeviceShadow;
@@ -25,6 +27,7 @@ import standin.printer.PrinterDeviceShadow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +175,28 @@ public class PrintOrdersTest extends PrintTestBase {
         waitFor(() -> backend.state().find("orders", "orderCode", "LN202401004") == null);
         waitFor(() -> printed.mNewListItem.isEmpty());
         assertFalse(printed.recyclerView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void checkedOrdersStayCheckedAfterAnotherOrderIsEdited() {
+        signIn(BOSS, PASSWORD);
+        ActivityController<PrintOrderActivityV2> tabs = Robolectric.buildActivity(PrintOrderActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrintOrderActivityV2.class)).setup();
+        WaitPrintFragment waiting = (WaitPrintFragment) tabs.get().fragments.get(0);
+        waitFor(() -> waiting.getView() != null && waiting.mNewListItem.size() == 3);
+        settle();
+        laidOut(waiting.recyclerView).getChildAt(0).findViewById(R.id.checkLayout).performClick();
+        laidOut(waiting.recyclerView).getChildAt(1).findViewById(R.id.moreLayout).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改订单");
+        Intent edit = shadowOf(tabs.get()).getNextStartedActivity();
+        tabs.pause().stop();
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, edit).setup().get();
+        new BridgePage(page.mWebView).loaded().send("gotoWaitPrintList", "{}");
+        tabs.restart().start().resume();
+        settle();
+        assertEquals(3, waiting.mNewListItem.size());
+        assertTrue(waiting.mNewListItem.get(0).isCheckedFlag());
+        assertEquals("(1)", waiting.mBottomSelectedNumTv.getText().toString());
     }
 
     @Test

@@ -133,6 +133,11 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
      * True means the next response replaces the list. False means it is appended to the list.
      */
     private boolean isRefresh = true;
+    /**
+     * True while the response to a request made after returning from the edit page should re-apply
+     * the saved selection.
+     */
+    private boolean restoreSelection = false;
     private int totalCount = 0;
 
     @Override
@@ -426,6 +431,8 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
                         new CalendarDay(Integer.parseInt(weekDay2[0]), Integer.parseInt(weekDay2[1]), Integer.parseInt(weekDay2[2])));
                 break;
             case R.id.btn_search_filter_wait_print:
+                isRefresh = true;
+                pageNum = 1;
                 getDataFromFilterCondition();
                 break;
             default:
@@ -582,6 +589,7 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
         // cleared as soon as it is read, so only one request is affected.
         if (PrefsStore.getInstance().getBoolean2("isBackToWaitPrint")) {
             PrefsStore.getInstance().putBoolean("isBackToWaitPrint", false);
+            restoreSelection = true;
             isRefresh = true;
             pageNum = 1;
         }
@@ -634,10 +642,12 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
                 if (respNewPrintEntity != null) {
                     totalCount = respNewPrintEntity.getTotal();
                     List<RespNewPrintListItem> respDataList = respNewPrintEntity.getResultData();
-                    // On a refresh the list and the static selection are both dropped, and the
-                    // bottom counter is reset before the new rows are added.
+                    // On a refresh the list is dropped, as is the static selection unless it is to
+                    // be re-applied, and the bottom counter is reset before the new rows are added.
                     if (isRefresh) {
-                        userSelectOrder.clear();
+                        if (!restoreSelection) {
+                            userSelectOrder.clear();
+                        }
                         mNewListItem.clear();
                         setBottomSelectNum();
                     }
@@ -669,17 +679,22 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
                         wait_print_bottom_frameLayout.setVisibility(View.VISIBLE);
                         // Re-checks loaded rows whose order code matches a saved selection. For
                         // each saved entry only the first matching row is checked.
-                        if (PrefsStore.getInstance().getBoolean2("isBackToWaitPrint") && userSelectOrder != null && userSelectOrder.size() > 0) {
+                        if (restoreSelection && userSelectOrder != null && userSelectOrder.size() > 0) {
                             for (int i = 0, len = userSelectOrder.size(); i < len; i++) {
                                 String logisticNo = userSelectOrder.get(i).getLogisticNo();
                                 for (RespNewPrintListItem respNewPrintListItem : mNewListItem) {
                                     if (respNewPrintListItem.getOrderCode().equals(logisticNo)){
+                                        if (!respNewPrintListItem.isCheckedFlag()) {
+                                            mSelectNum++;
+                                        }
                                         respNewPrintListItem.setCheckedFlag(true);
                                         break;
                                     }
                                 }
                             }
+                            mBottomSelectedNumTv.setText("(" + mSelectNum + ")");
                         }
+                        restoreSelection = false;
 
                         // The adapter is only re-attached for the first page. Later pages only
                         // update the list the adapter already holds.
@@ -708,6 +723,9 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
                 showComplete();
                 mRefreshLayout.setLoading(false);
                 mRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    pageNum = pageNum - 1;
+                }
                 toast(failMsg);
             }
         });
@@ -1090,6 +1108,8 @@ public class WaitPrintFragment extends MyLazyFragment<CommonActivity> implements
 
     @Override
     public void fastSearchDelCallBack() {
+        pageNum = 1;
+        isRefresh = true;
         getDataFromFilterCondition();
     }
 
