@@ -400,9 +400,10 @@ public class PrintUtil {
                     }
                 }
 
-                // With empty data nothing is printed and currentRequestCount does not advance for
-                // this batch.
+                // With empty data nothing is printed; the batch is still counted.
                 if (TextUtils.isEmpty(data)) {
+                    currentRequestCount++;
+                    updateListData("F".equals(fetchWaybillType));
                     return;
                 }
                 Gson gson = new Gson();
@@ -454,6 +455,8 @@ public class PrintUtil {
                     }
                 }
                 ToastUtil.showToast(msg);
+                currentRequestCount++;
+                updateListData("F".equals(fetchWaybillType));
             }
         });
         // This runs right after enqueue, before any response arrives, so the next batch in
