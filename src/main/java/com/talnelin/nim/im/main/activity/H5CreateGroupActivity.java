@@ -91,7 +91,7 @@ public class H5CreateGroupActivity extends BaseNimActivity {
         //缓存数据的最大容量
         webSettings.setAppCacheMaxSize(1024 * 1024 * 5);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
