@@ -170,6 +170,7 @@ public class RemoveTeamMemberActivity  extends BaseNimActivity implements View.O
                         userInfo.getAvatar();
                     }
                     //从扩展信息中获取站点名称和角色
+                    teamMemberHolder.tvMemberOrgRole.setText("");
                     if (userInfo != null) {
                         Map<String,Object> extensionMap = userInfo.getExtensionMap();
                         if (extensionMap != null) {
