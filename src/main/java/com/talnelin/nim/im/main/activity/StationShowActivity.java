@@ -83,6 +83,8 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
 
     private ContactableAdapter myAdapter ;
 
+    private final ArrayList<Contactable> loadedContacts = new ArrayList<>();
+
     @Override
     public int getLayout() {
         return R.layout.activity_station_show;
@@ -128,10 +130,13 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                             List<Station4UserResponse.DataBean.StationListBean> sl = dataBean.getStationList();
                                             stationList.addAll(sl);
 
-                                            ArrayList<Contactable> contactableArrayList = new ArrayList<>();
-                                            contactableArrayList.addAll(sl);
+                                            if (isRefresh) {
+                                                loadedContacts.clear();
+                                            }
+                                            loadedContacts.addAll(sl);
+                                            ArrayList<Contactable> contactableArrayList = new ArrayList<>(loadedContacts);
                                             groups.set(1,new ContactableGroupEntity("联系人列表",true,contactableArrayList));
-                                            if (stationList != null && stationList.size() > 0) {
+                                            if (sl != null) {
                                                 // A page shorter than mLimit is treated as the last
                                                 // page. With mLimit 20, a page of 13 stops further
                                                 // loading. A full page of 20 keeps loadNextPage
@@ -179,6 +184,10 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                             @Override
                             public void onError(ApiException e) {
                                 Log.e(TAG,e.getMessage());
+                                if (!isRefresh && mPageNo > 1) {
+                                    mPageNo--;
+                                }
+                                swipeRefreshLayout.finishLoadMore();
                                 closeLoadingDialog();
                             }
                         });
@@ -384,6 +393,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                         // even when more are returned.
                                         contactableArrayList.add(checkTelBeans.get(0));
                                         groups.set(0,new ContactableGroupEntity("电话列表",false,contactableArrayList));
+                                        myAdapter.notifyDataSetChanged();
 
                                     }
                                 }
