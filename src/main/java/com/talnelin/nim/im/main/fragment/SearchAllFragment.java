@@ -85,10 +85,12 @@ public class SearchAllFragment extends CustomFragment {
         super.setGroups(groups);
 
         // Null or empty groups show the empty background, but an adapter is still built and set.
-        if (groups == null || groups.size() == 0) {
-            emptyBg.setVisibility(View.VISIBLE);
-        } else {
-            emptyBg.setVisibility(View.GONE);
+        if (emptyBg != null) {
+            if (groups == null || groups.size() == 0) {
+                emptyBg.setVisibility(View.VISIBLE);
+            } else {
+                emptyBg.setVisibility(View.GONE);
+            }
         }
 
         NoHeaderAdapter adapter = new NoHeaderAdapter(mActivity, groups);
