@@ -98,10 +98,12 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
         super.setDataList(dataList);
 
         // Null or empty lists show the empty background. An adapter is still created.
-        if (dataList == null || dataList.size() == 0) {
-            emptyBg.setVisibility(View.VISIBLE);
-        } else {
-            emptyBg.setVisibility(View.GONE);
+        if (emptyBg != null) {
+            if (dataList == null || dataList.size() == 0) {
+                emptyBg.setVisibility(View.VISIBLE);
+            } else {
+                emptyBg.setVisibility(View.GONE);
+            }
         }
         // A new adapter on every call; checkStatus is not reset.
         myAdapter = new ContactsAdapter(context, dataList);
