@@ -187,7 +187,7 @@ public class ContactProfilePresenter implements ContactProfileContract.IPresente
                     if (response != null && response.getStatus() == 0) {
                         mView.updateClientName(userId, nickName, response.getMessage());
                     } else {
-                        mView.updateClientName(userId, null, response.getMessage());
+                        mView.updateClientName(userId, null, response != null ? response.getMessage() : null);
                     }
 
                 } catch (IOException e) {
