@@ -57,7 +57,7 @@ public class FileDownloadActivity extends Activity {
         ((TextView) findViewById(R.id.tv_file_size)).setText(Formatter.formatFileSize(this, file.getSize()));
         update();
         action.setOnClickListener(v -> {
-            if (file.getPathForSave() != null) {
+            if (file.getPathForSave() != null && new File(file.getPathForSave()).exists()) {
                 open(file);
             } else {
                 download();
@@ -66,7 +66,8 @@ public class FileDownloadActivity extends Activity {
     }
 
     private void update() {
-        boolean local = ((FileAttachment) message.getAttachment()).getPathForSave() != null;
+        String path = ((FileAttachment) message.getAttachment()).getPathForSave();
+        boolean local = path != null && new File(path).exists();
         status.setText(local ? "已下载" : "未下载");
         action.setText(local ? "用其他应用打开" : "下载");
     }
