@@ -40,7 +40,6 @@ import app.ui.statusbar.StatusBarHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +106,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         mDisposable = RxTextView
                 .textChanges(mEtSearch)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -230,7 +229,8 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
                         //去掉文件名不含关键词的文件消息（检索出来的是全量文件消息）
                         List<IMMessage> msgList = new ArrayList<>();
                         for(int i = 0; i < imMessages.size(); i++){
-                            FileAttachment fileAttachment = (FileAttachment)imMessages.get(i).getAttachment();
+                            FileAttachment fileAttachment = imMessages.get(i).getAttachment() instanceof FileAttachment
+                                    ? (FileAttachment)imMessages.get(i).getAttachment() : null;
                             if((imMessages.get(i).getMsgType() == MsgTypeEnum.file) && (fileAttachment != null)){
                                 if(!fileAttachment.getDisplayName().contains(keyword)){
                                     msgList.add(imMessages.get(i));
