@@ -143,7 +143,7 @@ public class ContactsTextUtil {
                 // The same list object is cleared and refilled on each query, so a list handed to
                 // requestFinish earlier changes under whoever holds it.
                 contactList.clear();
-                Observable.from(recentContacts).collect(new Func0<List<MessageEntity>>() {
+                Observable.from(recentContacts == null ? new ArrayList<RecentContact>() : recentContacts).collect(new Func0<List<MessageEntity>>() {
                     @Override
                     public List<MessageEntity> call() {
                         return contactList;
@@ -384,7 +384,10 @@ public class ContactsTextUtil {
                         } else if (commonData.getIsShowWhat() == 1) {
                             // compressImage runs once per recipient and writes a new file each
                             // time.
-                            message = MessageBuilder.createImageMessage(messageEntity.getUserId(), messageEntity.getSessionType(), compressImage(context));
+                            File imageFile = compressImage(context);
+                            if (imageFile != null) {
+                                message = MessageBuilder.createImageMessage(messageEntity.getUserId(), messageEntity.getSessionType(), imageFile);
+                            }
                         } else if (commonData.getIsShowWhat() == 2) {
                             String content = "";
                             if (!TextUtils.isEmpty(commonData.getForwardTitle())) {
@@ -580,7 +583,7 @@ public class ContactsTextUtil {
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmmss");
         Date currentDate=new Date(System.currentTimeMillis());
         File file = new File(Environment.getExternalStorageDirectory(), dateFormat.format(currentDate) + ".png");
-        // A failed write is only logged; the File is returned whether or not it was written.
+        // A failed write is logged and null is returned.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
@@ -588,8 +591,10 @@ public class ContactsTextUtil {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         Log.d("=-=-=-=-=-", "compressImage: " + file);
