@@ -23,6 +23,8 @@ import app.util.common.tools.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Builds and posts system notifications for incoming push payloads. Both methods share the channel
  * and builder setup; they differ in the payload tag, the notification id and the extra
@@ -40,6 +42,9 @@ public class CustomNotificationNim {
     public static final String TYPEYTO = "typeYto";
 
     public static final String MSG_CONTENT = "msgContent";
+
+    /** Gives each click PendingIntent its own request code. */
+    private static final AtomicInteger sRequestCode = new AtomicInteger((int) System.currentTimeMillis());
 
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -96,10 +101,9 @@ public class CustomNotificationNim {
         clickIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         Log.i("onCreated_onNewIntent", "Notification:" + clickIntent.getExtras());
 
-        // getBroadcast means cls must be a BroadcastReceiver. The request code is the time in
-        // seconds. Two notifications in the same second therefore share one PendingIntent, and
-        // FLAG_UPDATE_CURRENT replaces the older one's extras with the newer.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // getBroadcast means cls must be a BroadcastReceiver. Each notification gets its own
+        // request code, so each keeps its own PendingIntent and extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sRequestCode.incrementAndGet(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         builder.setContentIntent(pendingIntent);
@@ -171,7 +175,7 @@ public class CustomNotificationNim {
         clickIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         Log.i("onCreated_onNewIntent", "Notification:" + clickIntent.getExtras());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sRequestCode.incrementAndGet(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         builder.setContentIntent(pendingIntent);
