@@ -43,6 +43,7 @@ public class RoundRectCornerImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         // Rebuilt on every draw, so the clip follows the view's current size.
         rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         // The clip must come before super.onDraw, or the image is drawn unclipped.
         canvas.clipPath(path);
