@@ -81,6 +81,11 @@ public class AutoReplyPresenter {
                         YtoNimCache.setJwtToken(msg.getJwtToken());
                         YtoNimCache.setExpireTime(msg.getExpireTime());
                         autoReplyFind(mContext,userCode,autoReplyMsgI);
+                    } else {
+                        AppLogger.error(TAG, "autoReplyFind: jwtToken获取失败");
+                        if (autoReplyMsgI != null){
+                            autoReplyMsgI.OnReponse(false,"jwtToken获取失败",null);
+                        }
                     }
                 }
             });
@@ -144,6 +149,11 @@ public class AutoReplyPresenter {
                         YtoNimCache.setJwtToken(msg.getJwtToken());
                         YtoNimCache.setExpireTime(msg.getExpireTime());
                         autoReplyUpdate(mContext,autoReplyStatus, message,userCode,autoReplyMsgI);
+                    } else {
+                        AppLogger.error(TAG, "autoReplyUpdate: jwtToken获取失败");
+                        if (autoReplyMsgI != null){
+                            autoReplyMsgI.OnReponse(false,"jwtToken获取失败",null);
+                        }
                     }
                 }
             });
