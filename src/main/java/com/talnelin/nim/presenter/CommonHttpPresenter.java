@@ -80,6 +80,11 @@ public class CommonHttpPresenter {
                         YtoNimCache.setJwtToken(msg.getJwtToken());
                         YtoNimCache.setExpireTime(msg.getExpireTime());
                         notifySet(mContext,soundType,userCode,msgI);
+                    } else {
+                        AppLogger.error(TAG, "notifySetRefresh: jwtToken获取失败");
+                        if (msgI != null){
+                            msgI.OnReponse(false,"jwtToken获取失败",null);
+                        }
                     }
                 }
             });
