@@ -717,7 +717,10 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object param) {
                 String thumbPath = ((ImageAttachment) imMessage.getAttachment()).getThumbPath();
-                ContactsTextUtil.getInstance().getCommonData().setForwardImg(BitmapFactory.decodeFile(thumbPath));
+                ContactCommonData commonData = ContactsTextUtil.getInstance().getCommonData();
+                if (commonData != null) {
+                    commonData.setForwardImg(BitmapFactory.decodeFile(thumbPath));
+                }
             }
 
             @Override
