@@ -111,6 +111,8 @@ public class YunxinFragmentTest extends ImScreenTestBase {
         ListView choices = picker.findViewById(R.id.lv_contact);
         waitFor(() -> choices.getAdapter().getCount() == 1);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("王");
+        ((EditText) picker.findViewById(R.id.et_search)).setText("");
         assertEquals("确定(1)", ((TextView) picker.findViewById(R.id.btn_confirm)).getText().toString());
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

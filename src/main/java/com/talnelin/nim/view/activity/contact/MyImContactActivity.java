@@ -27,7 +27,9 @@ import com.talnelin.nim.view.activity.search_chat.provider.UserDataProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 我的好友：宿主提供的同组织员工（不含自己），可按姓名、昵称、手机号搜索。
@@ -43,6 +45,7 @@ public class MyImContactActivity extends BaseNimActivity {
     protected final List<IMEmployee> employees = new ArrayList<>();
     protected TextQuery query = new TextQuery("");
     private Button btnConfirm;
+    private final Set<String> selectedAccounts = new LinkedHashSet<>();
 
     @Override
     public int getLayout() {
@@ -121,9 +124,33 @@ public class MyImContactActivity extends BaseNimActivity {
     }
 
     protected void refresh() {
+        syncSelection();
         listView.clearChoices();
         adapter.setItems(query, items());
+        restoreSelection();
         updateConfirm();
+    }
+
+    private void syncSelection() {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ContactUser) {
+                String account = ((ContactUser) adapter.getItem(i)).getEmployee().getLogInId();
+                if (listView.isItemChecked(i)) {
+                    selectedAccounts.add(account);
+                } else {
+                    selectedAccounts.remove(account);
+                }
+            }
+        }
+    }
+
+    private void restoreSelection() {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ContactUser
+                    && selectedAccounts.contains(((ContactUser) adapter.getItem(i)).getEmployee().getLogInId())) {
+                listView.setItemChecked(i, true);
+            }
+        }
     }
 
     protected void onItemClick(AbsContactItem item) {
@@ -135,7 +162,8 @@ public class MyImContactActivity extends BaseNimActivity {
     }
 
     private void updateConfirm() {
-        btnConfirm.setText("确定(" + listView.getCheckedItemCount() + ")");
+        syncSelection();
+        btnConfirm.setText("确定(" + selectedAccounts.size() + ")");
     }
 
     protected void confirm() {
@@ -143,6 +171,11 @@ public class MyImContactActivity extends BaseNimActivity {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (listView.isItemChecked(i) && adapter.getItem(i) instanceof ContactUser) {
                 accounts.add(((ContactUser) adapter.getItem(i)).getEmployee().getLogInId());
+            }
+        }
+        for (String account : selectedAccounts) {
+            if (!accounts.contains(account)) {
+                accounts.add(account);
             }
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_DATA, accounts));
