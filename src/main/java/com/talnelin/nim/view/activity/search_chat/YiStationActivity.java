@@ -226,6 +226,10 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             public void onError(ApiException e) {
                 e.printStackTrace();
                 Log.i(TAG, "searchYiStationUser onError:" + e.getMessage());
+                if (!isRefresh) {
+                    mPageNo--;
+                }
+                swipeRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -358,7 +362,11 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
                     holder.tvMemberName.setText(data.getName());
                     // Whether an avatar or the name badge is shown is decided in this callback,
                     // from the user info it returns.
+                    holder.itemView.setTag(data);
                     NimUIKit.getUserInfoProvider().getUserInfoAsync(data.getAccid(), (bool, userInfo, code) -> {
+                        if (holder.itemView.getTag() != data) {
+                            return;
+                        }
                         NimUserInfo cardMemberInfo = userInfo;
                         if (cardMemberInfo != null && !TextUtils.isEmpty(cardMemberInfo.getAvatar())) {
                             holder.imgHeadShow.loadBuddyAvatar(data.getAccid(), ViewParamsUtils.getWidthDp(holder.imgHeadShow));
