@@ -62,7 +62,7 @@ public class SearchContactUserHolder extends AbsContactViewHolder<ContactUser> {
         // "ab" gives ["", " c", " "], which renders as blue "ab", "c", blue "ab".
         if (!TextUtils.isEmpty(contact.getNickName()) && contact.getNickName().
                 contains(contactAdapter.getQuery().text)) {
-            String[] strs = contact.getNickName().replaceAll(contactAdapter.getQuery().text, "~& ").split("~&");
+            String[] strs = contact.getNickName().replace(contactAdapter.getQuery().text, "~& ").split("~&");
             StringBuilder sb = new StringBuilder();
             int size = strs.length;
             int max = size - 1;
@@ -88,7 +88,7 @@ public class SearchContactUserHolder extends AbsContactViewHolder<ContactUser> {
         // Same marker-and-split highlighting for the mobile number shown in desc.
         if (!TextUtils.isEmpty(contact.getMobile()) && contact.getMobile().
                 contains(contactAdapter.getQuery().text)) {
-            String[] strs = contact.getMobile().replaceAll(contactAdapter.getQuery().text, "~& ").split("~&");
+            String[] strs = contact.getMobile().replace(contactAdapter.getQuery().text, "~& ").split("~&");
             int size = strs.length;
             int max = size - 1;
             StringBuilder sb = new StringBuilder();
