@@ -55,7 +55,7 @@ public class SearchTeamHolder extends AbsContactViewHolder<ContactItem> {
         // wrapped in a blue font tag, and the pieces between matches are trimmed.
         if (!TextUtils.isEmpty(contact.getDisplayName()) && contact.getDisplayName().
                 contains(contactAdapter.getQuery().text)) {
-            String[] strs = contact.getDisplayName().replaceAll(contactAdapter.getQuery().text, "~& ").split("~&");
+            String[] strs = contact.getDisplayName().replace(contactAdapter.getQuery().text, "~& ").split("~&");
             StringBuilder sb = new StringBuilder();
             int size = strs.length;
             int max = size - 1;
