@@ -34,6 +34,7 @@ public class SearchCustomMsgUtil {
     private List<IMMessage> paramResult;
     private String keyword;
     private SearchCustomMsgUtil.Callback callback;
+    private int finishedCount;
 
     public SearchCustomMsgUtil(String key){
         keyword = key;
@@ -42,7 +43,7 @@ public class SearchCustomMsgUtil {
 
     /**
      * Starts one custom-message query per recent contact, passing its position and the total so
-     * callbackResult can tell which one was started last. With an empty recent list no query
+     * callbackResult can tell when all of them have finished. With an empty recent list no query
      * starts and callback is not invoked.
      */
     public void queryRecentContactsMy() {
@@ -54,6 +55,7 @@ public class SearchCustomMsgUtil {
                         if (code == 200 && result != null) {
                             final int size = result.size();
                             Log.i(TAG, "List<RecentContact> result size=" + size);
+                            finishedCount = 0;
                             //跟所有人的聊天记录
                             for (int i = 0; i < size; i++) {
                                 queryCustomMsg(result.get(i).getContactId(), result.get(i).getSessionType(), i, size);
@@ -85,7 +87,7 @@ public class SearchCustomMsgUtil {
                     @Override
                     public void onSuccess(List<IMMessage> param) {
                         // Every outcome, including null, failure and exception, still calls
-                        // callbackResult, so the last index always reports.
+                        // callbackResult, so the last query to finish always reports.
                         if (param == null) {
                             Log.i(TAG, "queryCustomMsg:List<IMMessage> param== null");
                             callbackResult(index, countTotal);
@@ -164,11 +166,11 @@ public class SearchCustomMsgUtil {
     }
 
     /**
-     * Delivers paramResult only when the finishing query has index countTotal - 1. Example: with 3
-     * sessions, only the query with index 2 triggers onSuccess.
+     * Delivers paramResult only when countTotal queries have finished. Example: with 3
+     * sessions, only the third query to finish triggers onSuccess.
      */
     public void callbackResult(int index,int countTotal){
-        if (index == (countTotal - 1)) {
+        if (++finishedCount == countTotal) {
             if(callback != null){
                 callback.onSuccess(paramResult);
             }
