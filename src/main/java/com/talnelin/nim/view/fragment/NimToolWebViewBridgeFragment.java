@@ -407,7 +407,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setBlockNetworkImage(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebSettings.setDomStorageEnabled(true);
