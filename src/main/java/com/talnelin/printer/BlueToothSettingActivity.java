@@ -73,6 +73,7 @@ public class BlueToothSettingActivity extends BaseActivity {
     public final int connectFailedWhat = 0x03;
     public final int disconnectedWhat = 0x04;
     public final int enableBluetoothRequestCode = 0x05;
+    private boolean enableRequestDeclined = false;
 
     /**
      * Bound to the looper of the thread that builds the activity, so handleMessage runs there even
@@ -335,7 +336,22 @@ public class BlueToothSettingActivity extends BaseActivity {
         initData();
         ToastUtil.show("定位权限已开启，开始搜索蓝牙");
         registerDiscoveryReceiver();
+        addBondedDevices();
         startBluetoothScan();
+    }
+
+    @SuppressLint("MissingPermission")
+    private void addBondedDevices() {
+        if (bluetoothAdapter == null) {
+            return;
+        }
+        for (BluetoothDevice dev : bluetoothAdapter.getBondedDevices()) {
+            String deviceName = dev.getName();
+            if (!containsDeviceAddress(boundDevices, dev) && !TextUtils.isEmpty(deviceName) && isSupportedPrinter(deviceName)) {
+                boundDevices.add(dev);
+            }
+        }
+        boundAdapter.notifyDataSetChanged();
     }
 
     public void requestBluetoothPermissions() {
@@ -555,6 +571,10 @@ public class BlueToothSettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (enableRequestDeclined) {
+            enableRequestDeclined = false;
+            return;
+        }
         requestBluetoothPermissions();
     }
 
@@ -606,11 +626,13 @@ public class BlueToothSettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The scan restarts only if the user accepted the enable request; on refusal nothing
-        // happens.
+        // The scan restarts only if the user accepted the enable request; on refusal the next
+        // resume skips the permission request and scan.
         if (requestCode == enableBluetoothRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 startBluetoothScan();
+            } else {
+                enableRequestDeclined = true;
             }
         }
     }
