@@ -615,7 +615,7 @@ public class PrintLableUtil {
 
         //到付
         String arriveFreight = "";
-        if (bean.getArriveFreight() != 0.00D) {
+        if (bean.getArriveFreight() != null && bean.getArriveFreight() != 0.00D) {
             arriveFreight = StringUtils.toPlainString2(bean.getArriveFreight());
         }
 
