@@ -151,11 +151,16 @@ public class PrinterService extends Service {
     private void printLab() {
         printerName = mPreferenceUtil.getDeviceName();
         printerAddr = mPreferenceUtil.getDeviceMac();
-        PrintBean printBean = mNeedPrintList.get(0);
+        PrintBean printBean;
+        synchronized (this) {
+            printBean = mNeedPrintList.get(0);
+        }
 
         PrintLableUtil.Lable(PrinterService.this, printBean, printerName, template);
-        mNeedPrintMap.remove(printBean.getBarCode());
-        mNeedPrintList.remove(printBean);
+        synchronized (this) {
+            mNeedPrintMap.remove(printBean.getBarCode());
+            mNeedPrintList.remove(printBean);
+        }
     }
 
     //开启线程发送指令
@@ -167,19 +172,21 @@ public class PrinterService extends Service {
             // print at 0, 3, 6 and 9 s, and "打印完成" is posted at 12 s.
             mScheduledFuture = mScheduledExecutorService.scheduleAtFixedRate(() -> {
                 //判断如果已经没有再打印的了，就发送打印完成事件
-                if (mNeedPrintList.isEmpty()) {
-                    EventBus.getDefault().post(new PrintEvent<String>(33, "打印完成"));
-                    stopPrintThreadPool();
-                } else {
-                    // A throwing run would cancel every later run of scheduleAtFixedRate. Catching
-                    // here keeps the queue draining.
-                    try {
-                        // While Bluetooth is off, ticks do nothing and the queue waits.
-                        if (isBluetoothEnabled())
-                            handlePrintBiz();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                synchronized (PrinterService.this) {
+                    if (mNeedPrintList.isEmpty()) {
+                        EventBus.getDefault().post(new PrintEvent<String>(33, "打印完成"));
+                        stopPrintThreadPool();
+                        return;
                     }
+                }
+                // A throwing run would cancel every later run of scheduleAtFixedRate. Catching
+                // here keeps the queue draining.
+                try {
+                    // While Bluetooth is off, ticks do nothing and the queue waits.
+                    if (isBluetoothEnabled())
+                        handlePrintBiz();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }, 0, 3000, TimeUnit.MILLISECONDS);
         }
