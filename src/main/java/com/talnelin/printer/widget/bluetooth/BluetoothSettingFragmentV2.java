@@ -105,7 +105,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
     private ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();//确保任务是串行的
     /**
      * Set when a tap starts a connect or disconnect. It is cleared at the end of updateUI for
-     * every status, so a second tap is ignored until the result arrives.
+     * every status except CONNECT_START, so a second tap is ignored until the result arrives.
      */
     public boolean isConnecting = false;
     private Button bt_add_print;
@@ -150,7 +150,10 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 }, 1000);
             }).start();
@@ -160,7 +163,10 @@ public class BluetoothSettingFragmentV2 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 }, 1000);
             }).start();
@@ -559,7 +565,7 @@ public class BluetoothSettingFragmentV2 extends Fragment {
         switch (status) {
             case CONNECT_START:
                 sProgressDialog.showMessage(getString(R.string.print_connecting));
-                break;
+                return;
             case CONNECT_FINISH:
                 if (mBluetoothDevice != null) {
                     Log.d("Ytolog/PRINTER", "connect device success:" + mBluetoothDevice.getName());
