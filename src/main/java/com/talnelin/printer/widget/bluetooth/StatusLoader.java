@@ -83,7 +83,7 @@ public class StatusLoader {
             LoaderResult result = (LoaderResult) msg.obj;
             if (result != null) {
                 StatusLoader loader = mOuter.get();
-                if (loader != null) {
+                if (loader != null && loader.mHandler == this) {
                     loader.updateResult(result);
                 }
             }
@@ -105,10 +105,11 @@ public class StatusLoader {
             LoaderResult result = new LoaderResult(statusView, connectView, printerStatusView, mac, status);
             // mHandler is read here on the worker thread. After release() nulls it, late results
             // are discarded.
-            if (mHandler != null) {
+            MyHandler handler = mHandler;
+            if (handler != null) {
                 // 16 must match the code removed in release(), or pending results still reach the
                 // views after release.
-                mHandler.obtainMessage(16, result).sendToTarget();
+                handler.obtainMessage(16, result).sendToTarget();
             }
         });
     }
