@@ -81,6 +81,7 @@ public final class CountdownView extends AppCompatTextView implements Runnable {
         savedText = getText();
         setEnabled(false);
         remainingSeconds = totalTime;
+        removeCallbacks(this);
         post(this);
         return handled;
     }
