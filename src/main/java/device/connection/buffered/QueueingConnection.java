@@ -4,8 +4,8 @@ import device.connection.AbstractConnection;
 import device.connection.ReadOptions;
 import app.queue.model.QueueConfig;
 import java.io.IOException;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,7 +36,7 @@ public final class QueueingConnection extends DelegatingConnection {
         // The queue and the read thread are created only if enabled at construction. Otherwise
         // readQueue stays null, and read() must keep taking the direct path.
         if (config.isEnabled()) {
-            this.readQueue = new LinkedList<>();
+            this.readQueue = new ConcurrentLinkedQueue<>();
             starReadLoop();
         }
     }
@@ -58,7 +58,7 @@ public final class QueueingConnection extends DelegatingConnection {
         // swallowed.
         while (System.currentTimeMillis() - start <= options.getTimeout()) {
             byte[] data;
-            if (!this.isEnableAsync()) {
+            if (!this.isEnableAsync() || readQueue == null) {
                 data = this.readDirect(options);
             } else {
                 data = readQueue.poll();
