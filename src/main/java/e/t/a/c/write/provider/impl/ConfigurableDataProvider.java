@@ -23,6 +23,7 @@ public class ConfigurableDataProvider extends AbstractDataProvider<byte[]> {
 
     @Override
     public DataItem toItem() {
+        if (mode == null) return DataItem.empty();
         switch (mode) {
             case TEXT:
                 return DataItem.ofTextWithCharset(text, charset);
