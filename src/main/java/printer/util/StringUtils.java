@@ -115,15 +115,15 @@ public class StringUtils {
                     case 4:
                         return temp+"*";
                     case 5:
-                        return temp+"**";
+                        return temp+"*";
                     case 6:
-                        return temp+"***";
+                        return temp+"**";
                     case 7:
-                        return temp+"****";
+                        return temp+"***";
 
                 }
             }else if(word.length()>7){
-                return (word.substring(0, 4))+"****"+(word.substring(7, word.length()));
+                return (word.substring(0, 4))+"****"+(word.substring(8, word.length()));
             }
         }
         return null;
