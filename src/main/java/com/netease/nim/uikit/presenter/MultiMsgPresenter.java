@@ -107,8 +107,7 @@ public class MultiMsgPresenter {
         if (!TextUtils.isEmpty(YtoNimCache.getJwtToken()) && DateUtils.isOverOneHour(YtoNimCache.getExpireTime(), DateUtils.currentTimeString())) {
             robotAskReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
         } else {
-            // If the refresh yields null, no request is sent and multiMsgI is never called. A
-            // caller waiting on the callback gets no answer in that case.
+            // If the refresh yields null, no request is sent and multiMsgI reports the failure.
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse jwtTokenResponse) {
@@ -119,6 +118,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotAskReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "咨询 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -198,6 +199,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotUrgeReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "催件 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -276,6 +279,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotCancelReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "取消 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -358,6 +363,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotChangeReq(context, id, waybillNo, type, fromAccount, fromNick, to, receiveAddress, receiverName, receiverTel, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "更址 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -436,6 +443,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotReturnReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "退回 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -514,6 +523,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotFalseReportReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "继续上报 操作失败：jwtToken获取失败");
                     }
                 }
             });
@@ -590,6 +601,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(jwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(jwtTokenResponse.getExpireTime());
                         robotStatusReq(context, id, waybillNo, type, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "查询状态 操作失败：jwtToken获取失败");
                     }
                 }
             });

@@ -96,6 +96,8 @@ public class RobotSwitchPresenter {
                         YtoNimCache.setJwtToken(response.getJwtToken());//更新token
                         YtoNimCache.setExpireTime(response.getExpireTime());
                         robotSwitch(mContext, robotswitch, teamId, robotWsitchI);
+                    } else if (robotWsitchI != null) {
+                        robotWsitchI.OnReponse(false, "智能客服操作失败");
                     }
 
                 }
@@ -169,6 +171,8 @@ public class RobotSwitchPresenter {
                         YtoNimCache.setJwtToken(response.getJwtToken());//更新token
                         YtoNimCache.setExpireTime(response.getExpireTime());
                         updateTeam(mContext, kcode, printSecret, tid, robotWsitchI);
+                    } else if (robotWsitchI != null) {
+                        robotWsitchI.OnReponse(false, "");
                     }
 
                 }
