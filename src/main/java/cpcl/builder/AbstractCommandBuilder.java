@@ -1,7 +1,7 @@
 package cpcl.builder;
 
-import e.t.a.c.write.AbstractWriter;
-import e.t.a.c.write.output.command.CommandBuilder;
+import core.write.AbstractWriter;
+import core.write.output.command.CommandBuilder;
 import app.printer.sdk.core.write.target.device.ConnectedDevice;
 import app.printer.sdk.core.write.target.device.ProbeRequest;
 import app.printer.sdk.core.write.target.mode.EncodingMode;

@@ -1,6 +1,6 @@
 package tspl.command;
 
-import e.t.a.c.write.provider.impl.AbstractDataProvider;
+import core.write.provider.impl.AbstractDataProvider;
 
 /**
  * Base of the TSPL commands: each one is a single text line, ended by a newline.

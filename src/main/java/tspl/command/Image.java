@@ -1,11 +1,11 @@
 package tspl.command;
 
 import com.printer.psdk.frame.extension.PsdkExtJ;
-import e.t.a.c.write.output.Output;
+import core.write.output.Output;
 import core.write.output.argument.CommandArgs;
-import e.t.a.c.write.output.command.CommandBuilder;
-import e.t.a.c.write.output.command.DataItem;
-import e.t.a.c.write.provider.impl.ConfigurableDataProvider;
+import core.write.output.command.CommandBuilder;
+import core.write.output.command.DataItem;
+import core.write.provider.impl.ConfigurableDataProvider;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

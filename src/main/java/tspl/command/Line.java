@@ -1,8 +1,8 @@
 package tspl.command;
 
 import core.write.output.argument.CommandArgs;
-import e.t.a.c.write.output.command.DataItem;
-import e.t.a.c.write.provider.DataProvider;
+import core.write.output.command.DataItem;
+import core.write.provider.DataProvider;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -1,7 +1,7 @@
 package tspl.command;
 
 import core.write.output.argument.CommandArgs;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -4,7 +4,7 @@ import core.text.TextEscaper;
 import core.write.output.argument.Argument;
 import core.write.output.argument.CommandArgs;
 import core.write.output.argument.ValueFormatter;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -1,6 +1,6 @@
 package tspl.command;
 
-import e.t.a.c.write.provider.impl.TextDataProvider;
+import core.write.provider.impl.TextDataProvider;
 
 /**
  * Sends a fixed text payload and takes no arguments. The builder only wraps the no-argument

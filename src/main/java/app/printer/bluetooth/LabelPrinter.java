@@ -30,7 +30,7 @@ import app.bluetooth.manager.ConnectionListener;
 import device.connection.AbstractConnection;
 import device.connection.ReadOptions;
 import app.queue.model.WroteReporter;
-import e.t.a.c.write.AbstractWriter;
+import core.write.AbstractWriter;
 
 import io.vin.android.bluetoothprinterprotocol.ConnectCallback;
 import io.vin.android.bluetoothprinterprotocol.IBluetoothPrinterProtocol;

@@ -12,7 +12,7 @@ import app.bluetooth.manager.ConnectionListener;
 import device.connection.AbstractConnection;
 import device.connection.ReadOptions;
 import app.queue.model.WroteReporter;
-import e.t.a.c.write.AbstractWriter;
+import core.write.AbstractWriter;
 import printer.sdk.core.tspl.TsplBuilder;
 import printer.sdk.core.tspl.TsplBuilderFactory;
 import printer.sdk.core.tspl.TsplCommandBuilder;

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import app.printer.sdk.core.write.output.item.CommandLine;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -1,7 +1,7 @@
 package app.printer.command;
 
-import e.t.a.c.write.provider.DataProvider;
-import e.t.a.c.write.provider.impl.AbstractDataProvider;
+import core.write.provider.DataProvider;
+import core.write.provider.impl.AbstractDataProvider;
 
 public abstract class CommandElement<R extends CommandElement> extends AbstractDataProvider<String> {
 

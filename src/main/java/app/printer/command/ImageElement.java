@@ -1,10 +1,10 @@
 package app.printer.command;
 
-import e.t.a.c.write.output.Output;
-import e.t.a.c.write.output.command.CommandBuilder;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.Output;
+import core.write.output.command.CommandBuilder;
+import core.write.output.command.DataItem;
 import app.printer.sdk.core.write.output.item.CommandLine;
-import e.t.a.c.write.provider.impl.ConfigurableDataProvider;
+import core.write.provider.impl.ConfigurableDataProvider;
 import com.printer.psdk.frame.extension.PsdkExtJ;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -3,7 +3,7 @@ package app.printer.command;
 import java.io.UnsupportedEncodingException;
 
 import app.printer.sdk.core.write.output.item.CommandLine;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import label.constant.FontSize;
 import label.constant.Rotation;
 

@@ -1,8 +1,8 @@
 package app.printer.command;
 
 import app.printer.sdk.core.write.output.item.CommandLine;
-import e.t.a.c.write.output.command.DataItem;
-import e.t.a.c.write.provider.DataProvider;
+import core.write.output.command.DataItem;
+import core.write.provider.DataProvider;
 
 /**
  * 输出直线

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import e.t.a.c.write.provider.impl.TextDataProvider;
+import core.write.provider.impl.TextDataProvider;
 
 /**
  * 打印命令

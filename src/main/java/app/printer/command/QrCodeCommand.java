@@ -1,7 +1,7 @@
 package app.printer.command;
 
 import app.printer.sdk.core.write.output.item.CommandLine;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import label.constant.Orientation;
 import app.printer.sdk.label.constant.QrLevel;
 

@@ -1,6 +1,6 @@
 package app.printer.command;
 
-import e.t.a.c.write.provider.impl.BinaryDataProvider;
+import core.write.provider.impl.BinaryDataProvider;
 
 /**
  * 查询状态《0X10 0X04 0X05》

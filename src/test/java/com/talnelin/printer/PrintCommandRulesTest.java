@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 
 import app.printer.command.QrCodeCommand;
 import app.printer.sdk.label.constant.QrLevel;
-import e.t.a.c.write.output.command.CommandBuilder;
+import core.write.output.command.CommandBuilder;
 import label.constant.Orientation;
 import tspl.command.QrCode;
 
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PrintCommandRulesTest {
 
-    private static String text(e.t.a.c.write.provider.DataProvider provider) {
+    private static String text(core.write.provider.DataProvider provider) {
         return CommandBuilder.create().addAll(provider).build().asString();
     }
 

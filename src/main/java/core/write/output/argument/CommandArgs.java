@@ -1,6 +1,6 @@
 package core.write.output.argument;
 
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 
 import java.util.ArrayList;
 import java.util.List;

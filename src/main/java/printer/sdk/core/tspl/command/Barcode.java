@@ -2,7 +2,7 @@ package printer.sdk.core.tspl.command;
 
 import core.text.TextEscaper;
 import core.write.output.argument.CommandArgs;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 import label.constant.BarcodeType;
 import tspl.args.Rotation;
 import tspl.command.Command;

@@ -1,6 +1,6 @@
 package app.printer.sdk.core.write.output.item;
 
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
-package e.t.a.c.write.output.command;
+package core.write.output.command;
 
 import lib.printer.core.command.util.TemplateFormatter;
 import lib.printer.core.command.write.config.Defaults;
-import e.t.a.c.write.output.Output;
-import e.t.a.c.write.provider.DataProvider;
+import core.write.output.Output;
+import core.write.provider.DataProvider;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package e.t.a.c.write;
+package core.write;
 
 import app.queue.model.WroteReporter;
 import device.connection.AbstractConnection;

@@ -1,6 +1,6 @@
-package e.t.a.c.write.provider.impl;
+package core.write.provider.impl;
 
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 
 /**
  * Turns getPayload() into a binary item. Subclasses supply the bytes.

@@ -1,4 +1,4 @@
-package e.t.a.c.write.output.command;
+package core.write.output.command;
 
 import lib.printer.core.command.write.config.Defaults;
 import lib.printer.core.command.util.ByteFormatter;

@@ -1,6 +1,6 @@
-package e.t.a.c.write.provider;
+package core.write.provider;
 
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,4 @@
-package e.t.a.c.write.output;
+package core.write.output;
 
 import lib.printer.core.command.write.config.Defaults;
 

@@ -1,12 +1,12 @@
-package e.t.a.c.write;
+package core.write;
 
 import app.queue.model.WroteReporter;
 import device.connection.AbstractConnection;
 import device.connection.ReadOptions;
 import lib.printer.core.command.write.config.options.ConnectionOptions;
-import e.t.a.c.write.output.Output;
-import e.t.a.c.write.output.command.CommandBuilder;
-import e.t.a.c.write.provider.DataProvider;
+import core.write.output.Output;
+import core.write.output.command.CommandBuilder;
+import core.write.provider.DataProvider;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
-package e.t.a.c.write.output.command;
+package core.write.output.command;
 
 import lib.printer.core.command.util.TemplateFormatter;
-import e.t.a.c.write.output.Output;
+import core.write.output.Output;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.Buffer;

@@ -1,7 +1,7 @@
-package e.t.a.c.write.provider.impl;
+package core.write.provider.impl;
 
-import e.t.a.c.write.output.command.DataItem;
-import e.t.a.c.write.provider.DataProvider;
+import core.write.output.command.DataItem;
+import core.write.provider.DataProvider;
 
 import java.util.ArrayList;
 import java.util.List;

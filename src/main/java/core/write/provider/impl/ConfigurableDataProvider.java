@@ -1,7 +1,7 @@
-package e.t.a.c.write.provider.impl;
+package core.write.provider.impl;
 
 import lib.printer.core.command.write.config.Defaults;
-import e.t.a.c.write.output.command.DataItem;
+import core.write.output.command.DataItem;
 
 import java.nio.charset.Charset;
 
