@@ -19,10 +19,9 @@ public class CommonUtil2 {
     /**
      * Also prints the JSON to standard output.
      */
-    public static String toJsonString(Object paramObject)
+    public static String toJsonString(Object object)
     {
-        Gson localGson = new Gson();
-        String str = localGson.toJson(paramObject);
+        String str = new Gson().toJson(object);
         System.out.println(str);
         return str;
     }
@@ -50,13 +49,13 @@ public class CommonUtil2 {
         return !TextUtils.isEmpty(password) && password.length() >= 8 && password.length() <= 20;
     }
 
-    public static String base64Encode(String paramString) {
-        return CodecUtils.Helpers.base64Encode(paramString);
+    public static String base64Encode(String text) {
+        return CodecUtils.Helpers.base64Encode(text);
     }
 
-    public static String toBase64Json(Object paramObject)
+    public static String toBase64Json(Object object)
     {
-        return base64Encode(toJsonString(paramObject));
+        return base64Encode(toJsonString(object));
     }
 
     /**
@@ -67,34 +66,30 @@ public class CommonUtil2 {
         return phone.substring(0,3) + "****" + phone.substring(phone.length() - 4, phone.length());
     }
 
-    public static String nullToEmpty(String paramString)
+    public static String nullToEmpty(String text)
     {
-        String str = paramString;
-        if (paramString == null) {
-            str = "";
-        }
-        return str;
+        return text == null ? "" : text;
     }
 
-    public static String getMetaData(Context paramContext, String key) {
-        if ((paramContext == null) || (TextUtils.isEmpty(key))) {
+    public static String getMetaData(Context context, String key) {
+        if ((context == null) || (TextUtils.isEmpty(key))) {
             return null;
         }
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            if (localPackageManager == null) {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager == null) {
                 return null;
             }
-            // 128 is PackageManager.GET_META_DATA. Without it, metaData is null.
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), 128);
-            if ((localApplicationInfo == null) || (localApplicationInfo.metaData == null)) {
+            // Without GET_META_DATA, metaData is null.
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if ((applicationInfo == null) || (applicationInfo.metaData == null)) {
                 return null;
             }
-            Bundle metaData = localApplicationInfo.metaData;
+            Bundle metaData = applicationInfo.metaData;
             // Null for a missing key or for a value stored as a non-string, such as a number.
             return metaData.getString(key);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return null;
     }
