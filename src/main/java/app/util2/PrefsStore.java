@@ -47,13 +47,13 @@ public class PrefsStore {
         return new HashSet<>(getStringSet2(key));
     }
 
-    public boolean getBoolean2(String paramString)
+    public boolean getBoolean2(String key)
     {
         boolean bool = false;
         try
         {
-            // Mode 0 is Context.MODE_PRIVATE. A missing key and a failed read both give false.
-            bool = this.context.getSharedPreferences(this.prefsName, 0).getBoolean(paramString, false);
+            // A missing key and a failed read both give false.
+            bool = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getBoolean(key, false);
         }
         catch (Exception e)
         {
@@ -62,27 +62,27 @@ public class PrefsStore {
         return bool;
     }
 
-    public Set<String> getStringSet2(String paramString)
+    public Set<String> getStringSet2(String key)
     {
-        Set<String> localSet = new HashSet();
+        Set<String> empty = new HashSet();
         try
         {
-            return context.getSharedPreferences(this.prefsName, 0).getStringSet(paramString, new HashSet<String>());
+            return context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getStringSet(key, new HashSet<String>());
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return localSet;
+        return empty;
     }
 
-    public String getString2(String paramString)
+    public String getString2(String key)
     {
         String str = "";
         try
         {
             // A missing key and a failed read both give "".
-            str = this.context.getSharedPreferences(this.prefsName, 0).getString(paramString, "");
+            str = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getString(key, "");
         }
         catch (Exception e)
         {
@@ -91,50 +91,50 @@ public class PrefsStore {
         return str;
     }
 
-    public void putBoolean(String paramString, boolean paramBoolean)
+    public void putBoolean(String key, boolean value)
     {
         try
         {
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences(this.prefsName, 0).edit();
-            localEditor.putBoolean(paramString, paramBoolean);
+            SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
+            editor.putBoolean(key, value);
             // commit() writes synchronously on the calling thread, and its success flag is
             // ignored.
-            localEditor.commit();
+            editor.commit();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void putStringSet(String paramString, Set<String> paramSet)
+    public void putStringSet(String key, Set<String> values)
     {
         try
         {
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences(this.prefsName, 0).edit();
-            localEditor.putStringSet(paramString, paramSet);
-            localEditor.commit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
+            editor.putStringSet(key, values);
+            editor.commit();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void putString(String paramString1, String paramString2)
+    public void putString(String key, String value)
     {
         try
         {
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences(this.prefsName, 0).edit();
-            localEditor.putString(paramString1, paramString2);
-            localEditor.commit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit();
+            editor.putString(key, value);
+            editor.commit();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
