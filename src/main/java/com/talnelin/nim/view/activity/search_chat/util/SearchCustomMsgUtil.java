@@ -27,18 +27,18 @@ import java.util.List;
 
 /**
  * Searches the custom messages of all recent sessions for keyword. Hits from every session collect
- * in the one paramResult list and are delivered through Callback.
+ * in the one results list and are delivered through Callback.
  */
 public class SearchCustomMsgUtil {
     public static final String TAG = "SearchCustomMsgUtil";
-    private List<IMMessage> paramResult;
+    private List<IMMessage> results;
     private String keyword;
     private SearchCustomMsgUtil.Callback callback;
     private int finishedCount;
 
     public SearchCustomMsgUtil(String key){
         keyword = key;
-        paramResult = new ArrayList<>();
+        results = new ArrayList<>();
     }
 
     /**
@@ -102,31 +102,31 @@ public class SearchCustomMsgUtil {
                                 SingleOrMoreAttachment param1 = ((SingleOrMoreAttachment) msgAttachment);
                                 // Title is checked before content for each entry. Each matching
                                 // entry adds the message again, so one message can appear more
-                                // than once in paramResult.
+                                // than once in results.
                                 if (param1.getContentList() != null) {
                                     for (int j = 0; j < param1.getContentList().size(); j++) {
                                         if (!TextUtils.isEmpty(param1.getContentList().get(j).getTitle())&&
                                             param1.getContentList().get(j).getTitle().contains(keyword)) {
-                                            paramResult.add(item);
+                                            results.add(item);
                                         } else if (!TextUtils.isEmpty(param1.getContentList().get(j).getContent())&&
                                            param1.getContentList().get(j).getContent().contains(keyword)) {
-                                            paramResult.add(item);
+                                            results.add(item);
                                         }
                                     }
                                 }
                             } else if (msgAttachment != null && msgAttachment instanceof MultiMsgAttachment) {
                                 MultiMsgAttachment param2 = ((MultiMsgAttachment) msgAttachment);
                                 if (!TextUtils.isEmpty(param2.getTitle()) && param2.getTitle().contains(keyword)) {
-                                    paramResult.add(item);
+                                    results.add(item);
                                 } else if (!TextUtils.isEmpty(param2.getContent()) && param2.getContent().contains(keyword)) {
-                                    paramResult.add(item);
+                                    results.add(item);
                                 }
                             } else if (msgAttachment != null && msgAttachment instanceof FileNewMsgAttachment) {
                                 FileNewMsgAttachment param3 = ((FileNewMsgAttachment) msgAttachment);
                                 if (!TextUtils.isEmpty(param3.getTitle()) && param3.getTitle().contains(keyword)) {
-                                    paramResult.add(item);
+                                    results.add(item);
                                 } else if (!TextUtils.isEmpty(param3.getContent()) && param3.getContent().contains(keyword)) {
-                                    paramResult.add(item);
+                                    results.add(item);
                                 }
                             } else if (msgAttachment != null && msgAttachment instanceof RichTextMsgAttachment) {
 
@@ -136,7 +136,7 @@ public class SearchCustomMsgUtil {
                                     // is added at most once here.
                                     for (int j = 0; j < param4.size(); j++) {
                                         if (!TextUtils.isEmpty(param4.get(j).getText()) && param4.get(j).getText().contains(keyword)) {
-                                            paramResult.add(item);
+                                            results.add(item);
                                             break;
                                         }
                                     }
@@ -145,7 +145,7 @@ public class SearchCustomMsgUtil {
 
                         }
 
-                        Log.i(TAG, "paramResult size=" + paramResult.size());
+                        Log.i(TAG, "results size=" + results.size());
                         callbackResult( index,  countTotal);
 
                     }
@@ -166,13 +166,13 @@ public class SearchCustomMsgUtil {
     }
 
     /**
-     * Delivers paramResult only when countTotal queries have finished. Example: with 3
+     * Delivers results only when countTotal queries have finished. Example: with 3
      * sessions, only the third query to finish triggers onSuccess.
      */
     public void callbackResult(int index,int countTotal){
         if (++finishedCount == countTotal) {
             if(callback != null){
-                callback.onSuccess(paramResult);
+                callback.onSuccess(results);
             }
             Log.i(TAG,"全部执行完成 callback.onSuccess");
         }
@@ -196,15 +196,15 @@ public class SearchCustomMsgUtil {
     /**
      * Returns the live list itself, not a copy.
      */
-    public List<IMMessage> getParamResult() {
-        return paramResult;
+    public List<IMMessage> getResults() {
+        return results;
     }
     /**
      * Gives a new search its own list so hits from the previous keyword are not kept. Anyone
      * holding the old list keeps its contents.
      */
-    public void setParamResultNew() {
-        this.paramResult = new ArrayList<>();
+    public void setResultsNew() {
+        this.results = new ArrayList<>();
     }
 
     public interface Callback {
