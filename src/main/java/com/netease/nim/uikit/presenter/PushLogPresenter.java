@@ -342,12 +342,12 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
 
 	@Override
 	public void subscribe() {
-		AppLogger.e("PushLogPresenter" + "subscribe", "");
+		AppLogger.e(TAG + "subscribe", "");
 	}
 
 	@Override
 	public void unsubscribe() {
-		AppLogger.e("PushLogPresenter" + "unsubscribe", "");
+		AppLogger.e(TAG + "unsubscribe", "");
 		if (mCompositeSubscription != null) {
 			mCompositeSubscription.clear();
 		}

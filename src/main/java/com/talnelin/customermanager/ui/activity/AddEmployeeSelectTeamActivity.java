@@ -230,12 +230,11 @@ public class AddEmployeeSelectTeamActivity extends CommonActivity implements Cle
     @OnClick({R.id.tvSearch, R.id.btn_complete, R.id.ivSelectAll, R.id.btnSelectAll})
     public void onClick(View view) {
         switch (view.getId()) {
-            // -1 is Activity.RESULT_OK. The selection is an ArrayList, so the cast to Serializable
-            // holds.
+            // The selection is an ArrayList, so the cast to Serializable holds.
             case R.id.btn_complete:
                 Intent intent = new Intent();
                 intent.putExtra("selectedTeamList", (Serializable) selectedTeams);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.tvSearch:

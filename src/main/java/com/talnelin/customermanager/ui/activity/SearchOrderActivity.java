@@ -119,9 +119,7 @@ public class SearchOrderActivity extends CommonActivity implements PermissionCal
                     deleteMode = false;
                     historyAdapter.removeItem(position);
                     historyRecords.remove(item);
-                    // This literal must stay equal to HISTORY_SEARCH_RECORD_KEY, or the deletion
-                    // is written under a different key.
-                    PrefsStore.getInstance().init().putStringSet("history_search_record",
+                    PrefsStore.getInstance().init().putStringSet(HISTORY_SEARCH_RECORD_KEY,
                             historyRecords);
                     // 保存记录
                     saveHistory();

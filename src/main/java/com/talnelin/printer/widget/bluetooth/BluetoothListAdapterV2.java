@@ -81,7 +81,7 @@ public class BluetoothListAdapterV2 extends RecyclerView.Adapter<BluetoothListAd
                 // The result arrives in the activity's onActivityResult with request code 5.
                 mContext.startActivityForResult(intent, 5);
             } catch (ClassNotFoundException e) {
-                Toast.makeText(mContext, "内部错误，暂时无法设置", 0).show();
+                Toast.makeText(mContext, "内部错误，暂时无法设置", Toast.LENGTH_SHORT).show();
             }
         });
         tv_delete_print.setOnClickListener(v -> {

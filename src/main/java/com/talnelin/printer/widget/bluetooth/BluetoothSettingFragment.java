@@ -152,7 +152,7 @@ public class BluetoothSettingFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), cls);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
-                Toast.makeText(getActivity(), "内部错误，暂时无法设置", 0).show();
+                Toast.makeText(getActivity(), "内部错误，暂时无法设置", Toast.LENGTH_SHORT).show();
             }
         });
 
