@@ -78,7 +78,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
 							// A missing body throws here with a message naming the endpoint, so
 							// the catch below reports it through onError instead of crashing the
 							// callback.
-							QueryAllConfigResponse body = (QueryAllConfigResponse) Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushconfig/queryAllConfigAppreturn null");
+							QueryAllConfigResponse body = Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushconfig/queryAllConfigAppreturn null");
 							AppLogger.d(TAG, "queryAllConfigApp:" + GsonUtils2.toJsonWithDate(response.body()));
 							if (body.getStatus() == 0) {
 								ArrayList<QueryAllConfigBean> list = new ArrayList<>();
@@ -161,7 +161,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
 				public void onResponse(Call<QueryRecentListResponse> call, Response<QueryRecentListResponse> response) {
 					if (response != null) {
 						try {
-							QueryRecentListResponse body = (QueryRecentListResponse) Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/queryRecentFromAccidsAppreturn null");
+							QueryRecentListResponse body = Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/queryRecentFromAccidsAppreturn null");
 							AppLogger.d(TAG, "queryRecentList:" + GsonUtils2.toJsonWithDate(response.body()));
 							if (body.getStatus() == 0) {
 								ArrayList<QueryRecentListBean> data = body.getData();
@@ -230,7 +230,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
 				public void onResponse(Call<QueryRecentLogsResponse> call, Response<QueryRecentLogsResponse> response) {
 					if (response != null) {
 						try {
-							QueryRecentLogsResponse body = (QueryRecentLogsResponse) Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/pageQueryRecentLogsAppreturn null");
+							QueryRecentLogsResponse body = Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/pageQueryRecentLogsAppreturn null");
 							AppLogger.d(TAG, "queryRecentLogs:" + GsonUtils2.toJsonWithDate(response.body()));
 							if (body.getStatus() == 0) {
 								if (mView != null) {
@@ -302,7 +302,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
 				public void onResponse(Call<QueryRecentLogsResponse> call, Response<QueryRecentLogsResponse> response) {
 					if (response != null) {
 						try {
-							QueryRecentLogsResponse body = (QueryRecentLogsResponse) Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/pageQueryRecentLogsAppreturn null");
+							QueryRecentLogsResponse body = Objects.requireNonNull(response.body(), pushUrl + "v1/im/pushlog/pageQueryRecentLogsAppreturn null");
 							AppLogger.d(TAG, "queryRecentLogsIN:" + GsonUtils2.toJsonWithDate(response.body()));
 							if (body.getStatus() == 0) {
 								if (callBack != null) {

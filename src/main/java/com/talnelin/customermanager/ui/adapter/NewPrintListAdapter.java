@@ -274,7 +274,7 @@ public class NewPrintListAdapter extends MyRecyclerViewAdapter<RespNewPrintListI
          */
         @Override
         public void onBindView(int position) {
-            RespNewPrintListItem item = (RespNewPrintListItem) getItem(position);
+            RespNewPrintListItem item = getItem(position);
             showIcons(item);
             checkBox.setChecked(item.isCheckedFlag());
             createTimeText.setText(item.getCreateTime());

@@ -193,7 +193,7 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
             //是否是转发
             if (isForward) {
                 // The message extra is read only when forwarding.
-                Serializable messageSerializable = (Serializable) intent.getSerializableExtra("IMMessage");
+                Serializable messageSerializable = intent.getSerializableExtra("IMMessage");
                 if (messageSerializable != null) {
                     mIMMessage = (IMMessage) messageSerializable;
                 }

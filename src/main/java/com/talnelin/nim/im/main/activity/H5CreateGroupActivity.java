@@ -115,7 +115,7 @@ public class H5CreateGroupActivity extends BaseNimActivity {
         });
         webView.registerHandler("getUserInfo", (s, function) -> {//收取登陆时候拼接的UserInfo字符串
             try {
-                LoginData loginData = (LoginData) GsonUtils2.fromJson2(YtoNimCache.getLoginData(), LoginData.class);
+                LoginData loginData = GsonUtils2.fromJson2(YtoNimCache.getLoginData(), LoginData.class);
                 if (loginData != null) {
                     function.onCallBack(GsonUtils2.toJsonWithDate(loginData));
                 }

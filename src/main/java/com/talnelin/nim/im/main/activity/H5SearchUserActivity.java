@@ -89,7 +89,7 @@ public class H5SearchUserActivity extends BaseNimActivity
             {
                 if (!isH5Page()) return;
                 // Without cached login data the callback is never invoked.
-                LoginData loginData = (LoginData) GsonUtils2.fromJson2(YtoNimCache.getLoginData(),
+                LoginData loginData = GsonUtils2.fromJson2(YtoNimCache.getLoginData(),
                         LoginData.class);
                 if (loginData != null)
                     function.onCallBack(GsonUtils2.toJsonWithDate(loginData));

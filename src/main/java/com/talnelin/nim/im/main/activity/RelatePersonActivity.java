@@ -214,7 +214,7 @@ public class RelatePersonActivity extends BaseNimActivity implements View.OnClic
                         // waybill number ends in the catch below, and nothing is shown.
                         JSONObject waybillNoObj = jsonObj.getJSONObject(waybillNo);
                         if (waybillNoObj != null) {
-                            WaybillDigestInfo digestInfo = (WaybillDigestInfo) GsonUtils2.fromJson2(waybillNoObj.toString(),WaybillDigestInfo.class);
+                            WaybillDigestInfo digestInfo = GsonUtils2.fromJson2(waybillNoObj.toString(),WaybillDigestInfo.class);
                             if (digestInfo != null){
                                 sourceOrgCode = digestInfo.getSourceOrgCode();
                                 sourceOrgName = digestInfo.getSourceOrgName();
@@ -272,7 +272,7 @@ public class RelatePersonActivity extends BaseNimActivity implements View.OnClic
                     try {
                         String response = new String(body.bytes());
                         Log.i(TAG,"响应报文：" + response);
-                        Station4UserResponse stationInfoResponse = (Station4UserResponse) GsonUtils2.fromJson2(response,Station4UserResponse.class);
+                        Station4UserResponse stationInfoResponse = GsonUtils2.fromJson2(response,Station4UserResponse.class);
                         // Only status 0 updates the list. Any other status, like onError, leaves
                         // that group as it is. If neither call succeeds, no adapter is ever set.
                         if (stationInfoResponse.getStatus() == 0){
@@ -349,7 +349,7 @@ public class RelatePersonActivity extends BaseNimActivity implements View.OnClic
                     try {
                         String response = new String(body.bytes());
                         Log.i(TAG,"响应报文：" + response);
-                        Station4UserResponse stationInfoResponse = (Station4UserResponse) GsonUtils2.fromJson2(response,Station4UserResponse.class);
+                        Station4UserResponse stationInfoResponse = GsonUtils2.fromJson2(response,Station4UserResponse.class);
                         if (stationInfoResponse.getStatus() == 0){
                             Station4UserResponse.DataBean mData = stationInfoResponse.getData();
                             if (mData != null){

@@ -116,7 +116,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                 try {
                                     String str = new String(responseBody.bytes());
                                     Log.i(TAG,"响应报文：" + str);
-                                    Station4UserResponse response = (Station4UserResponse) GsonUtils2
+                                    Station4UserResponse response = GsonUtils2
                                             .fromJson2(str, Station4UserResponse.class);
                                     // Only status 0 updates the list and adapter. Any other status
                                     // leaves the current display unchanged.
@@ -380,7 +380,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String response = new String(responseBody.bytes());
-                            CheckTelSuperResponse checkTelSuperResponse=(CheckTelSuperResponse)GsonUtils2.fromJson2(response,CheckTelSuperResponse.class);
+                            CheckTelSuperResponse checkTelSuperResponse=GsonUtils2.fromJson2(response,CheckTelSuperResponse.class);
                             // A null body or non-zero status is logged with the server message if
                             // there is one, otherwise with a format-error text.
                             if (null!=checkTelSuperResponse&&checkTelSuperResponse.getStatus()==0){

@@ -61,7 +61,7 @@ public class ContactProfilePresenter implements ContactProfileContract.IPresente
                 try {
                     String json = new String(responseBody.bytes());
                     AppLogger.log(TAG, "GET-JSON-RESPONSE:" + json);
-                    UnifiedAppResponse response = (UnifiedAppResponse) GsonUtils2.fromJson2(json, UnifiedAppResponse.class);
+                    UnifiedAppResponse response = GsonUtils2.fromJson2(json, UnifiedAppResponse.class);
                     if (response != null && response.getStatus() == 0 && response.getData() != null && response.getData().getResult() != null) {
                         List<UnifiedAppResponse.DataBean.ResultBean.NickListBean> nickList = response.getData().getResult().getNickList();
                         if (nickList != null && nickList.size() > 0) {
@@ -97,7 +97,7 @@ public class ContactProfilePresenter implements ContactProfileContract.IPresente
                 try {
                     String json = new String(responseBody.bytes());
                     Log.i(TAG, json);
-                    GetRoleByAccidResponse getRoleByAccidResponse = (GetRoleByAccidResponse) GsonUtils2.fromJson2(json, GetRoleByAccidResponse.class);
+                    GetRoleByAccidResponse getRoleByAccidResponse = GsonUtils2.fromJson2(json, GetRoleByAccidResponse.class);
                     if (getRoleByAccidResponse != null && getRoleByAccidResponse.getStatus() == 0) {
                         //此时执行方法展示相关的岗位名称
                         GetRoleByAccidResponse.DataBean data = getRoleByAccidResponse.getData();
@@ -183,7 +183,7 @@ public class ContactProfilePresenter implements ContactProfileContract.IPresente
                 try {
                     String json = new String(responseBody.bytes());
                     AppLogger.log(TAG, "UPDATE-JSON-RESPONSE:" + json);
-                    UnifiedAppResponse response = (UnifiedAppResponse) GsonUtils2.fromJson2(json, UnifiedAppResponse.class);
+                    UnifiedAppResponse response = GsonUtils2.fromJson2(json, UnifiedAppResponse.class);
                     if (response != null && response.getStatus() == 0) {
                         mView.updateClientName(userId, nickName, response.getMessage());
                     } else {

@@ -58,7 +58,7 @@ public class RobotSwitchPresenter {
                 try {
                     String json = new String(responseBody.bytes());
                     AppLogger.info("", json + "");
-                    NewBaseResponse baseResponse = (NewBaseResponse) GsonUtils2.fromJson2(json, NewBaseResponse.class);
+                    NewBaseResponse baseResponse = GsonUtils2.fromJson2(json, NewBaseResponse.class);
                     if (baseResponse != null && baseResponse.getStatus().intValue() == 0) {
                         if (robotWsitchI != null) {
                             robotWsitchI.OnReponse(true, baseResponse.getMessage());
@@ -133,7 +133,7 @@ public class RobotSwitchPresenter {
                 try {
                     String json = new String(responseBody.bytes());
                     AppLogger.info("", json + "");
-                    NewBaseResponse baseResponse = (NewBaseResponse) GsonUtils2.fromJson2(json, NewBaseResponse.class);
+                    NewBaseResponse baseResponse = GsonUtils2.fromJson2(json, NewBaseResponse.class);
                     if (baseResponse != null && baseResponse.getStatus().intValue() == 0) {
                         if (robotWsitchI != null) {
                             robotWsitchI.OnReponse(true, "升级专属服务群 操作成功");

@@ -220,7 +220,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
         // Every request sends the cached token and channel as headers.
         headers.put("token", YtoNimCache.getJwtToken());
         headers.put("channel", YtoNimCache.getChannel());
-        Subscription subscription = (Subscription) NimNetWorkUtil.getRetrofitManager(mContext,
+        Subscription subscription = NimNetWorkUtil.getRetrofitManager(mContext,
                 baseUrl).post(apiUrl, headers, json, new HttpSubscriber<ResponseBody>() {
             @Override
             public void onError(ApiException e) {

@@ -68,8 +68,8 @@ public class SingleOrMoreViewHolderCustom extends MsgViewHolderBase {
                     TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
                     TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
 
-                    String title = ((SingleOrMoreList) customSingleormoreAttachment.getContentList().get(i)).getTitle();
-                    String content2 = ((SingleOrMoreList) customSingleormoreAttachment.getContentList().get(i)).getContent();
+                    String title = customSingleormoreAttachment.getContentList().get(i).getTitle();
+                    String content2 = customSingleormoreAttachment.getContentList().get(i).getContent();
 
                     // The returned string is what the click handler tests, so the dialog only
                     // opens when that text is a bill per BillUtil.

@@ -60,8 +60,8 @@ public class YtoPushViewHolderCustom extends MsgViewHolderBase {
     public void inflateContentView() {
         tv_left = (TextView) findViewById(R.id.tv_left);
         tv_right = (TextView) findViewById(R.id.tv_right);
-        view = (View) findViewById(R.id.view);
-        view2 = (View) findViewById(R.id.view2);
+        view = findViewById(R.id.view);
+        view2 = findViewById(R.id.view2);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_content = (TextView) findViewById(R.id.tv_content);
         view_img1 = (ImageView) findViewById(R.id.view_img1);
@@ -328,7 +328,7 @@ public class YtoPushViewHolderCustom extends MsgViewHolderBase {
                         showImgAndClik(img2, imgData, index + 1);
                         showImgAndClik(img3, imgData, index + 2);
                     }
-                    final View view = (View) convertView.findViewById(R.id.view);
+                    final View view = convertView.findViewById(R.id.view);
                     // The divider is hidden under the last row only.
                     view.setVisibility(i == numberLine ? View.GONE : View.VISIBLE);
                     view_img_mul.addView(convertView);

@@ -152,7 +152,7 @@ public class MessageSendDialog extends Dialog {
             gv_message_number.setVisibility(View.GONE);
             if (dataList != null && dataList.size() > 0) {
                 String roleName = "";
-                MessageEntity o = (MessageEntity) dataList.get(0);
+                MessageEntity o = dataList.get(0);
                 String user = o.getUserName();
                 if (o.getSessionType() == SessionTypeEnum.P2P) {
                     // The department is appended after a dash; with no department the role text is

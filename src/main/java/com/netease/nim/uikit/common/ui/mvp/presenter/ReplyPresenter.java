@@ -60,7 +60,7 @@ public class ReplyPresenter implements ReplyContract.Presonter {
                 }
             }
         };
-        Subscription subscription = (Subscription) retrofitManager.postReply("",token,"", httpSubscriber);
+        Subscription subscription = retrofitManager.postReply("",token,"", httpSubscriber);
         mCompositeSubscription.add(subscription);
     }
 

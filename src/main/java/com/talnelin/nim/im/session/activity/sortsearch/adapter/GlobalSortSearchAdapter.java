@@ -283,7 +283,7 @@ public class GlobalSortSearchAdapter extends RecyclerView.Adapter<GlobalSortSear
 			Constructor<?>[] cons = mVH.getDeclaredConstructors();
 			Constructor<?> con = cons[0];
 			con.setAccessible(true);
-			MsgAdapter adapter = new MsgAdapter(mRecyclerView, (List<IMMessage>) mItems, new Container(mContext, null, null, null));
+			MsgAdapter adapter = new MsgAdapter(mRecyclerView, mItems, new Container(mContext, null, null, null));
 			viewHolder = (MsgViewHolderBase) con.newInstance(adapter);
 		} catch (Exception e) {
 			// A failure leaves viewHolder null, which selects the simple rendering.
