@@ -37,7 +37,7 @@ public abstract class AbstractWriter<_Self extends AbstractWriter, _Printer, _Li
     /**
      * Reads from the connection with the given options. An IOException goes to the caller.
      */
-    public byte[] encode(ReadOptions options) throws IOException {
+    public byte[] read(ReadOptions options) throws IOException {
         return getConnection().read(options);
     }
 

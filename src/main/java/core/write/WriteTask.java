@@ -16,12 +16,12 @@ import java.util.List;
  * Writes one byte array to a connection, either whole or split into chunks of the configured size.
  */
 public class WriteTask {
-    public final ConnectionOptions device;
+    public final ConnectionOptions options;
     public final byte[] data;
     public final AbstractConnection connection;
 
-    public WriteTask(ConnectionOptions device, byte[] data, AbstractConnection connection) {
-        this.device = device;
+    public WriteTask(ConnectionOptions options, byte[] data, AbstractConnection connection) {
+        this.options = options;
         this.data = data;
         this.connection = connection;
     }
@@ -32,7 +32,7 @@ public class WriteTask {
      * reporter for the full data returned.
      */
     public WroteReporter execute() {
-        if (!device.isChunked()) {
+        if (!options.isChunked()) {
             WroteReporter reporter = writeBytes(data);
             sendChunk(reporter, data, 1, 1);
             return reporter;
@@ -41,7 +41,7 @@ public class WriteTask {
         for (byte item : data) {
             total.add(item);
         }
-        List<List<Byte>> chunks = ByteSplitter.split(total, device.getChunkSize());
+        List<List<Byte>> chunks = ByteSplitter.split(total, options.getChunkSize());
         total.clear();
         int sum = chunks.size();
         int current = 0;
@@ -74,7 +74,7 @@ public class WriteTask {
 
     public final ChunkAction sendChunk(WroteReporter reporter, byte[] bytes, int current, int sum) {
         // Without a listener every chunk continues.
-        if (device.getListener() == null) {
+        if (options.getListener() == null) {
             return ChunkAction.CONTINUE;
         }
         RequestBuilder2.create()

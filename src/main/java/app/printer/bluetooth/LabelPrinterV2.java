@@ -419,7 +419,7 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
             WroteReporter reporter = writer.send();
             if (reporter.isOk()) {
                 Thread.sleep(100);
-                return writer.encode(ReadOptions.builder()
+                return writer.read(ReadOptions.builder()
                         .timeout(2000)
                         .build());
             } else {
