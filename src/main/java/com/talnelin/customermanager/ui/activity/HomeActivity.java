@@ -487,7 +487,7 @@ public class HomeActivity extends CommonActivity implements ViewPager.OnPageChan
             }
         }
 
-        if (!Boolean.valueOf(PrefsStore.getInstance().getBoolean2("isShowed"))) {
+        if (!PrefsStore.getInstance().getBoolean2("isShowed")) {
             PrefsStore.getInstance().putBoolean("isShowed", true);
             if (!UpdateUtil.needUpdate(getActivity())) {
                 showUpdatePrompt();
