@@ -417,10 +417,13 @@ public class AddEmployeeActivity extends CommonActivity {
      */
     public final void applyNickNameLimit(Editable s, EditText editText) {
         String mougeName = s.toString().trim();
-        // Over 16 by getByteLength, the trimmed text loses its last char. setText re-enters
-        // afterTextChanged, so a long paste shrinks one char per pass until it fits.
+        // Over 16 by getByteLength, the trimmed text loses chars from its end until it fits, and
+        // is set once.
         if (CommonUtil2.getByteLength(mougeName) > 16) {
-            editText.setText(mougeName.substring(0, (mougeName.length() -1)));
+            while (CommonUtil2.getByteLength(mougeName) > 16) {
+                mougeName = mougeName.substring(0, (mougeName.length() -1));
+            }
+            editText.setText(mougeName);
             editText.setSelection(editText.getText().toString().length());
         }
     }

@@ -114,13 +114,16 @@ public class EditGroupNickNameActivity extends CommonActivity {
     }
 
     /**
-     * 字符串长度超过16字节时去掉最后一个字符
+     * 字符串长度超过16字节时从末尾去掉字符，直至不超过16字节
      */
     public final void limitNickNameLength(Editable s, EditText editText) {
         String temp = s.toString().trim();
         int nameLength = CommonUtil2.getByteLength(temp);
         if (nameLength > 16) {
-            editText.setText(temp.substring(0, temp.length() - 1));
+            while (CommonUtil2.getByteLength(temp) > 16) {
+                temp = temp.substring(0, temp.length() - 1);
+            }
+            editText.setText(temp);
             editText.setSelection(editText.getText().toString().length());
         }
     }

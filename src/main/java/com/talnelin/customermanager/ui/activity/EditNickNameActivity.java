@@ -108,15 +108,18 @@ public class EditNickNameActivity extends CommonActivity {
     }
 
     /**
-     * Caps the trimmed text at 16 by CommonUtil2.getByteLength. When it is over, the last
-     * character is dropped. setText fires the watcher again, so this repeats one character per
-     * pass until the text fits. The cursor is then put at the end.
+     * Caps the trimmed text at 16 by CommonUtil2.getByteLength. When it is over, characters are
+     * dropped from the end until it fits, and the text is set once. The cursor is then put at the
+     * end.
      */
     public final void checkNickNameLength(Editable s, EditText editText) {
         String editable = s.toString().trim();
         int length = CommonUtil2.getByteLength(editable);
         if (length > 16) {
             String str = editable.substring(0, editable.length() - 1);
+            while (CommonUtil2.getByteLength(str) > 16) {
+                str = str.substring(0, str.length() - 1);
+            }
             editText.setText(str);
             editText.setSelection(editText.getText().toString().length());
         }
