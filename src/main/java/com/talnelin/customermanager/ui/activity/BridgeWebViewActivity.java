@@ -1086,7 +1086,7 @@ public class BridgeWebViewActivity extends CommonActivity
     @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
-        if (!TextUtils.isEmpty(descriptionUrl) && !isSameHost(descriptionUrl)) {
+        if (!TextUtils.isEmpty(descriptionUrl) && !isSameOriginAsStartUrl(descriptionUrl)) {
             CommonWebViewActivity.start(this, descriptionUrl);
         } else if (!TextUtils.isEmpty(descriptionUrl)) {
             String groupId = "";
@@ -1104,12 +1104,6 @@ public class BridgeWebViewActivity extends CommonActivity
         } else {
             CommonWebViewActivity.start(this, ApiConfig.DESCRIPTION_URL);
         }
-    }
-
-    private boolean isSameHost(String target) {
-        String host = Uri.parse(target).getHost();
-        String baseUrl = getIntent().getStringExtra("url");
-        return host != null && baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -351,6 +352,19 @@ public abstract class CommonActivity extends BaseActivity {
             public void fail(String message, int code) {
             }
         });
+    }
+
+    /** 判断地址是否与本页面启动地址同源 */
+    protected boolean isSameOriginAsStartUrl(String url) {
+        String startUrl = getIntent().getStringExtra("url");
+        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(startUrl);
+        Uri target = Uri.parse(url);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())
+                && start.getPort() == target.getPort();
     }
 
     /**

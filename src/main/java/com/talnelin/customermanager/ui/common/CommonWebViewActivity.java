@@ -1085,16 +1085,10 @@ public class CommonWebViewActivity extends CommonActivity implements PermissionC
         onBackPressed();
     }
 
-    private boolean isSameHost(String target) {
-        String host = Uri.parse(target).getHost();
-        String baseUrl = getIntent().getStringExtra("url");
-        return host != null && baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
-    }
-
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        if (!TextUtils.isEmpty(h5Url) && !isSameHost(h5Url)) {
+        if (!TextUtils.isEmpty(h5Url) && !isSameOriginAsStartUrl(h5Url)) {
             mWebView.loadUrl(h5Url);
         } else if (!TextUtils.isEmpty(h5Url)) {
             String groupId = CMApplication.getInstance().getOrganize() != null ? CMApplication.getInstance().getOrganize().getGroupId() : "";

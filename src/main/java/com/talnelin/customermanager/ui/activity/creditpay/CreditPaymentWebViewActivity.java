@@ -466,19 +466,6 @@ public class CreditPaymentWebViewActivity extends CommonActivity {
         }
     }
 
-    /** 判断地址是否与本页面启动地址同源 */
-    private boolean isSameOriginAsStartUrl(String url) {
-        String startUrl = getIntent().getStringExtra("url");
-        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri start = Uri.parse(startUrl);
-        Uri target = Uri.parse(url);
-        return start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
-                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())
-                && start.getPort() == target.getPort();
-    }
-
     /**
      * 判断支付宝是否已安装
      *
