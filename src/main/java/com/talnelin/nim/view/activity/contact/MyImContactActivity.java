@@ -167,17 +167,8 @@ public class MyImContactActivity extends BaseNimActivity {
     }
 
     protected void confirm() {
-        ArrayList<String> accounts = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (listView.isItemChecked(i) && adapter.getItem(i) instanceof ContactUser) {
-                accounts.add(((ContactUser) adapter.getItem(i)).getEmployee().getLogInId());
-            }
-        }
-        for (String account : selectedAccounts) {
-            if (!accounts.contains(account)) {
-                accounts.add(account);
-            }
-        }
+        syncSelection();
+        ArrayList<String> accounts = new ArrayList<>(selectedAccounts);
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_DATA, accounts));
         finish();
     }
