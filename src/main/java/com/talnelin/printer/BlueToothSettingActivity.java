@@ -46,7 +46,6 @@ import com.yanzhenjie.permission.AndPermission;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 蓝牙列表
@@ -457,24 +456,9 @@ public class BlueToothSettingActivity extends BaseActivity {
                             }
                         }
                         // 获取已配对的设备名
-                        if (bluetoothAdapter != null) {
-                            // System-bonded devices are merged here on every ACTION_FOUND, and
-                            // only those whose names pass isSupportedPrinter are added.
-                            Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
-                            if (pairedDevices.size() > 0) {
-                                for (BluetoothDevice dev : pairedDevices) {
-                                    if (dev.getBondState() == BluetoothDevice.BOND_BONDED) {
-                                        String deviceName = dev.getName();
-                                        if (!containsDeviceAddress(boundDevices, dev)) {
-                                            if (!TextUtils.isEmpty(deviceName) && isSupportedPrinter(deviceName)) {
-                                                boundDevices.add(dev);
-                                                boundAdapter.notifyDataSetChanged();
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        // System-bonded devices are merged here on every ACTION_FOUND, and only
+                        // those whose names pass isSupportedPrinter are added.
+                        addBondedDevices();
                         break;
                     case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
                         BluetoothDevice dev = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
