@@ -263,6 +263,8 @@ public class BridgeWebViewActivity extends CommonActivity
         mWebView.registerHandler("getAppInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
+                // A page of another origin than the one this screen opened gets no reply.
+                if (!isSameOriginAsStartUrl(mWebView.getUrl())) return;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());
@@ -277,6 +279,7 @@ public class BridgeWebViewActivity extends CommonActivity
 
         // 获取token值和渠道
         mWebView.registerHandler("getNewAppInfo", (data, callback) -> {
+            if (!isSameOriginAsStartUrl(mWebView.getUrl())) return;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());

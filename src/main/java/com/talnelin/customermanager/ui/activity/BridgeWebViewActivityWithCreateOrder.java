@@ -140,6 +140,8 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
         mWebView.registerHandler("getAppInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                // A page of another origin than the one this screen opened gets no reply.
+                if (!isSameOriginAsStartUrl(mWebView.getUrl())) return;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());
@@ -153,6 +155,8 @@ public class BridgeWebViewActivityWithCreateOrder extends CommonActivity {
         mWebView.registerHandler("getNewAppInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                // A page of another origin than the one this screen opened gets no reply.
+                if (!isSameOriginAsStartUrl(mWebView.getUrl())) return;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("token", CMApplication.getInstance().getUserInfo().getOrderTraceToken());

@@ -983,6 +983,20 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
     private String newType;
 
     /**
+     * The page now shown (startUrl, set as each page starts) has the origin of the page this
+     * screen was opened with.
+     */
+    private boolean isStartOrigin() {
+        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(startUrl);
+        Uri start = Uri.parse(url);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(start.getScheme(), page.getScheme()) && start.getPort() == page.getPort();
+    }
+
+    /**
      * JS Interface
      * 网页中调用的方法
      */
@@ -1073,6 +1087,10 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
         @JavascriptInterface
         public String getToken() {
             String token = "";
+            // A page of another origin gets no token.
+            if (!isStartOrigin()) {
+                return token;
+            }
             String accessToken = (String) NimSPUtil.getParam("token", "");
             try {
                 token = URLEncoder.encode(URLEncoder.encode(accessToken, "UTF-8"), "UTF-8");
@@ -1098,6 +1116,9 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
 
         @JavascriptInterface
         public String getAppInfo() {
+            if (!isStartOrigin()) {
+                return "";
+            }
             try {
                 PhoneInfoBean phoneInfoBean = new PhoneInfoBean();
                 phoneInfoBean.setChannel(YtoNimCache.getChannel());

@@ -58,6 +58,9 @@ public class BridgeWebViewActivityWithCreateOrderTest extends AppTestBase {
         String check = page.send("setP2PSessionColor", "{\"userCode\":\"ST1001\"}");
         waitFor(() -> page.answer(check) != null);
         assertEquals("true", page.answer(check));
+        // A link the page follows to another site: that page gets no token.
+        activity.mWebView.loadUrl("http://shop.example/list");
+        assertNull(page.answer(page.send("getAppInfo", "{}")));
     }
 
     @Test

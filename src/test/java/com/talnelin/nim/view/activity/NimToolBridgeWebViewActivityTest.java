@@ -59,6 +59,10 @@ public class NimToolBridgeWebViewActivityTest extends ImScreenTestBase {
         NimToolBridgeWebViewActivity page = openPage();
         BridgeWebView web = page.findViewById(R.id.wv_content);
         NimToolWebViewBridgeFragment.JavaScriptinterface js = (NimToolWebViewBridgeFragment.JavaScriptinterface) shadowOf(web).getJavascriptInterface("app");
+        // A page of another site that the tool page links to gets no token.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://shop.example/list", null);
+        assertEquals("", js.getToken());
+        shadowOf(web).getWebViewClient().onPageStarted(web, NimNetWorkUtil.getNIM_H5_IP() + "searchGoodsByCode", null);
         assertEquals(user.getToken(), js.getToken());
         assertEquals(user.getToken(), NimNetWorkUtil.authorization);
         assertNull(shadowOf(page).getNextStartedActivity());

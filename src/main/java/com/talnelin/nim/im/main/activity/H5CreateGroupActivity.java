@@ -108,6 +108,8 @@ public class H5CreateGroupActivity extends BaseNimActivity {
         webView.registerHandler("backClick", (s, function) -> runOnUiThread(this::finish));
         webView.registerHandler("getAppInfo", (s, function) -> {
             try {
+                // Pages from another origin get no reply, as in H5SearchUserActivity.
+                if (!H5SearchUserActivity.isH5Page(webView.getUrl())) return;
                 getH5Token(function);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,6 +117,7 @@ public class H5CreateGroupActivity extends BaseNimActivity {
         });
         webView.registerHandler("getUserInfo", (s, function) -> {//收取登陆时候拼接的UserInfo字符串
             try {
+                if (!H5SearchUserActivity.isH5Page(webView.getUrl())) return;
                 LoginData loginData = GsonUtils2.fromJson2(YtoNimCache.getLoginData(), LoginData.class);
                 if (loginData != null) {
                     function.onCallBack(GsonUtils2.toJsonWithDate(loginData));
@@ -125,6 +128,7 @@ public class H5CreateGroupActivity extends BaseNimActivity {
         });
         webView.registerHandler("getNewAppInfo", (s, function) -> {
             try {
+                if (!H5SearchUserActivity.isH5Page(webView.getUrl())) return;
                 refreshH5JwtToken(function);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -63,7 +63,7 @@ public class H5SearchUserActivity extends BaseNimActivity
 
         webView.setDefaultHandler(new DefaultHandler());
 
-        // The page path is appended directly to the configured H5 base, and isH5Page() compares
+        // The page path is appended directly to the configured H5 base, and isH5Page compares
         // against that same base.
         String url = NimNetWorkUtil.getNIM_H5_IP() + "searchUser";
         webView.loadUrl(url);
@@ -77,7 +77,7 @@ public class H5SearchUserActivity extends BaseNimActivity
             try
             {
                 // Pages from another origin get no reply at all, not even an error.
-                if (!isH5Page()) return;
+                if (!isH5Page(webView.getUrl())) return;
                 getH5Token(function);
             } catch (Exception e)
             {
@@ -87,7 +87,7 @@ public class H5SearchUserActivity extends BaseNimActivity
         webView.registerHandler("getUserInfo", (data, function) -> {
             try
             {
-                if (!isH5Page()) return;
+                if (!isH5Page(webView.getUrl())) return;
                 // Without cached login data the callback is never invoked.
                 LoginData loginData = GsonUtils2.fromJson2(YtoNimCache.getLoginData(),
                         LoginData.class);
@@ -101,7 +101,7 @@ public class H5SearchUserActivity extends BaseNimActivity
         webView.registerHandler("getNewAppInfo", (data, function) -> {
             try
             {
-                if (!isH5Page()) return;
+                if (!isH5Page(webView.getUrl())) return;
                 getH5Token(function);
             } catch (Exception e)
             {
@@ -143,9 +143,9 @@ public class H5SearchUserActivity extends BaseNimActivity
 
     }
 
-    private boolean isH5Page()
+    /** The page has the origin of the configured H5 base; H5CreateGroupActivity asks it too. */
+    static boolean isH5Page(String current)
     {
-        String current = webView.getUrl();
         String baseUrl = NimNetWorkUtil.getNIM_H5_IP();
         if (TextUtils.isEmpty(current) || TextUtils.isEmpty(baseUrl)) return false;
         Uri page = Uri.parse(current);
