@@ -55,9 +55,9 @@ public class CommonWebActivityTest {
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(PAGE, web.getLastLoadedUrl());
 
-        pageCalls(activity, "putLocalStorageKV", "{\"key\":\"city\",\"value\":\"上海\"}", "onPut");
+        pageCalls(activity, "putLocalStorageKV", "{\"key\":\"city\",\"value\":\"Xi'an\"}", "onPut");
         pageCalls(activity, "getLocalStorageKV", "{\"key\":\"city\"}", "onKV");
-        assertEquals("javascript:onKV('{\"key\":\"city\",\"value\":\"上海\"}')", web.getLastEvaluatedJavascript());
+        assertEquals("javascript:onKV(\"{\\\"key\\\":\\\"city\\\",\\\"value\\\":\\\"Xi'an\\\"}\")", web.getLastEvaluatedJavascript());
 
         pageCalls(activity, "setTitle", "收银台", null);
         assertEquals("收银台", ((TextView) activity.findViewById(R.id.webview_title)).getText().toString());

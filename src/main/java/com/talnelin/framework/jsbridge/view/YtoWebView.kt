@@ -21,6 +21,7 @@ import com.talnelin.framework.jsbridge.core.bridge.ZJsInterface
 import com.talnelin.framework.jsbridge.core.cotainer.IZWebView
 import com.talnelin.framework.jsbridge.core.cotainer.ZWebHelper
 import app.webview.util.WebViewUtils
+import org.json.JSONObject
 
 /**
  *@desc 业务WebView
@@ -56,7 +57,8 @@ class YtoWebView @JvmOverloads constructor(
         val jsFun = if (params.isNullOrBlank()) {
             String.format("%s()", methodName)
         } else {
-            String.format("%s('%s')", methodName, params)
+            // The parameters go in as one quoted and escaped string literal.
+            String.format("%s(%s)", methodName, JSONObject.quote(params))
         }
         execJs(jsFun, callback)
     }
@@ -162,7 +164,7 @@ class YtoWebView @JvmOverloads constructor(
         return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             return onBackHandle()
         } else {
-            false
+            super.onKeyDown(keyCode, event)
         }
 
     }

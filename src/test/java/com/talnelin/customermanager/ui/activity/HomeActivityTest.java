@@ -278,8 +278,9 @@ public class HomeActivityTest extends AppTestBase {
         ((ZJsInterface) shadowOf(cashier.webView).getJavascriptInterface("__zf")).invoke("getAppToken", "{}", "onToken");
         idle(0);
         String js = shadowOf(cashier.webView).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:onToken('"));
-        JSONObject token = new JSONObject(js.substring("javascript:onToken('".length(), js.length() - 2));
+        assertTrue(js, js.startsWith("javascript:onToken(\""));
+        // The argument is one JSON string literal.
+        JSONObject token = new JSONObject(new Gson().fromJson(js.substring("javascript:onToken(".length(), js.length() - 1), String.class));
         assertEquals(user.getToken(), token.getString("token"));
         assertEquals("KHGJ", token.getString("channel"));
         assertEquals("Android", token.getString("platform"));
@@ -316,11 +317,11 @@ public class HomeActivityTest extends AppTestBase {
 
     /** The argument of the page's next onSigned callback other than the one before. */
     private static String signedCallback(CommonWebActivity page, String before) {
-        String prefix = "javascript:onSigned('";
+        String prefix = "javascript:onSigned(";
         String[] argument = new String[1];
         waitFor(() -> {
             String js = shadowOf(page.webView).getLastEvaluatedJavascript();
-            argument[0] = js != null && js.startsWith(prefix) ? js.substring(prefix.length(), js.length() - 2) : null;
+            argument[0] = js != null && js.startsWith(prefix) ? new Gson().fromJson(js.substring(prefix.length(), js.length() - 1), String.class) : null;
             return argument[0] != null && !argument[0].equals(before);
         });
         return argument[0];
