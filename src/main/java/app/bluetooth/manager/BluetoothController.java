@@ -123,11 +123,7 @@ public class BluetoothController {
             }
 
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            // Every action is dropped while no discovery listener is set, including adapter state
-            // and bond changes.
-            if (discoveryListener == null) {
-                return;
-            }
+            // A listener that is not set is skipped; the flags and bond states are still kept.
 
             switch (action) {
                 case BluetoothDevice.ACTION_FOUND -> {
@@ -136,23 +132,31 @@ public class BluetoothController {
                         // Used only when extras are missing; a present bundle without the RSSI key
                         // yields 0.
                         short rssi = bundle != null ? bundle.getShort(BluetoothDevice.EXTRA_RSSI) : -120;
-                        discoveryListener.onDeviceFound(device, rssi);
+                        if (discoveryListener != null) {
+                            discoveryListener.onDeviceFound(device, rssi);
+                        }
                     }
                 }
                 case BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
                     discovering = true;
-                    discoveryListener.onDiscoveryStarted();
+                    if (discoveryListener != null) {
+                        discoveryListener.onDiscoveryStarted();
+                    }
                 }
                 case BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
                     discovering = false;
-                    discoveryListener.onDiscoveryFinished();
+                    if (discoveryListener != null) {
+                        discoveryListener.onDiscoveryFinished();
+                    }
                 }
 
                 case BluetoothAdapter.ACTION_STATE_CHANGED -> {
                     if (adapter != null) {
                         // Reads the adapter's state now instead of the broadcast's EXTRA_STATE.
                         // The discovering flag is cleared when it turns off.
-                        stateListener.onStateChanged(adapter.getState());
+                        if (stateListener != null) {
+                            stateListener.onStateChanged(adapter.getState());
+                        }
                         if (adapter.getState() == BluetoothAdapter.STATE_OFF) {
                             discovering = false;
                         }

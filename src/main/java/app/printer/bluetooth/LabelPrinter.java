@@ -61,6 +61,11 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
      * drawTextLine always emits both.
      */
     public Boolean sensorFlag, markFlag;
+    /**
+     * Set when a draw, page or feed command fails to write; the next print reports the failure
+     * instead of printing the label without it.
+     */
+    private boolean writeFailed;
 
     public LabelPrinter(Context context) {
         BluetoothController.getInstance().register(context);
@@ -432,8 +437,8 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
     }
 
     /**
-     * Each draw call writes its command at once through send instead of batching. The result is
-     * not returned to the caller.
+     * Each draw call writes its command at once through send instead of batching. A failure is
+     * not returned to the caller; the next print reports it.
      */
     public final void checkResult(AbstractWriter writer) {
         try {
@@ -442,6 +447,7 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
                 throw new IOException("写入数据失败", reporter.getException());
             }
         } catch (Exception e) {
+            writeFailed = true;
         }
     }
 
@@ -451,10 +457,15 @@ public class LabelPrinter implements IBluetoothPrinterProtocol {
     }
 
     /**
-     * onPrintSuccess means only that the write reported OK. An exception thrown from send reports
-     * onPrintFail(1).
+     * onPrintSuccess means only that the write reported OK. A failed earlier command of the label
+     * reports onPrintFail(0) without printing; an exception thrown from send reports onPrintFail(1).
      */
     public final void checkPrint(AbstractWriter writer, PrintCallback callback) {
+        if (writeFailed) {
+            writeFailed = false;
+            callback.onPrintFail(0);
+            return;
+        }
         try {
             WroteReporter reporter = writer.send();
             if (!reporter.isOk()) {

@@ -47,6 +47,11 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
      */
     public TsplBuilder printer;
     public BluetoothConnection connection;
+    /**
+     * Set when a draw, page or feed command fails to write; the next print reports the failure
+     * instead of printing the label without it.
+     */
+    private boolean writeFailed;
 
     public LabelPrinterV2(Context context) {
         BluetoothController.getInstance().register(context);
@@ -223,8 +228,9 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
     }
 
     public int parseStatus(byte[] bytes) {
+        // Null comes from readResponse when the query write or read fails, and maps to -1.
+        if (bytes == null) return -1;
         try {
-            // Null bytes throw here and end up returning 0.
             String response = new String(bytes, "gb2312");
             // Splits on spaces and commas and reads the second token, so "X,NOPAPER" gives 2.
             // Unknown tokens or fewer than two tokens give 0.
@@ -437,6 +443,7 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
                 throw new IOException("写入数据失败", reporter.getException());
             }
         } catch (Exception e) {
+            writeFailed = true;
         }
     }
 
@@ -446,6 +453,11 @@ public class LabelPrinterV2 implements IBluetoothPrinterProtocol {
     }
 
     public final void checkPrint(AbstractWriter writer, PrintCallback callback) {
+        if (writeFailed) {
+            writeFailed = false;
+            callback.onPrintFail(0);
+            return;
+        }
         try {
             WroteReporter reporter = writer.send();
             if (!reporter.isOk()) {

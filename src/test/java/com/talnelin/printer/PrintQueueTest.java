@@ -184,7 +184,7 @@ public class PrintQueueTest {
 
     @Test
     public void kmPrinterGetsTheLargeKmLabelWithTheReceiverMasked() throws Exception {
-        choosePrinter("KM-118B");
+        choosePrinter("KM-118B_A1F2");
         PrintBean bean = waybill();
         bean.setPrintHide(true);
         PrintAgent.getInstance().printWaybill(bean, "66660002");

@@ -37,7 +37,7 @@ public class PrintLableUtil {
         } else if ("66660003".equals(template.getTempId()) || "66660006".equals(template.getTempId())
                 || "66660007".equals(template.getTempId())){
             newLable2(bean, context, template);
-        } else if ("KM-118B".contains(model)||"KM-218BT".contains(model)){//118B
+        } else if (!TextUtils.isEmpty(model) && (model.contains("KM-118B")||model.contains("KM-218BT"))){//118B
             kmLabel2(bean, context, template);
         }
         else {

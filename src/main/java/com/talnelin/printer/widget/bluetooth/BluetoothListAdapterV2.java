@@ -165,7 +165,7 @@ public class BluetoothListAdapterV2 extends RecyclerView.Adapter<BluetoothListAd
 
         int position = mDataList.size();
         mDataList.add(item);
-        notifyItemChanged(position);
+        notifyItemInserted(position);
     }
 
     @Override
