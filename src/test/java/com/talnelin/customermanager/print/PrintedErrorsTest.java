@@ -12,6 +12,8 @@ import com.talnelin.customermanager.ui.activity.printv2.PrintOrderActivityV2;
 import com.talnelin.customermanager.ui.fragment.WaitPrintFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,10 +47,15 @@ public class PrintedErrorsTest extends PrintTestBase {
         assertTrue(texts(result.getWindow().getDecorView()), texts(result.getWindow().getDecorView()).contains("打印成功:1 打印失败:1"));
         clickText(result.getWindow().getDecorView(), "查看失败列表");
 
-        PrintedErrorInforActivity errors = next(PrintedErrorInforActivity.class);
+        Intent shown = nextIntent();
+        assertEquals(PrintedErrorInforActivity.class.getName(), shown.getComponent().getClassName());
+        ActivityController<PrintedErrorInforActivity> screen = Robolectric.buildActivity(PrintedErrorInforActivity.class, shown).setup();
+        // Turned sideways, the screen is made again and still lists the failed order.
+        PrintedErrorInforActivity errors = screen.recreate().get();
         RecyclerView list = laidOut(errors.recyclerView);
         assertEquals(1, list.getChildCount());
         assertEquals("1  订单号：LN202401002", ((TextView) list.getChildAt(0).findViewById(R.id.tv_orderno)).getText().toString());
         assertEquals("订单不存在", ((TextView) list.getChildAt(0).findViewById(R.id.tv_error)).getText().toString());
+        screen.destroy();
     }
 }

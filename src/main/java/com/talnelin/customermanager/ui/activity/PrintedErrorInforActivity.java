@@ -59,8 +59,11 @@ public class PrintedErrorInforActivity extends CommonActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The static list is dropped here, so a later launch without setErrorOrders shows nothing.
-        errorOrders = null;
+        // The static list is dropped when the screen is left, so a later launch without
+        // setErrorOrders shows nothing. A screen made again, as on rotation, keeps it.
+        if (isFinishing()) {
+            errorOrders = null;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talnelin.customermanager.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -27,8 +28,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected MyFragmentPagerAdapter() {
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
 }

@@ -319,13 +319,11 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                             }, 300);
                         } else {
                             mRecentContactsFragment.setContactId(recent.getContactId());
-                            // IsYtoPush ends true whenever recent is a YtoRecentContact and false
-                            // only when the cast throws. The value isYtoPush() returns does not
-                            // decide it.
+                            // IsYtoPush is the push flag of a YtoRecentContact, and false when
+                            // the cast throws.
                             boolean IsYtoPush = false;
                             try {
                                 IsYtoPush = ((YtoRecentContact) recent).isYtoPush();
-                                IsYtoPush = true;
                             } catch (Exception e) {
                                 IsYtoPush = false;
                             }
