@@ -1,5 +1,6 @@
 package app.util.common.tools;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -37,5 +38,17 @@ public class StringUtils {
 
     public static boolean isSameName(String name, String other) {
         return name != null && name.equals(other);
+    }
+
+    /** 判断两个地址是否同源（协议、主机、端口相同） */
+    public static boolean isSameOrigin(String url, String startUrl) {
+        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(startUrl);
+        Uri target = Uri.parse(url);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())
+                && start.getPort() == target.getPort();
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -51,6 +50,7 @@ import app.dialog.ConfirmListener;
 import app.network.HttpClient;
 import app.network.RequestCallback2;
 import app.statusbar.config.StatusBarConfig;
+import app.util.common.tools.StringUtils;
 import app.util2.CommonUtil2;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -356,15 +356,7 @@ public abstract class CommonActivity extends BaseActivity {
 
     /** 判断地址是否与本页面启动地址同源 */
     protected boolean isSameOriginAsStartUrl(String url) {
-        String startUrl = getIntent().getStringExtra("url");
-        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri start = Uri.parse(startUrl);
-        Uri target = Uri.parse(url);
-        return start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
-                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())
-                && start.getPort() == target.getPort();
+        return StringUtils.isSameOrigin(url, getIntent().getStringExtra("url"));
     }
 
     /**

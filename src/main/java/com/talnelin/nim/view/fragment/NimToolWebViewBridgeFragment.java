@@ -983,20 +983,6 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
     private String newType;
 
     /**
-     * The page now shown (startUrl, set as each page starts) has the origin of the page this
-     * screen was opened with.
-     */
-    private boolean isStartOrigin() {
-        if (TextUtils.isEmpty(startUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(startUrl);
-        Uri start = Uri.parse(url);
-        return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
-                && TextUtils.equals(start.getScheme(), page.getScheme()) && start.getPort() == page.getPort();
-    }
-
-    /**
      * JS Interface
      * 网页中调用的方法
      */
@@ -1087,8 +1073,9 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
         @JavascriptInterface
         public String getToken() {
             String token = "";
-            // A page of another origin gets no token.
-            if (!isStartOrigin()) {
+            // The page now shown (startUrl, set as each page starts) gets no token unless it has
+            // the origin of the page this screen was opened with.
+            if (!StringUtils.isSameOrigin(startUrl, url)) {
                 return token;
             }
             String accessToken = (String) NimSPUtil.getParam("token", "");
@@ -1116,7 +1103,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
 
         @JavascriptInterface
         public String getAppInfo() {
-            if (!isStartOrigin()) {
+            if (!StringUtils.isSameOrigin(startUrl, url)) {
                 return "";
             }
             try {

@@ -1,6 +1,5 @@
 package com.talnelin.nim.im.main.activity;
 
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +31,7 @@ import com.talnelin.nim.view.widget.CustomBridgeWebView;
 import app.util.AppLogger;
 import app.util.DateUtils;
 import app.util.GsonUtils2;
+import app.util.common.tools.StringUtils;
 
 public class H5SearchUserActivity extends BaseNimActivity
 {
@@ -146,14 +146,7 @@ public class H5SearchUserActivity extends BaseNimActivity
     /** The page has the origin of the configured H5 base; H5CreateGroupActivity asks it too. */
     static boolean isH5Page(String current)
     {
-        String baseUrl = NimNetWorkUtil.getNIM_H5_IP();
-        if (TextUtils.isEmpty(current) || TextUtils.isEmpty(baseUrl)) return false;
-        Uri page = Uri.parse(current);
-        Uri base = Uri.parse(baseUrl);
-        return base.getHost() != null
-                && TextUtils.equals(page.getScheme(), base.getScheme())
-                && base.getHost().equalsIgnoreCase(page.getHost())
-                && page.getPort() == base.getPort();
+        return StringUtils.isSameOrigin(current, NimNetWorkUtil.getNIM_H5_IP());
     }
 
     private void getH5Token(CallBackFunction jsCallback)
